@@ -1,0 +1,647 @@
+package app.dispatch;
+
+import app.work.commands.ActionRunnable;
+import app.work.commands.CommandProcessor;
+
+import app.iconpack.IconPackManager;
+import app.iconpack.TypedDispatcher;
+
+import app.themes.WakeLockHelper;
+
+import app.resources.ShapeItem;
+import app.resources.ShapeParams;
+import app.resources.ShapeManager;
+import app.resources.ZipLookupResult;
+
+import widget.clock.LocationInfo;
+import widget.clock.TemperatureUnitHolder;
+import widget.clock.WeatherInfo;
+
+import ads.AdManager;
+import ads.AdmobAdUnit;
+
+import common.AnalyticsLogger;
+
+import ui.ToastUtils;
+
+import items.AppInfoItem;
+
+import drawables.AnimatedDrawable;
+import drawables.RevealDrawable;
+
+import tiles.TileEntry;
+import tiles.ViewAnimationTask;
+
+import spinner.SpinnerDrawable;
+
+import state.ReadyHolder;
+
+import tasks.IconUpdateRunnable;
+
+import binding.BindingInflater2;
+
+import android.animation.TimeInterpolator;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.PointF;
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Drawable;
+import android.os.Message;
+import android.os.PowerManager;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.BaseAdapter;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.appcompat.app.a0_2;
+import androidx.appcompat.widget.ActionBarOverlayLayout;
+import androidx.appcompat.widget.ForwardingListener;
+import androidx.appcompat.widget.ListPopupWindow;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.s1_2;
+import androidx.constraintlayout.helper.widget.Carousel;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.widget.ListViewAutoScrollHelper;
+import androidx.customview.widget.ViewDragHelper;
+import androidx.slice.widget.SliceView;
+import androidx.work.Logger;
+
+import com.android.photos.views.TiledImageView;
+import com.example.search.view.RippleView;
+import com.extra.iconshape.activity.IconShapeSettingActivity;
+import com.welrovan.sidebar.CleanerActivity;
+import com.welrovan.theme.store.WallpaperEachCategoryActivity;
+import com.p.ad.billing.PrimeActivity;
+import com.weather.widget.LiuDigtalClock7;
+import com.weather.widget.WidgetWeatherActivity;
+import com.weather.widget.views.SVGImageView;
+
+import j$.util.Objects;
+
+import java.util.ArrayList;
+import java.util.WeakHashMap;
+
+/**
+ * One Runnable type serves many unrelated tasks. kind picks the branch in run(), and that branch
+ * casts target to its own type, so a kind paired with the wrong target type fails with
+ * ClassCastException.
+ */
+public final class TaskRunnable implements Runnable {
+	// Selects which task run() performs; target is the object that task works on.
+	public final int kind;
+	public final Object target;
+
+	/**
+	 * The caller must pair kind with the target type its branch expects. Any kind without a case,
+	 * including negatives, runs the BindingInflater2 branch.
+	 */
+	public TaskRunnable(Object target, int kind) {
+		this.kind = kind;
+		this.target = target;
+	}
+
+	/**
+	 * Reads the head of pendingCommands under that list's lock, then handles it outside the lock.
+	 * The head is read, not removed, so the list must not be empty here or get(0) throws.
+	 */
+	private final void processCommand() {
+		synchronized (((CommandProcessor) this.target).pendingCommands) {
+			CommandProcessor processor = (CommandProcessor) this.target;
+			processor.currentIntent = (Intent) processor.pendingCommands.get(0);
+		}
+		Intent intent = ((CommandProcessor) this.target).currentIntent;
+		if (intent != null) {
+			String action = intent.getAction();
+			// A command without KEY_START_ID is treated as start id 0.
+			int intExtra = ((CommandProcessor) this.target).currentIntent.getIntExtra("KEY_START_ID", 0);
+			Logger logger = Logger.get();
+			String tag = CommandProcessor.TAG;
+			String.format("Processing command %s, %s", ((CommandProcessor) this.target).currentIntent, Integer.valueOf(intExtra));
+			logger.a();
+			// The wake lock tag combines the action and start id, for example an action A with id
+			// 3 gives "A (3)".
+			PowerManager.WakeLock wakeLock = WakeLockHelper.newWakeLock(((CommandProcessor) this.target).context, action + " (" + intExtra + ")");
+			try {
+				Logger acquireLogger = Logger.get();
+				Objects.toString(wakeLock);
+				acquireLogger.a();
+				// Held for the whole dispatch so the device stays awake while the command is
+				// handled.
+				wakeLock.acquire();
+				CommandProcessor processor = (CommandProcessor) this.target;
+				processor.dispatcher.handleIntent(processor.currentIntent, intExtra, processor);
+			} catch (Throwable error) {
+				Logger.get().error(CommandProcessor.TAG, "Unexpected error in onHandleIntent", error);
+			} finally {
+				Logger releaseLogger = Logger.get();
+				Objects.toString(wakeLock);
+				releaseLogger.a();
+				// Release and the follow-up post run after every outcome, success or error.
+				wakeLock.release();
+				CommandProcessor processor = (CommandProcessor) this.target;
+				processor.postAction(new ActionRunnable(processor, 0));
+			}
+		}
+	}
+
+	/**
+	 * The worker is cancelled, interrupted and joined before any tile is cleared, so no tile is
+	 * recycled while the worker may still use it. An interrupted join is not retried.
+	 */
+	private final void releaseTiles() {
+		ViewAnimationTask renderer = ((TiledImageView) this.target).renderer.animationTask;
+		renderer.cancelled = true;
+		Thread thread = renderer.workerThread;
+		thread.interrupt();
+		try {
+			thread.join();
+		} catch (InterruptedException ignored) {
+		}
+		synchronized (renderer.lock) {
+			renderer.queueA.target = null;
+			renderer.queueB.target = null;
+			// The pool is a singly linked stack whose head is pool.target. Each tile is popped by
+			// moving the head to tile.next until the head is null.
+			TypedDispatcher pool = renderer.tilePool;
+			TileEntry tile = (TileEntry) pool.target;
+			if (tile != null) {
+				pool.target = tile.next;
+			}
+			while (tile != null) {
+				tile.clearState();
+				if (tile.bitmap != null) {
+					tile.recycleBitmap();
+				}
+				TypedDispatcher nextPool = renderer.tilePool;
+				tile = (TileEntry) nextPool.target;
+				if (tile != null) {
+					nextPool.target = tile.next;
+				}
+			}
+		}
+		// Tiles held in tileMap are not in the pool, so they are cleared and recycled separately.
+		int size = renderer.tileMap.size();
+		for (int i = 0; i < size; i++) {
+			TileEntry tileEntry = (TileEntry) renderer.tileMap.valueAt(i);
+			tileEntry.clearState();
+			if (tileEntry.bitmap != null) {
+				tileEntry.recycleBitmap();
+			}
+		}
+		renderer.tileMap.clear();
+		renderer.clipRect.set(0, 0, 0, 0);
+		// Empty the shared pool of recycled tiles.
+		while (ViewAnimationTask.freePool.acquire() != null) {
+		}
+	}
+
+	@Override
+	public final void run() {
+		boolean shouldAnimate;
+		// Each case casts target to one fixed type; see the constructor.
+		switch (this.kind) {
+			case 0: {
+				Carousel carousel = (Carousel) this.target;
+				carousel.n.t(0.0f);
+				carousel.getClass();
+				carousel.getClass();
+				int index = carousel.m;
+				throw null;
+			}
+			case 1:
+				processCommand();
+				return;
+			case 2:
+				((IconPackManager) this.target).icons = ((IconPackManager) this.target).pendingIcons;
+				return;
+			case 3: {
+				AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) this.target;
+				delegate.w.showAtLocation(delegate.v, 55, 0, 0);
+				// Any running fade is cancelled first so two animators never drive the same alpha.
+				ViewPropertyAnimatorCompat fadeAnim = delegate.y;
+				if (fadeAnim != null) {
+					fadeAnim.cancel();
+				}
+				View subDecor;
+				// Fades in only when the flag is set and the sub-decor exists and is laid out.
+				// Otherwise the view is shown at full alpha at once.
+				if (!delegate.z || (subDecor = delegate.A) == null || !subDecor.isLaidOut()) {
+					shouldAnimate = false;
+				} else {
+					shouldAnimate = true;
+				}
+				if (shouldAnimate) {
+					delegate.v.setAlpha(0.0f);
+					ViewPropertyAnimatorCompat animator = ViewCompat.animate(delegate.v);
+					animator.alpha(1.0f);
+					delegate.y = animator;
+					animator.setListener(new a0_2(this));
+					return;
+				}
+				delegate.v.setAlpha(1.0f);
+				delegate.v.setVisibility(0);
+				return;
+			}
+			case 4: {
+				ActionBarOverlayLayout overlayLayout = (ActionBarOverlayLayout) this.target;
+				overlayLayout.b();
+				overlayLayout.v = overlayLayout.d.animate().translationY(-overlayLayout.d.getHeight()).setListener(overlayLayout.w);
+				return;
+			}
+			case 5:
+				((s1_2) this.target).l = null;
+				((s1_2) this.target).drawableStateChanged();
+				return;
+			case 6: {
+				ForwardingListener forwardingListener = (ForwardingListener) this.target;
+				forwardingListener.a();
+				View source = forwardingListener.d;
+				// Takes over the gesture only for an enabled, non-long-clickable source. The
+				// parent is told not to intercept, and the source gets ACTION_CANCEL (action 3) so
+				// it drops its own touch handling.
+				if (source.isEnabled() && !source.isLongClickable() && forwardingListener.c()) {
+					source.getParent().requestDisallowInterceptTouchEvent(true);
+					long uptimeMillis = SystemClock.uptimeMillis();
+					MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+					source.onTouchEvent(cancelEvent);
+					cancelEvent.recycle();
+					forwardingListener.g = true;
+					return;
+				}
+				return;
+			}
+			case 7: {
+				ListPopupWindow popupWindow = (ListPopupWindow) this.target;
+				View dropDownList = popupWindow.c;
+				if (dropDownList != null && dropDownList.isAttachedToWindow() && popupWindow.c.getCount() > popupWindow.c.getChildCount() && popupWindow.c.getChildCount() <= popupWindow.m) {
+					popupWindow.z.setInputMethodMode(2);
+					popupWindow.show();
+					return;
+				}
+				return;
+			}
+			case 8:
+				((SearchView) this.target).getClass();
+				return;
+			case 9: {
+				ListViewAutoScrollHelper scrollHelper = (ListViewAutoScrollHelper) this.target;
+				// One autoscroll frame, reposted on every animation frame until o is cleared.
+				if (scrollHelper.o) {
+					boolean needsReset = scrollHelper.m;
+					androidx.core.widget.a_2 scroller = scrollHelper.a;
+					// On the first frame the scroller's start and last-frame times are reset to
+					// now, so elapsed time starts from zero.
+					if (needsReset) {
+						scrollHelper.m = false;
+						long startTime = scroller.e = AnimationUtils.currentAnimationTimeMillis();
+						scroller.g = -1L;
+						scroller.f = startTime;
+						scroller.h = 0.5f;
+					}
+					// Stops once the stop deadline plus the i interval has passed, or when e()
+					// reports nothing to scroll.
+					if (scroller.g > 0L && AnimationUtils.currentAnimationTimeMillis() > scroller.g + scroller.i || !scrollHelper.e()) {
+						scrollHelper.o = false;
+						return;
+					}
+					boolean needsCancel = scrollHelper.n;
+					View scrollTarget = scrollHelper.c;
+					// The cancel event is sent once per scroll, so the target stops treating the
+					// touch as its own.
+					if (needsCancel) {
+						scrollHelper.n = false;
+						long cancelTime = SystemClock.uptimeMillis();
+						MotionEvent cancelEvent = MotionEvent.obtain(cancelTime, cancelTime, 3, 0.0f, 0.0f, 0);
+						scrollTarget.onTouchEvent(cancelEvent);
+						cancelEvent.recycle();
+					}
+					if (scroller.f == 0L) {
+						throw new RuntimeException("Cannot compute scroll delta before calling start()");
+					}
+					long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
+					float value = scroller.a(currentAnimationTimeMillis);
+					// Elapsed time is per frame because f moves to now each tick.
+					long elapsed = currentAnimationTimeMillis - scroller.f;
+					scroller.f = currentAnimationTimeMillis;
+					// The factor 4v - 4v² is 0 at v=0 and v=1 and peaks at 1 for v=0.5. With 16 ms
+					// elapsed and d=2 that gives 32 px. The cast truncates toward zero.
+					scrollHelper.q.scrollListBy((int) (elapsed * (value * 4.0f + -4.0f * value * value) * scroller.d));
+					WeakHashMap animatorMap = ViewCompat.a;
+					scrollTarget.postOnAnimation(this);
+					return;
+				}
+				return;
+			}
+			case 10:
+				((ViewDragHelper) this.target).setDragState(0);
+				return;
+			case 11: {
+				androidx.media.a_2 connectionRemoval = (androidx.media.a_2) this.target;
+				connectionRemoval.d.b.remove(connectionRemoval.b.a.getBinder());
+				return;
+			}
+			case 12:
+				((SharedPreferences.Editor) this.target).commit();
+				return;
+			case 13: {
+				BaseAdapter baseAdapter = ((CleanerActivity) ((androidx.localbroadcastmanager.content.a_2) this.target).b).mInstallAdapter;
+				if (baseAdapter != null) {
+					baseAdapter.notifyDataSetChanged();
+					return;
+				}
+				return;
+			}
+			case 14: {
+				SliceView sliceView = (SliceView) this.target;
+				if (sliceView.y) {
+					View.OnLongClickListener onLongClickListener = sliceView.c;
+					if (onLongClickListener != null) {
+						sliceView.z = true;
+						onLongClickListener.onLongClick(sliceView);
+						sliceView.performHapticFeedback(0);
+						return;
+					}
+					return;
+				}
+				return;
+			}
+			case 15: {
+				Drawable drawable = ((SVGImageView) ((LiuDigtalClock7) this.target).weatherIconIv).getDrawable();
+				if (drawable instanceof Animatable) {
+					((Animatable) drawable).stop();
+					return;
+				}
+				return;
+			}
+			case 16: {
+				TemperatureUnitHolder holder = (TemperatureUnitHolder) this.target;
+				WeatherInfo weatherInfo = null;
+				try {
+					weatherInfo = AnalyticsLogger.parseWeather(WidgetWeatherActivity.formatCity(holder.activity.cityId));
+					WidgetWeatherActivity activity = holder.activity;
+					// City and region come from the stored location only when its city is
+					// non-empty.
+					if (weatherInfo != null && !TextUtils.isEmpty(activity.locationInfo.city)) {
+						LocationInfo location = activity.locationInfo;
+						weatherInfo.city = location.city;
+						weatherInfo.region = location.region;
+					}
+					// Message 105 is sent even when parsing gave null, so the handler must accept
+					// a null obj. On an exception no message is sent.
+					Message message = Message.obtain();
+					message.what = 105;
+					message.obj = weatherInfo;
+					activity.handler.sendMessage(message);
+					return;
+				} catch (Exception e) {
+					e.printStackTrace();
+					return;
+				}
+			}
+			case 17:
+				try {
+					ToastUtils.lastToast = (String) ToastUtils.findToastHolder((Activity) this.target).value;
+					return;
+				} catch (Exception e) {
+					e.printStackTrace();
+					return;
+				}
+			case 18: {
+				SpinnerDrawable spinnerDrawable = (SpinnerDrawable) this.target;
+				spinnerDrawable.setRunning(true);
+				spinnerDrawable.invalidateSelf();
+				return;
+			}
+			case 19:
+				((RippleView) this.target).invalidate();
+				return;
+			case 20:
+				((AdmobAdUnit) this.target).init(AdManager.application);
+				return;
+			case 21: {
+				AnimatedDrawable animatedDrawable = (AnimatedDrawable) this.target;
+				animatedDrawable.getClass();
+				// Progress is clamped to 1. For example, 150 ms after start with duration 300 it
+				// is 0.5.
+				float min = Math.min(1.0f, ((float) (SystemClock.uptimeMillis() - animatedDrawable.startTime)) / animatedDrawable.duration);
+				// At full progress the final frame is applied and running is cleared, which stops
+				// the 16 ms rescheduling below.
+				if (min == 1.0f) {
+					animatedDrawable.applyProgress(1.0f, animatedDrawable.alpha);
+					animatedDrawable.running = false;
+				} else {
+					int alpha = animatedDrawable.alpha;
+					animatedDrawable.applyProgress(animatedDrawable.interpolator.getInterpolation(min), alpha);
+				}
+				if (animatedDrawable.running) {
+					animatedDrawable.scheduleSelf(animatedDrawable.tick, SystemClock.uptimeMillis() + 16);
+					return;
+				}
+				return;
+			}
+			case 22: {
+				RevealDrawable revealDrawable = (RevealDrawable) this.target;
+				int state = revealDrawable.state;
+				TaskRunnable tickTask = revealDrawable.tickTask;
+				// States -1 and 0 run the timed fade-and-scale path. State 1 animates only the
+				// radius. Any other state does nothing.
+				if (!(state == -1 || state == 0)) {
+					if (state == 1) {
+						float progress = Math.min(1.0f, ((float) (SystemClock.uptimeMillis() - revealDrawable.startTime)) / ((float) revealDrawable.scaleDuration));
+						int phase = revealDrawable.phase;
+						PointF origin = revealDrawable.origin;
+						// Phase 4 shrinks with outInterp and ends in phase 0. Other phases grow
+						// with inInterp; phase 1 moves to 2 and the rest collapse to radius 0 and
+						// move to 4.
+						if (phase != 4) {
+							revealDrawable.moveTo(origin.x, origin.y, revealDrawable.inInterp.getInterpolation(progress) * revealDrawable.radius);
+							if (progress == 1.0f) {
+								// startTime is reset so the next phase measures its progress from
+								// zero.
+								revealDrawable.startTime = SystemClock.uptimeMillis();
+								if (revealDrawable.phase == 1) {
+									revealDrawable.setPhase(2);
+								} else {
+									revealDrawable.moveTo(origin.x, origin.y, 0.0f);
+									revealDrawable.setPhase(4);
+								}
+							}
+						} else {
+							revealDrawable.moveTo(origin.x, origin.y, revealDrawable.outInterp.getInterpolation(progress) * revealDrawable.radius);
+							if (progress == 1.0f) {
+								revealDrawable.setPhase(0);
+							}
+						}
+						if (revealDrawable.isRunning()) {
+							revealDrawable.scheduleSelf(tickTask, SystemClock.uptimeMillis() + 16);
+						}
+						revealDrawable.invalidateSelf();
+						return;
+					}
+					return;
+				} else if (revealDrawable.phase == 4) {
+					PointF origin = revealDrawable.origin;
+					int scaleDuration = revealDrawable.scaleDuration;
+					int fadeDuration = revealDrawable.fadeDuration;
+					int color = revealDrawable.color;
+					float fadeProgress = Math.min(1.0f, ((float) (SystemClock.uptimeMillis() - revealDrawable.startTime)) / ((float) fadeDuration));
+					TimeInterpolator interpolator = revealDrawable.outInterp;
+					// Alpha scales the color's own alpha. For color alpha 128 and interpolation
+					// 0.5: (1 - 0.5) * 128 / 255 ≈ 0.25.
+					revealDrawable.alpha = (1.0f - interpolator.getInterpolation(fadeProgress)) * Color.alpha(color) / 255.0f;
+					float scaleProgress = Math.min(1.0f, ((float) (SystemClock.uptimeMillis() - revealDrawable.startTime)) / ((float) scaleDuration));
+					revealDrawable.scale = 1.0f - interpolator.getInterpolation(scaleProgress);
+					// The radius grows from 1.0x to 1.5x radius as the ring fades out.
+					revealDrawable.moveTo(origin.x, origin.y, ((interpolator.getInterpolation(scaleProgress) * 0.5f) + 1.0f) * revealDrawable.radius);
+					// The phase ends only when both fade and scale are done, so the longer
+					// duration governs.
+					if (fadeProgress == 1.0f && scaleProgress == 1.0f) {
+						revealDrawable.setPhase(0);
+					}
+				} else {
+					PointF origin = revealDrawable.origin;
+					int scaleDuration = revealDrawable.scaleDuration;
+					int fadeDuration = revealDrawable.fadeDuration;
+					int color = revealDrawable.color;
+					float fadeProgress = Math.min(1.0f, ((float) (SystemClock.uptimeMillis() - revealDrawable.startTime)) / ((float) fadeDuration));
+					TimeInterpolator interpolator = revealDrawable.inInterp;
+					// On fade-in, alpha rises from 0 to the color's alpha fraction.
+					revealDrawable.alpha = interpolator.getInterpolation(fadeProgress) * Color.alpha(color) / 255.0f;
+					float scaleProgress = Math.min(1.0f, ((float) (SystemClock.uptimeMillis() - revealDrawable.startTime)) / ((float) scaleDuration));
+					revealDrawable.scale = interpolator.getInterpolation(scaleProgress);
+					revealDrawable.moveTo(origin.x, origin.y, interpolator.getInterpolation(scaleProgress) * revealDrawable.radius);
+					if (fadeProgress == 1.0f && scaleProgress == 1.0f) {
+						revealDrawable.startTime = SystemClock.uptimeMillis();
+						revealDrawable.setPhase(revealDrawable.phase == 1 ? 2 : 4);
+					}
+				}
+				if (revealDrawable.isRunning()) {
+					revealDrawable.scheduleSelf(tickTask, SystemClock.uptimeMillis() + 16);
+				}
+				revealDrawable.invalidateSelf();
+				return;
+			}
+			case 23:
+				releaseTiles();
+				return;
+			case 24: {
+				IconShapeSettingActivity activity = (IconShapeSettingActivity) this.target;
+				activity.shapesReady = true;
+				activity.shapeManager.getClass();
+				// The shape cache is emptied before shapes reload so icons from the previous shape
+				// are not reused.
+				ShapeManager.shapeCache.clear();
+				ZipLookupResult.loadShapes(activity);
+				if (IconShapeSettingActivity.appItems.size() > 0) {
+					for (int index = 0; index < IconShapeSettingActivity.appItems.size(); index++) {
+						AppInfoItem item = (AppInfoItem) IconShapeSettingActivity.appItems.get(index);
+						Bitmap bitmap;
+						// A custom icon is used only when one exists at this index. Otherwise
+						// defaultIcons must have an entry for every appItems index.
+						if (activity.customIcons.size() > index) {
+							bitmap = (Bitmap) activity.customIcons.get(index);
+						} else {
+							bitmap = (Bitmap) activity.defaultIcons.get(index);
+						}
+						if (AnalyticsLogger.isPremium(activity.getApplicationContext())) {
+							ShapeManager shapeManager = activity.shapeManager;
+							Context applicationContext = activity.getApplicationContext();
+							androidx.customview.widget.a_2 renderOptions = new androidx.customview.widget.a_2(24);
+							shapeManager.getClass();
+							item.icon = shapeManager.render(bitmap, AnalyticsLogger.getShapeItem(applicationContext), renderOptions, 0);
+						} else {
+							Bitmap defaultIcon = (Bitmap) activity.defaultIcons.get(index);
+							if ("com.color.launcher".equals(activity.getPackageName())) {
+								ShapeManager shapeManager = activity.shapeManager;
+								activity.getApplicationContext();
+								ShapeItem defaultItem = ShapeItem.defaultItem;
+								androidx.customview.widget.a_2 renderOptions = new androidx.customview.widget.a_2(24);
+								shapeManager.getClass();
+								ShapeParams[] shapeParamsArr = new ShapeParams[1];
+								ShapeManager.splitShapes(defaultIcon, shapeParamsArr);
+								shapeParamsArr[0].flags = 0;
+								int maskMode = 0;
+								if (TextUtils.equals("", "com.android.vending") || ShapeManager.blockedPackages.contains("")) {
+									maskMode = -1;
+								}
+								if (TextUtils.equals("com.whatsapp", "")) {
+									ShapeParams original = shapeParamsArr[0];
+									ShapeItem fallbackItem = ShapeItem.fallbackItem;
+									shapeParamsArr[0] = new ShapeParams(original.scale, original.cornerRadius, original.padding, fallbackItem, original.offset);
+								}
+								ShapeParams params = shapeParamsArr[0];
+								params.alpha = 1.0f;
+								params.scale *= 1.0f;
+								params.flags = 0;
+								Bitmap applyShape = ZipLookupResult.applyShape(defaultItem, defaultIcon, ShapeManager.defaultMask, shapeParamsArr[0], maskMode, renderOptions);
+								// If shaping returns null, the unshaped default icon is kept.
+								if (applyShape != null) {
+									defaultIcon = applyShape;
+								}
+								ShapeManager.shapeCache.put(defaultIcon, Boolean.TRUE);
+								item.icon = shapeManager.render(defaultIcon, defaultItem, renderOptions, 0);
+							} else {
+								item.icon = defaultIcon;
+							}
+						}
+						// runOnUiThread applies each icon to its view on the main thread,
+						// whichever thread runs this loop.
+						activity.runOnUiThread(new IconUpdateRunnable(this, item, index));
+					}
+					return;
+				}
+				return;
+			}
+			case 25:
+				((com.welrovan.theme.store.RippleView) this.target).invalidate();
+				return;
+			case 26: {
+				int defaultType = WallpaperEachCategoryActivity.defaultType;
+				WallpaperEachCategoryActivity wallpaperActivity = (WallpaperEachCategoryActivity) this.target;
+				Dialog progressDialog = wallpaperActivity.progressDialog;
+				if (progressDialog != null) {
+					progressDialog.dismiss();
+				}
+				ArrayList wallpaperList = wallpaperActivity.wallpaperList;
+				// The timeout toast appears only for a list that exists and is empty. A null list
+				// shows nothing.
+				if (wallpaperList != null && wallpaperList.size() <= 0) {
+					ToastUtils.makeToast(wallpaperActivity, 0, "Time out, please check later").show();
+					return;
+				}
+				return;
+			}
+			case 27: {
+				int initialState = PrimeActivity.INITIAL_STATE;
+				((PrimeActivity) this.target).dismissLoadingDialog();
+				return;
+			}
+			case 28:
+				((ReadyHolder) this.target).ready = true;
+				return;
+			default:
+				synchronized (this) {
+					BindingInflater2.access$202((BindingInflater2) this.target);
+				}
+				BindingInflater2._access$300();
+				// While the root is detached, the reattach listener is removed and then added, so
+				// it is registered exactly once. Bindings run only when the root is attached.
+				if (!((BindingInflater2) this.target).mRoot.isAttachedToWindow()) {
+					((BindingInflater2) this.target).mRoot.removeOnAttachStateChangeListener(BindingInflater2.ROOT_REATTACHED_LISTENER);
+					((BindingInflater2) this.target).mRoot.addOnAttachStateChangeListener(BindingInflater2.ROOT_REATTACHED_LISTENER);
+					return;
+				}
+				((BindingInflater2) this.target).executePendingBindings();
+				return;
+		}
+	}
+}

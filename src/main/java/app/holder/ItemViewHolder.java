@@ -1,0 +1,23 @@
+package app.holder;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.PreviewItemBinding;
+
+import app.iconeditor.IconListAdapter;
+
+/**
+ * The binding's root view becomes itemView, so each holder wraps exactly one inflated preview
+ * layout.
+ */
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
+
+    public final IconListAdapter contentBinding;
+    public final PreviewItemBinding binding;
+
+    public ItemViewHolder(IconListAdapter contentBinding, PreviewItemBinding binding) {
+        super(binding.getRoot());
+        this.contentBinding = contentBinding;
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,194 @@
+package app.iconpack
+
+import actions.QueuedAction
+import android.app.Activity
+import android.app.Application
+import android.content.ActivityNotFoundException
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Build
+import android.os.Handler
+import android.service.quicksettings.TileService
+import android.view.View
+import android.widget.EditText
+import android.widget.Toast
+import androidx.activity.ComponentActivity
+import androidx.appcompat.app.m0_2
+import androidx.appcompat.widget.Toolbar
+import androidx.appcompat.widget.o3_2
+import androidx.lifecycle.ProcessLifecycleOwner
+import appstate.AppLifecycleObserver
+import callbacks.ResultCallback
+import com.google.android.material.motion.MaterialBackOrchestrator
+import com.ironsource.environment.thread.IronSourceThreadManager
+import com.welrovan.auto.wallpaper.ArtDetailFragment
+import com.welrovan.auto.wallpaper.MuzeiWallpaperService
+import com.welrovan.auto.wallpaper.featuredart.FeaturedArtSource
+import com.welrovan.auto.wallpaper.gallery.GallerySettingsActivity
+import com.welrovan.auto.wallpaper.quicksettings.NextArtworkTileService
+import com.welrovan.auto.wallpaper.render.DemoRenderController
+import com.welrovan.auto.wallpaper.render.MuzeiBlurRenderer
+import com.welrovan.auto.wallpaper.util.AnimatedMuzeiLogoFragment
+import com.welrovan.auto.wallpaper.util.AnimatedMuzeiLogoView
+import com.welrovan.plauncher.R
+import com.welrovan.sidebar.SidebarContainerView
+import com.p.launcher.Launcher
+import com.p.launcher.LauncherAppWidgetHost
+import com.p.launcher.flip.FlipWidgetConfigBottomSheet
+import com.p.launcher.graphics.LauncherPreviewRenderer.PreviewContext
+import com.p.launcher.graphics.PreviewSurfaceRenderer
+import com.p.launcher.welcomeguide.WallpaperSelectFragment
+import com.weather.widget.LiuDigtalClock
+import datetime.DateChangeListener
+import dialogs.AppDialog
+import java.lang.reflect.Method
+import java.util.concurrent.CountDownLatch
+
+/**
+ * Unlike MultiActionRunnable, target comes first and there is no argument. Unlisted ids fall to
+ * QueuedAction.perform().
+ */
+class ActionRunnable(@JvmField val target: Any?, @JvmField val actionId: Int) : Runnable {
+
+    // Below API 28, relaunches through the activity thread where possible, else falls back to recreate()
+    private fun recreateActivity(activity: Activity?) {
+        // The !! throws on a null activity. A finishing activity is left alone.
+        if (activity!!.isFinishing) {
+            return
+        }
+        val sdkInt = Build.VERSION.SDK_INT
+        if (sdkInt >= 28) {
+            activity.recreate()
+        } else {
+            // On API 26 and 27 the reflective relaunch method is required. Other versions below 28
+            // need only one of e or d.
+            val isApi26or27 = sdkInt == 26 || sdkInt == 27
+            val relaunchMethod: Method? = g0.g_2.f
+            if ((!isApi26or27 || relaunchMethod != null) && (g0.g_2.e != null || g0.g_2.d != null)) {
+                try {
+                    // If the token or the activity thread is missing, control falls through to the
+                    // plain recreate() below.
+                    val token = g0.g_2.c.get(activity)
+                    val activityThread = if (token == null) null else g0.g_2.b.get(activity)
+                    if (token != null && activityThread != null) {
+                        val application: Application = activity.application
+                        val callbacks = g0.f_2(activity)
+                        // The callbacks are registered before the relaunch. The post in finally
+                        // runs whether the relaunch succeeds or throws.
+                        application.registerActivityLifecycleCallbacks(callbacks)
+                        val mainHandler: Handler = g0.g_2.g
+                        mainHandler.post(androidx.recyclerview.widget.f_2(callbacks, 8, token, false))
+                        try {
+                            if (isApi26or27) {
+                                // The reflective argument list must match the target method
+                                // exactly. Any throw here is caught below, which then calls
+                                // recreate().
+                                relaunchMethod!!.invoke(activityThread, token, null, null, 0, false, null, null, false, false)
+                            } else {
+                                activity.recreate()
+                            }
+                        } finally {
+                            mainHandler.post(androidx.appcompat.widget.g_2(application, 11, callbacks, false))
+                        }
+                        // Skips the fallback so the activity is not recreated twice.
+                        return
+                    }
+                } catch (ignored: Throwable) {
+                }
+            }
+            // Reached when reflection is unavailable or any reflective step threw.
+            activity.recreate()
+        }
+    }
+
+    override fun run() {
+        when (actionId) {
+            0 -> (target as ResultCallback?)?.onSuccess()
+            1 -> (target as Toolbar).collapseActionView()
+            2 -> (target as o3_2).c(false)
+            3 -> com.google.android.material.datepicker.d_2.b((target as EditText?))
+            4 -> (target as MaterialBackOrchestrator).startListeningForBackCallbacksWithPriorityOverlay()
+            5 -> IronSourceThreadManager.c((target as CountDownLatch?))
+            6 -> com.ironsource.lifecycle.b_2.c((target as com.ironsource.lifecycle.b_2?))
+            7 -> (target as ArtDetailFragment).also {
+                // The flag is cleared first so refresh() runs with no update pending.
+                it.isUpdatePending = false
+                it.refresh()
+            }
+            8 -> (target as AnimatedMuzeiLogoFragment).run {
+                // The logo view is only touched while the fragment is attached.
+                if (this.isAdded) {
+                    val animatedMuzeiLogoView: AnimatedMuzeiLogoView = this.logoView
+                    animatedMuzeiLogoView.stateStartTime = System.currentTimeMillis()
+                    animatedMuzeiLogoView.setState(1)
+                    animatedMuzeiLogoView.postInvalidateOnAnimation()
+                }
+            }
+            9 -> (target as GallerySettingsActivity).overlayView.visibility = View.INVISIBLE
+            10 -> (target as DemoRenderController).renderer.setState(true, false)
+            11 -> (target as MuzeiBlurRenderer).refresh()
+            // Throws ClassCastException if b is not a SidebarContainerView.
+            12 -> ((target as m0_2).b as SidebarContainerView).reload()
+            13 -> Launcher.onPostedTask((target as Launcher?))
+            14 -> LauncherAppWidgetHost.onPostedTask((target as LauncherAppWidgetHost?))
+            15 -> FlipWidgetConfigBottomSheet.onPostedTask((target as FlipWidgetConfigBottomSheet?))
+            // Ids 16 and 17 appear out of order. A when matches by value, so the order has no
+            // effect.
+            17 -> (target as PreviewContext).onDestroy()
+            16 -> (target as PreviewSurfaceRenderer).destroy()
+            18 -> {
+                val componentActivity = target as ComponentActivity
+                try {
+                    ComponentActivity.`access$onBackPressed$s1027565324`(componentActivity)
+                } catch (e: IllegalStateException) {
+                    // Only these exact messages are swallowed: a back press after state was saved,
+                    // and a fragment host with no handler. Every other exception is rethrown.
+                    if (e.message != "Can not perform this action after onSaveInstanceState") {
+                        throw e
+                    }
+                } catch (e2: NullPointerException) {
+                    if (e2.message != "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference") {
+                        throw e2
+                    }
+                }
+            }
+            19 -> d.r_2.a((target as d.r_2?))
+            20 -> (target as DateChangeListener).onDateChange()
+            21 -> LiuDigtalClock.onPostedTask((target as LiuDigtalClock?))
+            22 -> recreateActivity((target as Activity?))
+            // addObserver on the process lifecycle has to be called on the main thread.
+            23 -> ProcessLifecycleOwner.get().lifecycle.addObserver(target as AppLifecycleObserver)
+            24 -> WallpaperSelectFragment.onPostedTask((target as WallpaperSelectFragment?))
+            25 -> (target as AppDialog).run {
+                // Dismissing is skipped for a dialog that is not showing.
+                if (this.isShowing) {
+                    this.dismiss()
+                }
+            }
+            26 -> {
+                val source = target as FeaturedArtSource
+                Toast.makeText(source, R.string.featuredart_source_error_no_artwork_to_share, Toast.LENGTH_SHORT).show()
+            }
+            27 -> {
+                val service: TileService = target as NextArtworkTileService
+                try {
+                    // First tries the preview for this wallpaper service, then the generic live
+                    // wallpaper chooser, then shows a toast. FLAG_ACTIVITY_NEW_TASK is set because
+                    // the start comes from a service.
+                    service.startActivityAndCollapse(Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER")
+                            .putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
+                                    ComponentName(service, MuzeiWallpaperService::class.java))
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                } catch (e: ActivityNotFoundException) {
+                    try {
+                        service.startActivityAndCollapse(Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER")
+                                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                    } catch (e1: ActivityNotFoundException) {
+                        Toast.makeText(service, R.string.error_wallpaper_chooser, Toast.LENGTH_LONG).show()
+                    }
+                }
+            }
+            else -> (target as QueuedAction).perform()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.iconpack;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+/**
+ * Accepts only names ending in ".json", case-sensitive; the directory is ignored.
+ */
+public final class JsonFileFilter implements FilenameFilter {
+    @Override
+    public final boolean accept(File file, String str) {
+        return str.endsWith(".json");
+    }
+}

@@ -1,0 +1,22 @@
+package app.nav;
+
+import java.lang.ref.WeakReference;
+import java.util.function.Predicate;
+
+/**
+ * Matches references to this listener and cleared references, so one removal also prunes dead
+ * entries.
+ */
+public final class ListenerNullOrEqualsPredicate implements Predicate {
+    public final TimeChangeListener listener;
+
+    public ListenerNullOrEqualsPredicate(TimeChangeListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public boolean test(Object obj) {
+        TimeChangeListener listener1 = ((WeakReference<TimeChangeListener>) obj).get();
+        return listener1 == null || listener1 == listener;
+    }
+}

@@ -1,0 +1,77 @@
+package app.nav;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.liveeffect.util.LiveEffectUtils;
+
+import j$.util.Collection$_EL;
+import j$.util.Objects;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * Keeps one process-wide receiver for time, date and time zone changes, plus listeners held only
+ * through weak references; all state is static.
+ */
+public abstract class TimeChangeNotifier {
+   public static TimeChangeReceiver receiver;
+   public static boolean registered;
+   public static Handler handler;
+   public static final ArrayList listeners = new ArrayList();
+
+   public static void register(Context context, TimeChangeListener listener) {
+      if(context == null) {
+         return;
+      } else {
+         // The receiver is built and registered only once, on the application context. A failed
+         // registration is just logged and receiver stays set, so it is never retried.
+         if(receiver == null) {
+            handler = new Handler(Looper.getMainLooper());
+            if(receiver == null) {
+               Context applicationContext = context.getApplicationContext();
+               receiver = new TimeChangeReceiver(0);
+               IntentFilter intentFilter = new IntentFilter();
+               intentFilter.addAction("android.intent.action.TIME_SET");
+               intentFilter.addAction("android.intent.action.DATE_CHANGED");
+               intentFilter.addAction("android.intent.action.TIMEZONE_CHANGED");
+
+               try {
+                  i0.b_2.registerReceiver(applicationContext, receiver, intentFilter, 2);
+               } catch (Exception e) {
+                  e.printStackTrace();
+               }
+            }
+         }
+
+         Objects.toString(listener);
+         ArrayList list = listeners;
+         synchronized(list) {
+            // drop stale references and any earlier entry for this listener before adding it again
+            Collection$_EL.removeIf(list, new ListenerNullOrEqualsPredicate(listener));
+            list.add(new WeakReference(listener));
+         }
+
+         // registered becomes true on every successful call and is cleared only by unregister,
+         // once the list reports empty.
+         if(!registered) {
+            registered = true;
+         }
+      }
+   }
+
+   public static void unregister(TimeChangeListener listener) {
+      Objects.toString(listener);
+      ArrayList list = listeners;
+      synchronized(list) {
+         Collection$_EL.removeIf(list, new ListenerEqualsPredicate(listener));
+      }
+
+      if(LiveEffectUtils.isCollectionEmpty(list)) {
+         registered = false;
+      }
+   }
+}

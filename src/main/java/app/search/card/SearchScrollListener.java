@@ -1,0 +1,24 @@
+package app.search.card;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.search.SearchActivity;
+
+public final class SearchScrollListener extends RecyclerView.OnScrollListener {
+    public final SearchActivity activity;
+
+    public SearchScrollListener(SearchActivity searchActivity) {
+        this.activity = searchActivity;
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
+        // Scrolling toward the end with under 5 px of sideways movement hides the keyboard and
+        // drops input focus.
+        if (i2 > 0 && Math.abs(i) < 5) {
+            SearchActivity searchActivity = this.activity;
+            SearchActivity.hideKeyboard(searchActivity);
+            searchActivity.searchInput.clearFocus();
+        }
+    }
+}

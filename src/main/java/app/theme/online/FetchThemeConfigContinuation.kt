@@ -1,0 +1,33 @@
+package app.theme.online
+
+import android.content.Context
+import android.util.Log
+import repository.ThemeRepository
+import state.ConfigState
+import store.StoreLiveData
+
+suspend fun ThemeOnlineViewModel.fetchThemeConfig(context: Context, type: Int) {
+    try {
+        configState.value = ConfigState.Loading
+        val result = ThemeRepository.fetchThemeConfig(context, type)
+        // Loaded is set on every successful fetch; themeConfigUpdated is posted only when the
+        // returned flag is true.
+        if (result.isSuccess) {
+            val (message, isSuccess) = result.getOrThrow()
+            configState.value =
+                ConfigState.Loaded(message)
+            if (isSuccess) {
+                StoreLiveData.themeConfigUpdated.postValue(Unit)
+            }
+        }
+        // A failed Result sets Error; thrown exceptions fall to the catch below.
+        result.exceptionOrNull()?.let {
+            configState.value = ConfigState.Error(it.message ?: "Unknown error")
+            Log.e(TAG, "Failed to fetch theme config", it)
+        }
+    } catch (e: Exception) {
+        configState.value =
+            ConfigState.Error(e.message ?: "Unknown error")
+        Log.e(TAG, "fetchThemeConfig exception", e)
+    }
+}

@@ -1,0 +1,74 @@
+package app.wallpaper.picker;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.android.wallpaper.model.NetworkWallpaperInfo;
+import com.welrovan.plauncher.R;
+import com.welrovan.sidebar.view.SidebarCardAdapter;
+
+/**
+ * The last entry is the trailing null slot and leads away; others preview their URI.
+ */
+public final class WallpaperClickListener implements View.OnClickListener {
+
+	public final SidebarCardAdapter adapter;
+	public final WallpaperViewHolder holder;
+	public final int position;
+
+	public WallpaperClickListener(SidebarCardAdapter adapter, WallpaperViewHolder holder, int position) {
+		this.adapter = adapter;
+		this.holder = holder;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The last-entry test uses the live position; the lookup below uses the bind-time
+		// position.
+		int adapterPosition = holder.getBindingAdapterPosition();
+		SidebarCardAdapter sidebarCardAdapter = this.adapter;
+		int size = ((RecommendSection) sidebarCardAdapter.owner).wallpaperUris.size();
+		RecommendSection wallpaperSectionController = (RecommendSection) sidebarCardAdapter.owner;
+
+		if (adapterPosition == size - 1) {
+			// A boolean resource chooses between the tagged bottom-sheet fragment and the store
+			// activity.
+			if (wallpaperSectionController.context.getResources().getBoolean(R.bool.wallpaper_recommend_section_bottom_show)) {
+				var fragmentActivity = wallpaperSectionController.activity;
+				FragmentManager fragmentManager = ((AppCompatActivity) fragmentActivity).getSupportFragmentManager();
+				String tag = "WallpaperRecommendBottomSheetFragment";
+				Fragment fragment = fragmentManager.E(tag);
+				// Only acts when a fragment with this tag is already found.
+				if (fragment != null) {
+					androidx.fragment.app.a_2 beginTransaction = new androidx.fragment.app.a_2(fragmentManager);
+					beginTransaction.l(fragment);
+					beginTransaction.i(true, true);
+				}
+			} else {
+				// Launch failures are only printed, so the tap cannot crash.
+				try {
+					Intent intent = new Intent();
+					intent.setComponent(new ComponentName(wallpaperSectionController.context.getPackageName(), "com.welrovan.lib.theme.KKStoreTabHostActivity"));
+					intent.setFlags(268435456);
+					intent.setPackage(wallpaperSectionController.context.getPackageName());
+					intent.putExtra("EXTRA_TAB_STRING", "WALLPAPER");
+					wallpaperSectionController.activity.startActivity(intent);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		} else {
+			Uri uri = (Uri) wallpaperSectionController.wallpaperUris.get(position);
+			// Stored first, so the selection stands even if no preview is shown.
+			wallpaperSectionController.selectedWallpaper = new NetworkWallpaperInfo(uri);
+			wallpaperSectionController.showPreview(wallpaperSectionController.selectedWallpaper);
+		}
+	}
+}

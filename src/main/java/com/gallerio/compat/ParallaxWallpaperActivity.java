@@ -1,0 +1,225 @@
+package com.gallerio.compat;
+
+import android.animation.AnimatorSet;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.appcompat.app.m0_2;
+import androidx.appcompat.widget.Toolbar;
+import androidx.transition.t0_2;
+import androidx.viewpager.widget.ViewPager;
+
+import com.welrovan.plauncher.R;
+import com.midelor.ToolbarActivity;
+import com.p.launcher.util.OsUtil;
+import com.gallerio.compat.views.BottomTabView;
+
+import i0.ReceiverCompat;
+
+import ic.WallpaperLoadTask;
+
+import java.util.ArrayList;
+
+import l2.PageChangeListener;
+
+import mc.RgbLightSettingHost;
+
+import app.render.config.WallpaperBridge;
+
+import od.ParallaxController;
+import od.ParallaxPagerAdapter;
+
+import app.documentfile.SafDocumentFile;
+
+import app.theme.paths.WallpaperUtils;
+
+/**
+ * Two-page wallpaper picker, parallax then mine, with a bottom tab bar kept in step with the pager
+ * in both directions.
+ */
+public class ParallaxWallpaperActivity extends ToolbarActivity implements PageChangeListener, SharedPreferences.OnSharedPreferenceChangeListener {
+    /**
+     * Static, so these lists outlive the activity and are shared by every instance.
+     */
+    public static final ArrayList mineWallpaperList = new ArrayList();
+    public static final ArrayList parallaxWallpaperList = new ArrayList();
+    public BottomTabView bottomTabView;
+    public ParallaxController mineFragment;
+    public ParallaxPagerAdapter pagerAdapter;
+    public ParallaxController parallaxFragment;
+    public m0_2 rateDialogReceiver;
+    public ViewPager viewPager;
+
+    /**
+     * Each call starts a new load task. It is also run again after a matching permission is
+     * granted.
+     */
+    public final void refreshWallpapers() {
+        this.parallaxFragment.setMode(0);
+        WallpaperLoadTask wallpaperLoadTask = new WallpaperLoadTask(getApplicationContext());
+        wallpaperLoadTask.callback = new WallpaperBridge(this, 3);
+        wallpaperLoadTask.execute(new Void[0]);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Set before the content view and fragments are created, so they read the current value.
+        WallpaperUtils.billingDisabled = OsUtil.isPrimeUser(this);
+        setContentView(R.layout.parallax_wallpaper_activity_main);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        View findViewById = findViewById(R.id.sort);
+        if (findViewById != null) {
+            findViewById.setOnClickListener(new com.p.launcher.widget.custom.SortClickListener(this, toolbar, findViewById, 1));
+        }
+        ViewPager viewPager2 = (ViewPager) findViewById(R.id.viewpager);
+        this.viewPager = viewPager2;
+        ParallaxPagerAdapter parallaxPagerAdapter = new ParallaxPagerAdapter(getSupportFragmentManager());
+        // The list must exist before the two fragments are added below.
+        parallaxPagerAdapter.fragments = new ArrayList();
+        this.pagerAdapter = parallaxPagerAdapter;
+        // Fragments restored from saved state are reused, so the manager does not end up holding
+        // duplicates. New ones are created only when nothing was restored.
+        if (bundle != null) {
+            this.parallaxFragment = (ParallaxController) getSupportFragmentManager().H(bundle, "parallax");
+            this.mineFragment = (ParallaxController) getSupportFragmentManager().H(bundle, "mine");
+        }
+        if (this.parallaxFragment == null) {
+            ParallaxController parallaxController = new ParallaxController();
+            this.parallaxFragment = parallaxController;
+            parallaxController.type = 1;
+        }
+        if (this.mineFragment == null) {
+            ParallaxController parallaxController2 = new ParallaxController();
+            this.mineFragment = parallaxController2;
+            parallaxController2.type = 8;
+        }
+        // Adding order fixes the page index: parallax is 0 and mine is 1, matching the tab order
+        // below.
+        this.pagerAdapter.fragments.add(this.parallaxFragment);
+        this.pagerAdapter.fragments.add(this.mineFragment);
+        this.viewPager.w(this.pagerAdapter);
+        // keep up to four pages alive off screen
+        if (this.viewPager.s != 4) {
+            this.viewPager.s = 4;
+            this.viewPager.r();
+        }
+        // Swipes reach onPageSelected, which moves the tab highlight.
+        this.viewPager.b(this);
+        BottomTabView bottomTabView2 = (BottomTabView) findViewById(R.id.bottom_tab_view);
+        this.bottomTabView = bottomTabView2;
+        bottomTabView2.addTab(R.string.wallpaper_parallax, R.drawable.selector_parallax_tab);
+        this.bottomTabView.addTab(R.string.mine_title, R.drawable.selector_mine_tab);
+        BottomTabView bottomTabView3 = this.bottomTabView;
+        bottomTabView3.tabSelectListener = new RgbLightSettingHost(this, 11);
+        // selectedIndex starts at -1, so on first creation tab 0 is highlighted and animated. The
+        // index check skips this when no tabs exist.
+        if (bottomTabView3.iconViews.size() > 0 && bottomTabView3.selectedIndex != 0) {
+            bottomTabView3.selectedIndex = 0;
+            AnimatorSet createTabAnimator = bottomTabView3.createTabAnimator(0);
+            AnimatorSet animatorSet = bottomTabView3.currentAnimator;
+            if (animatorSet != null) {
+                animatorSet.cancel();
+                bottomTabView3.currentAnimator = null;
+            }
+            bottomTabView3.currentAnimator = createTabAnimator;
+            createTabAnimator.addListener(new t0_2(bottomTabView3, 2));
+            bottomTabView3.currentAnimator.start();
+        }
+        // Paired with the unregister call in onDestroy.
+        PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this);
+        m0_2 rateDialogReceiver2 = new m0_2(this, 7);
+        this.rateDialogReceiver = rateDialogReceiver2;
+        // Unregistered in onDestroy; onCreate always registers, so that unregister has a receiver
+        // to remove.
+        ReceiverCompat.registerReceiver(this, rateDialogReceiver2, new IntentFilter("action_show_rate_dialog"), 4);
+        refreshWallpapers();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(this.rateDialogReceiver);
+        PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int i8) {
+    }
+
+    @Override
+    public final void onPageScrolled(int i8, float f8, int i9) {
+    }
+
+    /**
+     * Ignores out-of-range pages and the page that is already selected, so a tab click that moves
+     * the pager does not animate twice.
+     */
+    @Override
+    public final void onPageSelected(int i8) {
+        BottomTabView bottomTabView2 = this.bottomTabView;
+        if (i8 >= 0 && i8 < bottomTabView2.iconViews.size() && bottomTabView2.selectedIndex != i8) {
+            bottomTabView2.selectedIndex = i8;
+            AnimatorSet createTabAnimator = bottomTabView2.createTabAnimator(i8);
+            AnimatorSet animatorSet = bottomTabView2.currentAnimator;
+            if (animatorSet != null) {
+                animatorSet.cancel();
+                bottomTabView2.currentAnimator = null;
+            }
+            bottomTabView2.currentAnimator = createTabAnimator;
+            createTabAnimator.addListener(new t0_2(bottomTabView2, 2));
+            bottomTabView2.currentAnimator.start();
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int i8, String[] strArr, int[] iArr) {
+        super.onRequestPermissionsResult(i8, strArr, iArr);
+        // An empty result, such as a cancelled request, skips the reload. Only a first result of 0
+        // (granted) refreshes.
+        if ((i8 == 1 || i8 == 100001) && iArr.length > 0 && iArr[0] == 0) {
+            refreshWallpapers();
+        }
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle bundle) {
+        // Only fragments currently added are saved. The others are recreated fresh in onCreate.
+        ParallaxController parallaxController = this.parallaxFragment;
+        if (parallaxController != null && parallaxController.isAdded()) {
+            getSupportFragmentManager().V(bundle, "parallax", this.parallaxFragment);
+        }
+        ParallaxController parallaxController2 = this.mineFragment;
+        if (parallaxController2 != null && parallaxController2.isAdded()) {
+            getSupportFragmentManager().V(bundle, "mine", this.mineFragment);
+        }
+        super.onSaveInstanceState(bundle);
+    }
+
+    @Override
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+        // Only the mine data key refreshes the mine page; other preference changes are ignored.
+        if (TextUtils.equals(str, "pref_mine_wallpaper_data")) {
+            this.mineFragment.updateWallpapers(mineWallpaperList);
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int i8, int i9, Intent intent) {
+        super.onActivityResult(i8, i9, intent);
+        // a picked folder is remembered as the 3D mesh to test
+        if (i8 == 231008 && i9 == -1 && intent != null) {
+            SafDocumentFile fromTreeUri = w0.a_2.b(this, intent.getData());
+            // Only an existing directory is stored, and commit writes before returning.
+            if (fromTreeUri.exists() && fromTreeUri.isDirectory()) {
+                PreferenceManager.getDefaultSharedPreferences(this).edit().putString("test_3d_mesh_name", fromTreeUri.getName()).commit();
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.lib.request
+
+import app.dispatch2.FolderSnapRunnable
+
+import com.lib.request.util.ThreadPoolUtils
+
+import java.io.File
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+import wf.l0_2
+
+/**
+ * Used by downloadResource. A non-null body is processed by FolderSnapRunnable on the thread pool,
+ * and a null body notifies nobody. A failure calls onError on every waiting listener.
+ */
+class DownloadResourceCallback(private val f: File, private val listeners: ArrayList<Request.DownloadCallback>, private val baseUrl: String, private val listener: Request.DownloadCallback) : Callback<l0_2> {
+    override fun onResponse(call: Call<l0_2>, response: Response<l0_2>) {
+        val l0: l0_2 = response.body() ?: return
+        val runnable = FolderSnapRunnable(f, response, listeners, baseUrl, listener, 2);
+        ThreadPoolUtils.executor.execute(runnable)
+    }
+
+    override fun onFailure(call: Call<l0_2>, t: Throwable) {
+        listeners.forEach {
+            it.onError()
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.lib.request
+
+import android.content.Context
+import android.text.TextUtils
+
+import app.iconpack.IconPackJsonCallback
+
+import org.json.JSONObject
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+import wf.l0_2
+
+/**
+ * Saves a reply under "color_iconpack.json" and passes it to onResponse. An empty or "[]" body
+ * returns with no callback. A null body, or a throw from saving or onResponse, calls onFailure.
+ */
+class IconPackResponseCallback(val context: Context, val t: IconPackJsonCallback) : Callback<l0_2> {
+    override fun onResponse(call: Call<l0_2>, response: Response<l0_2>) {
+        val request = call.h()
+        @Suppress("UNUSED_VARIABLE") val vs = request.c
+        val l0Obj: l0_2 = response.body() ?: run {
+            t.onFailure()
+            return
+        }
+        val content: String = l0Obj.h()
+        if (content.isEmpty() || TextUtils.equals("[]", content)) return
+        runCatching {
+            // Only checks that the body parses as JSON; the result is dropped.
+            val json = JSONObject(content)
+            json.toString(2)
+        }
+        runCatching {
+            PrefUtils.saveJson(context, "color_iconpack.json", content)
+            t.onResponse(content)
+        }.onFailure {
+            t.onFailure()
+        }
+    }
+
+    override fun onFailure(call: Call<l0_2>, t: Throwable) {
+        this.t.onFailure()
+    }
+}

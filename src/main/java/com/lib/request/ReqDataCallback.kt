@@ -1,0 +1,31 @@
+package com.lib.request
+
+import android.content.Context
+
+import java.lang.reflect.Type
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+import wf.l0_2
+
+/**
+ * Forwards the reply of a direct url fetch to Request.handleResponse. Transport failures go
+ * straight to callback.onFailure.
+ */
+class ReqDataCallback(
+    private val context: Context,
+    private val reqName: String,
+    private val callback: Request.Callback<*>,
+    private val type: Type
+) : Callback<l0_2> {
+
+    override fun onResponse(call: Call<l0_2>, response: Response<l0_2>) {
+        Request.handleResponse(context, reqName, response, callback, type)
+    }
+
+    override fun onFailure(call: Call<l0_2>, t: Throwable) {
+        callback.onFailure(t)
+    }
+}

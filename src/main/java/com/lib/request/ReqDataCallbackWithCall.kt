@@ -1,0 +1,32 @@
+package com.lib.request
+
+import android.content.Context
+
+import java.lang.reflect.Type
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+import wf.l0_2
+
+/**
+ * Handles the version query from requestNodeData. Replies go through Request.handleResponse, and
+ * failures go to callback.onFailure.
+ */
+class ReqDataCallbackWithCall(
+    private val context: Context,
+    private val reqName: String,
+    private val callback: Request.Callback<*>,
+    private val type: Type
+) : Callback<l0_2> {
+
+    override fun onResponse(call: Call<l0_2>, response: Response<l0_2>) {
+        call.h().c
+        Request.handleResponse(context, reqName, response, callback, type)
+    }
+
+    override fun onFailure(call: Call<l0_2>, t: Throwable) {
+        callback.onFailure(t)
+    }
+}

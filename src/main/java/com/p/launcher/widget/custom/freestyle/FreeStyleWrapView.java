@@ -1,0 +1,48 @@
+package com.p.launcher.widget.custom.freestyle;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.p.launcher.widget.custom.BasicWidget;
+
+import j$.util.Objects;
+
+import sa.FreeStyleWidgetView;
+
+/**
+ * Hosts one FreeStyleWidgetView per app widget id inside a BasicWidget.
+ */
+public class FreeStyleWrapView extends BasicWidget {
+
+    protected FreeStyleWidgetView freeStyleWidgetView;
+
+    public FreeStyleWrapView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public FreeStyleWrapView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+
+    /**
+     * Each call adds another child view, so call it once per instance.
+     */
+    @Override
+    public void setAppWidget(int i) {
+        super.setAppWidget(i);
+        // The parent must already be set; a null parent makes this cast throw.
+        Objects.toString(((View) getParent()).getTag());
+        freeStyleWidgetView = new FreeStyleWidgetView(getContext(), i);
+        addView(freeStyleWidgetView);
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+    }
+
+    public FreeStyleWidgetView getFreeStyleWidgetView() {
+        return freeStyleWidgetView;
+    }
+}

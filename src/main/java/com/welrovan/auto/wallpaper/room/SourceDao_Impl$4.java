@@ -1,0 +1,89 @@
+package com.welrovan.auto.wallpaper.room;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.ComputableLiveData;
+
+import com.welrovan.auto.wallpaper.room.converter.ComponentNameTypeConverter;
+import com.welrovan.auto.wallpaper.room.converter.UserCommandTypeConverter;
+
+import java.util.ArrayList;
+import java.util.concurrent.Executor;
+
+import v1.f_2;
+import v1.h_2;
+import v1.i;
+import v1.o_2;
+
+/**
+ * Live list of every source. ComputableLiveData reruns compute() on the given executor after each
+ * invalidate(), producing a fresh list each time.
+ */
+class SourceDao_Impl$4 extends ComputableLiveData {
+    public f_2 observer;
+    public final SourceDao_Impl dao;
+    public final o_2 statement;
+
+    public SourceDao_Impl$4(SourceDao_Impl sourceDao_Impl, Executor executor, o_2 roomQuery) {
+        super(executor);
+        this.dao = sourceDao_Impl;
+        this.statement = roomQuery;
+    }
+
+    @Override
+    public final Object compute() {
+        // Register for table invalidation on the first computation only
+        if (this.observer == null) {
+            SourceDao_Impl$4$1 newObserver = new SourceDao_Impl$4$1(this);
+            this.observer = newObserver;
+            i tracker = this.dao.database.d;
+            tracker.a(new h_2(tracker, newObserver));
+        }
+        // The same query object is reused on every run, which is why it is released only in
+        // finalize().
+        Cursor query = this.dao.database.i(this.statement);
+        try {
+            int columnIndexOrThrow = query.getColumnIndexOrThrow("component_name");
+            int columnIndexOrThrow2 = query.getColumnIndexOrThrow("selected");
+            int columnIndexOrThrow3 = query.getColumnIndexOrThrow("label");
+            int columnIndexOrThrow4 = query.getColumnIndexOrThrow("defaultDescription");
+            int columnIndexOrThrow5 = query.getColumnIndexOrThrow("description");
+            int columnIndexOrThrow6 = query.getColumnIndexOrThrow("color");
+            int columnIndexOrThrow7 = query.getColumnIndexOrThrow("targetSdkVersion");
+            int columnIndexOrThrow8 = query.getColumnIndexOrThrow("settingsActivity");
+            int columnIndexOrThrow9 = query.getColumnIndexOrThrow("setupActivity");
+            int columnIndexOrThrow10 = query.getColumnIndexOrThrow("wantsNetworkAvailable");
+            int columnIndexOrThrow11 = query.getColumnIndexOrThrow("supportsNextArtwork");
+            int columnIndexOrThrow12 = query.getColumnIndexOrThrow("commands");
+            // An empty table yields an empty list, not null.
+            ArrayList arrayList = new ArrayList(query.getCount());
+            while (query.moveToNext()) {
+                Source source = new Source(ComponentNameTypeConverter.toComponentName(query.getString(columnIndexOrThrow)));
+                source.selected = query.getInt(columnIndexOrThrow2) != 0;
+                source.label = query.getString(columnIndexOrThrow3);
+                source.defaultDescription = query.getString(columnIndexOrThrow4);
+                source.description = query.getString(columnIndexOrThrow5);
+                source.color = query.getInt(columnIndexOrThrow6);
+                source.targetSdkVersion = query.getInt(columnIndexOrThrow7);
+                source.settingsActivity = ComponentNameTypeConverter.toComponentName(query.getString(columnIndexOrThrow8));
+                source.setupActivity = ComponentNameTypeConverter.toComponentName(query.getString(columnIndexOrThrow9));
+                source.wantsNetworkAvailable = query.getInt(columnIndexOrThrow10) != 0;
+                source.supportsNextArtwork = query.getInt(columnIndexOrThrow11) != 0;
+                source.commands = UserCommandTypeConverter.toCommands(query.getString(columnIndexOrThrow12));
+                arrayList.add(source);
+            }
+            return arrayList;
+        } finally {
+            // Only the cursor is closed per run. The query stays held because the next
+            // invalidation reruns it.
+            query.close();
+        }
+    }
+
+    @Override
+    public final void finalize() {
+        // Runs only when this object is collected, so the query stays held for the live data's
+        // whole life.
+        this.statement.release();
+    }
+}

@@ -1,0 +1,536 @@
+package com.welrovan.sidebar.view;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.graphics.Color;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.d0_2;
+
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.b0_2;
+import com.android.billingclient.api.b_2;
+import com.android.billingclient.api.c0_2;
+import com.android.billingclient.api.e0_2;
+import com.android.billingclient.api.g0_2;
+import com.android.billingclient.api.h0_2;
+import com.android.billingclient.api.z_2;
+import com.google.android.gms.internal.play_billing.zzb;
+
+import app.liveeffect.util.LiveEffectUtils;
+import config.BillingConfig;
+import billing.prime.BillingCallback;
+import billing.prime.BillingTask;
+import billing.prime.NoOpMediaCallback;
+import utils.ToastUtils;
+import device.DeviceUtils;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+
+import org.json.JSONObject;
+
+/**
+ * Keeps the eye-protection color overlay on screen through a toast's window, and also drives
+ * billing. Which of the two roles an instance has depends on the constructor that built it.
+ */
+public final class ProtectionOverlayManager {
+    public static ProtectionOverlayManager instance;
+    public static int overlayWidth;
+    // These fields are shared by the overlay and the billing code, so each may hold different types.
+    public boolean shown;
+    public Object toast;
+    public Object tnObject = null;
+    public Object showMethod;
+    public Object hideMethod;
+    public Object context;
+    public Object layoutParams;
+    public Object windowManager;
+    public Object billingClient;
+
+    /**
+     * Billing role: toast collects accepted purchases, layoutParams holds the activity,
+     * windowManager the callback and billingClient the client. The connection is started before
+     * the constructor returns.
+     */
+    public ProtectionOverlayManager(AppCompatActivity activity, BillingCallback callback) {
+        this.toast = new ArrayList();
+        new ArrayList();
+        this.tnObject = new ArrayList();
+        this.showMethod = new ArrayList();
+        this.hideMethod = new ArrayList();
+        this.context = new ArrayList();
+        this.layoutParams = activity;
+        this.windowManager = callback;
+        BillingConfig config = new BillingConfig();
+        this.billingClient = new b_2(config, activity, this);
+        BillingTask botBillingTask = new BillingTask(this, 0);
+        startConnection(botBillingTask);
+    }
+
+    /**
+     * Only response code 0 with a live client reaches processPurchases; any other result is
+     * dropped without a callback.
+     */
+    public static void handlePurchasesUpdated(ProtectionOverlayManager manager, BillingResult billingResult, List list) {
+        Object obj = manager.billingClient;
+        if (obj == null || billingResult.a != 0) {
+            int responseCode = billingResult.a;
+        } else {
+            manager.processPurchases(billingResult, list);
+        }
+    }
+
+    /**
+     * Input is clamped to 10..80. Higher values raise alpha and lower blue. For example, 64 gives
+     * alpha 64/80*180 = 144 and blue 60-38.4 = 21, so argb(144, 200, 180, 21). Input 5 is treated
+     * as 10, giving alpha 22 and blue 54.
+     */
+    public static int getProtectionColor(int i) {
+        float max = Math.max(10, Math.min(80, i));
+        float f2 = max / 100.0f;
+        return Color.argb((int) ((max / 80.0f) * 180.0f), 200, 180, (int) (60.0f - (f2 * 60.0f)));
+    }
+
+    /**
+     * Overlay role: the no-arg constructor leaves billingClient null, so no billing connection is
+     * made. Only the application context is kept, so the singleton holds no activity.
+     */
+    public static ProtectionOverlayManager getInstance(Context context) {
+        if (instance == null) {
+            Context applicationContext = context.getApplicationContext();
+            ProtectionOverlayManager manager = new ProtectionOverlayManager();
+            manager.shown = false;
+            manager.context = applicationContext;
+            instance = manager;
+        }
+        return instance;
+    }
+
+    // True when the time i3:i4 is later than the time i:i2.
+    public static boolean isTimeBefore(int i, int i2, int i3, int i4) {
+        // Equal times return false, so a moment counts as neither before nor after itself.
+        if (i3 > i) {
+            return true;
+        }
+        return i == i3 && i4 > i2;
+    }
+
+    /**
+     * Does nothing unless the client reports ready. billingClient is then nulled, so repeated
+     * calls are no-ops.
+     */
+    public void endConnection() {
+        Object obj = this.billingClient;
+        if (obj != null && ((b_2) obj).b()) {
+            b_2 client = (b_2) this.billingClient;
+            client.getClass();
+            client.l(c0_2.c(12));
+            try {
+                if (client.d != null) {
+                    h0_2 receiverManager = client.d;
+                    g0_2 receiver = receiverManager.d;
+                    Context context = receiverManager.a;
+                    receiver.b(context);
+                    receiverManager.e.b(context);
+                }
+                if (client.h != null) {
+                    b0_2 connection = client.h;
+                    synchronized (connection.a) {
+                        connection.c = null;
+                        connection.b = true;
+                    }
+                }
+                if (client.h != null && client.g != null) {
+                    zzb.zzj("BillingClient", "Unbinding from service.");
+                    client.e.unbindService(client.h);
+                    client.h = null;
+                }
+                client.g = null;
+                ExecutorService executorService = client.B;
+                if (executorService != null) {
+                    executorService.shutdownNow();
+                    client.B = null;
+                }
+            } catch (Exception e) {
+                zzb.zzl("BillingClient", "There was an exception while ending connection!", e);
+            } finally {
+                // Set in finally so the client ends in state 3 even when cleanup throws;
+                // startConnection refuses a client in state 3.
+                client.a = 3;
+            }
+            this.billingClient = null;
+        }
+    }
+
+    /**
+     * Nothing happens while eye protection is off. With timing enabled, the overlay is shown for
+     * start <= now < end. If end is earlier than start the window wraps past midnight: with
+     * 22:00-06:00 it is shown at 23:30 and hidden at 12:00 and at 06:00. Equal start and end hide
+     * it always.
+     */
+    public final void applyScheduleState() {
+        Context context = (Context) this.context;
+        if (LiveEffectUtils.isEyeProtectionOn(context)) {
+            boolean booleanValue = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_protection_timing", false);
+            String protectionStartTime = LiveEffectUtils.getProtectionStartTime(context);
+            String protectionEndTime = LiveEffectUtils.getProtectionEndTime(context);
+            if (booleanValue) {
+                Calendar calendar = Calendar.getInstance();
+                // 11 and 12 are Calendar.HOUR_OF_DAY (0-23) and Calendar.MINUTE.
+                int i = calendar.get(11);
+                int i2 = calendar.get(12);
+                // Start and end must be "H:M" strings; anything else throws here.
+                String[] split = protectionStartTime.split(":");
+                int intValue = Integer.valueOf(split[0]).intValue();
+                int intValue2 = Integer.valueOf(split[1]).intValue();
+                String[] split2 = protectionEndTime.split(":");
+                int intValue3 = Integer.valueOf(split2[0]).intValue();
+                int intValue4 = Integer.valueOf(split2[1]).intValue();
+                if (isTimeBefore(intValue, intValue2, intValue3, intValue4)) {
+                    if (isTimeBefore(i, i2, intValue, intValue2)) {
+                        hideOverlay();
+                        return;
+                    } else if (!isTimeBefore(i, i2, intValue3, intValue4)) {
+                        hideOverlay();
+                        return;
+                    }
+                } else if (intValue == intValue3 && intValue2 == intValue4) {
+                    hideOverlay();
+                    return;
+                } else if (isTimeBefore(i, i2, intValue, intValue2) && !isTimeBefore(i, i2, intValue3, intValue4)) {
+                    hideOverlay();
+                    return;
+                }
+                // When the overlay is already shown, only the layout is re-applied, which picks up
+                // orientation changes.
+                if (!this.shown) {
+                    if (((FrameLayout) this.billingClient) == null) {
+                        createOverlayView();
+                    }
+                    showOverlay();
+                } else {
+                    refreshOverlay();
+                }
+            } else if (!this.shown) {
+                if (((FrameLayout) this.billingClient) == null) {
+                    createOverlayView();
+                }
+                showOverlay();
+            } else if (this.shown) {
+                refreshOverlay();
+            }
+        }
+    }
+
+    public final void createOverlayView() {
+        Context context = (Context) this.context;
+        // The stored value is scaled by 2.55, mapping 0..255 to 0..100. The default 64 gives 25,
+        // and getProtectionColor(25) returns argb(56, 200, 180, 45).
+        this.billingClient = new FrameLayout(context);
+        ((FrameLayout) this.billingClient).setBackgroundColor(getProtectionColor(
+                (int) (PreferenceManager.getDefaultSharedPreferences(context).getInt("pref_eye_protection_color", 64) / 2.55)));
+    }
+
+    public final void updateLayoutParams() {
+        Context context = (Context) this.context;
+        // 2 is Configuration.ORIENTATION_LANDSCAPE.
+        boolean z = context.getResources().getConfiguration().orientation == 2;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        ((WindowManager) this.windowManager).getDefaultDisplay().getMetrics(displayMetrics);
+        if (z) {
+            WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) this.layoutParams;
+            layoutParams.gravity = Gravity.START;
+            layoutParams.height = -1;
+            int i = overlayWidth;
+            // In landscape, the length saved while in portrait is reused when it is at least the
+            // screen width. Otherwise the width is the screen width plus both system bars.
+            if (i != 0 && displayMetrics.widthPixels <= i) {
+                layoutParams.width = i;
+                return;
+            } else {
+                ((WindowManager.LayoutParams) this.layoutParams).width = DeviceUtils.getStatusBarHeight(context.getResources()) + displayMetrics.widthPixels + DeviceUtils.getNavigationBarHeight(context);
+                return;
+            }
+        }
+        WindowManager.LayoutParams layoutParams2 = (WindowManager.LayoutParams) this.layoutParams;
+        // 48 is Gravity.TOP; -1 is MATCH_PARENT.
+        layoutParams2.gravity = 48;
+        layoutParams2.width = -1;
+        int height = DeviceUtils.getNavigationBarHeight(context) + displayMetrics.heightPixels;
+        ((WindowManager.LayoutParams) this.layoutParams).height = DeviceUtils.getStatusBarHeight(context.getResources()) + height;
+        // The portrait height covers the screen plus status and navigation bars, e.g. 2160 + 72 +
+        // 126 = 2358. It is saved so landscape can span the same length.
+        overlayWidth = ((WindowManager.LayoutParams) this.layoutParams).height;
+    }
+
+    // Reaches into the toast's internal TN object to show it as a persistent overlay window.
+    public void setupToastWindow() {
+        Context context = (Context) this.context;
+        try {
+            // These are private Toast internals looked up by name. Any failure is caught, and the
+            // fields not yet assigned keep their earlier values.
+            Field declaredField = ((Toast) this.toast).getClass().getDeclaredField("mTN");
+            declaredField.setAccessible(true);
+            this.tnObject = declaredField.get((Toast) this.toast);
+            this.showMethod = this.tnObject.getClass().getMethod("show", new Class[0]);
+            this.hideMethod = this.tnObject.getClass().getMethod("hide", new Class[0]);
+            // Taken from the application context so the window manager isn't tied to an activity.
+            this.windowManager = (WindowManager) context.getApplicationContext().getSystemService("window");
+            Field declaredField2 = this.tnObject.getClass().getDeclaredField("mParams");
+            declaredField2.setAccessible(true);
+            this.layoutParams = (WindowManager.LayoutParams) declaredField2.get(this.tnObject);
+            ((WindowManager.LayoutParams) this.layoutParams).flags = 1304;
+            if (DeviceUtils.isLegacyDevice) {
+                ((WindowManager.LayoutParams) this.layoutParams).flags = 134219034;
+            }
+            ((WindowManager.LayoutParams) this.layoutParams).dimAmount = PreferenceManager.getDefaultSharedPreferences(context).getFloat("pref_eye_protection_brightness", 0.0f);
+            // Must follow fetching mParams, because updateLayoutParams writes into that object.
+            updateLayoutParams();
+            Field declaredField3 = this.tnObject.getClass().getDeclaredField("mNextView");
+            declaredField3.setAccessible(true);
+            declaredField3.set(this.tnObject, ((Toast) this.toast).getView());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Re-invokes show on the existing window with fresh sizes. The toast and the reflective
+     * handles are created only when missing.
+     */
+    public final void refreshOverlay() {
+        if (((Toast) this.toast) == null) {
+            this.toast = new Toast((Context) this.context);
+            ((Toast) this.toast).setView((FrameLayout) this.billingClient);
+        }
+        if (((WindowManager.LayoutParams) this.layoutParams) == null || ((WindowManager) this.windowManager) == null) {
+            setupToastWindow();
+        }
+        if (!(((WindowManager.LayoutParams) this.layoutParams) == null || ((WindowManager) this.windowManager) == null)) {
+            updateLayoutParams();
+        }
+        // Invocation failures are swallowed, and the shown flag is left as it was.
+        try {
+            ((Method) this.showMethod).invoke(this.tnObject, new Object[0]);
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        } catch (InvocationTargetException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+        }
+    }
+
+    public final void hideOverlay() {
+        if (this.shown) {
+            // If the view was lost while marked shown, it is recreated. showOverlay returns at
+            // once here because shown is still true, so only the hide call runs.
+            if (((FrameLayout) this.billingClient) == null) {
+                createOverlayView();
+                showOverlay();
+            }
+            if (this.shown) {
+                try {
+                    ((Method) this.hideMethod).invoke(this.tnObject, new Object[0]);
+                } catch (IllegalAccessException e) {
+                    e.printStackTrace();
+                } catch (InvocationTargetException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                }
+                // shown is cleared even when the hide call failed.
+                this.shown = false;
+            }
+        }
+    }
+
+    /**
+     * Every real show re-runs the reflective setup for the current toast. shown becomes true even
+     * if the show call throws.
+     */
+    public final void showOverlay() {
+        if (!this.shown) {
+            if (((Toast) this.toast) == null) {
+                this.toast = new Toast((Context) this.context);
+            }
+            ((Toast) this.toast).setView((FrameLayout) this.billingClient);
+            setupToastWindow();
+            try {
+                ((Method) this.showMethod).invoke(this.tnObject, new Object[0]);
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+            } catch (InvocationTargetException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+            }
+            this.shown = true;
+        }
+    }
+
+    /**
+     * State 1 means connecting and 3 means closed; any other non-ready state starts a bind. Every
+     * path except a successful bind reports to the listener immediately. On a successful bind, the
+     * listener is handed to the new connection object.
+     */
+    public final void startConnection(Runnable runnable) {
+        b_2 client = (b_2) this.billingClient;
+        d0_2 setupListener = new d0_2(18, this, runnable);
+        if (client.b()) {
+            zzb.zzj("BillingClient", "Service connection is valid. No need to re-initialize.");
+            client.l(c0_2.c(6));
+            setupListener.L(e0_2.k);
+            return;
+        }
+        int i = client.a;
+        int errorCode = 1;
+        BillingResult connectingResult = e0_2.d;
+        if (i == 1) {
+            zzb.zzk("BillingClient", "Client is already in the process of connecting to billing service.");
+            client.k(c0_2.a(37, 6, connectingResult));
+            setupListener.L(connectingResult);
+            return;
+        }
+        BillingResult closedResult = e0_2.l;
+        if (i == 3) {
+            zzb.zzk("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
+            client.k(c0_2.a(38, 6, closedResult));
+            setupListener.L(closedResult);
+            return;
+        }
+        client.a = 1;
+        zzb.zzj("BillingClient", "Starting in-app billing setup.");
+        client.h = new b0_2(client, setupListener);
+        Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
+        intent.setPackage("com.android.vending");
+        List<ResolveInfo> queryIntentServices = client.e.getPackageManager().queryIntentServices(intent, 0);
+        if (queryIntentServices != null && !queryIntentServices.isEmpty()) {
+            ServiceInfo serviceInfo = ((ResolveInfo) queryIntentServices.get(0)).serviceInfo;
+            if (serviceInfo != null) {
+                String packageName = serviceInfo.packageName;
+                String serviceName = serviceInfo.name;
+                // Binds only when the resolved service belongs to the Play Store package and has a
+                // class name.
+                if (!"com.android.vending".equals(packageName) || serviceName == null) {
+                    zzb.zzk("BillingClient", "The device doesn't have valid Play Store.");
+                    errorCode = 40;
+                } else {
+                    ComponentName componentName = new ComponentName(packageName, serviceName);
+                    Intent intent2 = new Intent(intent);
+                    intent2.setComponent(componentName);
+                    intent2.putExtra("playBillingLibraryVersion", client.b);
+                    if (client.e.bindService(intent2, client.h, 1)) {
+                        zzb.zzj("BillingClient", "Service was bonded successfully.");
+                        return;
+                    } else {
+                        zzb.zzk("BillingClient", "Connection to Billing service is blocked.");
+                        errorCode = 39;
+                    }
+                }
+            }
+        } else {
+            errorCode = 41;
+        }
+        // Error codes: 41 means no service resolved, 40 a wrong package or missing name, 39 a
+        // refused bind. A null serviceInfo leaves code 1. State returns to 0 so a later call can
+        // retry.
+        client.a = 0;
+        zzb.zzj("BillingClient", "Billing service unavailable on device.");
+        BillingResult unavailableResult = e0_2.c;
+        client.k(c0_2.a(errorCode, 6, unavailableResult));
+        setupListener.L(unavailableResult);
+    }
+
+    /**
+     * The list is the one created in the constructor, so purchases from earlier calls stay in it.
+     * The callback always receives it, even when purchasesList is null.
+     */
+    public final void processPurchases(BillingResult billingResult, List purchasesList) {
+        if (billingResult.a == 0) {
+            ArrayList arrayList = (ArrayList) this.toast;
+            if (purchasesList != null) {
+                boolean valid = true;
+                Iterator it = purchasesList.iterator();
+                while (it.hasNext()) {
+                    Purchase purchase = (Purchase) it.next();
+                    try {
+                        valid = ToastUtils.verifyPurchase(purchase.a, purchase.b);
+                    } catch (IOException e) {
+                        Log.e("BillingManager", "Got an exception trying to validate a purchase: " + e);
+                        valid = false;
+                    }
+                    // 1 marks a purchase eligible for acknowledgement; purchaseState 4 sets it to
+                    // 2, so those purchases are passed on without an acknowledge request.
+                    int i = 1;
+                    if (!valid) {
+                        purchase.toString();
+                    } else {
+                        if (purchase.c.optInt("purchaseState", 1) == 4) {
+                            i = 2;
+                        }
+                        // A missing "acknowledged" key counts as acknowledged.
+                        if (i != 1 || purchase.c.optBoolean("acknowledged", true)) {
+                            purchase.toString();
+                            arrayList.add(purchase);
+                        } else {
+                            JSONObject jSONObject = purchase.c;
+                            String optString = jSONObject.optString("token", jSONObject.optString("purchaseToken"));
+                            if (optString == null) {
+                                throw new IllegalArgumentException("Purchase token must be set");
+                            }
+                            AcknowledgePurchaseParams params = new AcknowledgePurchaseParams();
+                            params.a = optString;
+                            b_2 client = (b_2) this.billingClient;
+                            if (client != null) {
+                                NoOpMediaCallback noOpMediaCallback = new NoOpMediaCallback();
+                                // The failure branches here only log; the purchase is still added
+                                // below.
+                                if (!client.b()) {
+                                    client.k(c0_2.a(2, 3, e0_2.l));
+                                } else if (TextUtils.isEmpty(params.a)) {
+                                    zzb.zzk("BillingClient", "Please provide a valid purchase token.");
+                                    client.k(c0_2.a(26, 3, e0_2.i));
+                                } else if (!client.n) {
+                                    client.k(c0_2.a(27, 3, e0_2.b));
+                                } else {
+                                    // The acknowledge request times out after 30000 ms.
+                                    if (client.j(new z_2(client, params, noOpMediaCallback, 1), 30000L, new androidx.recyclerview.widget.f_2(client, 5, noOpMediaCallback, false), client.g()) == null) {
+                                        client.k(c0_2.a(25, 3, client.i()));
+                                    }
+                                }
+                            }
+                            purchase.toString();
+                            arrayList.add(purchase);
+                        }
+                    }
+                }
+            }
+            ((BillingCallback) this.windowManager).onPurchasesUpdated(arrayList);
+        }
+    }
+
+    /**
+     * Used by getInstance: every field starts null and shown false.
+     */
+    public ProtectionOverlayManager() {
+    }
+}

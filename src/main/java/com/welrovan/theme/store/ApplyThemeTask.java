@@ -1,0 +1,59 @@
+package com.welrovan.theme.store;
+
+import android.content.Intent;
+
+import java.util.HashMap;
+
+import livedata.StoreLiveData;
+
+import model.ThemeInfo;
+
+/**
+ * Re-posts itself every 500 ms while needApplyWallpaper is true, then records the theme at index 1
+ * as applied and refreshes.
+ */
+public final class ApplyThemeTask implements Runnable {
+    public final MineThemeView themeView;
+
+    public ApplyThemeTask(MineThemeView themeView) {
+        this.themeView = themeView;
+    }
+
+    @Override
+    public final void run() {
+        MineThemeView themeView = this.themeView;
+        // Always index 1, so mThemeDataList needs at least two entries.
+        ThemeInfo themeInfo = (ThemeInfo) themeView.mThemeDataList.get(1);
+        if (themeView.needApplyWallpaper(themeInfo.packageName)) {
+            MineThemeView.setApplying(themeView, true);
+            themeView.postDelayed(this, 500L);
+        } else {
+            MineThemeView.setApplying(themeView, false);
+            try {
+                String str = themeView.mApplyThemePkg;
+                if (str != null) {
+                    // The broadcast is sent only when the applied package changes; setPackage
+                    // limits delivery to this app.
+                    if (!str.equals(themeInfo.packageName)) {
+                        Intent intent = new Intent(themeView.mContext.getPackageName() + ".ACTION_APPLY_THEME");
+                        intent.putExtra("EXTRA_THEME_PKG", themeInfo.packageName);
+                        intent.putExtra("EXTRA_THEME_NAME", themeInfo.name);
+                        intent.setPackage(themeView.mContext.getPackageName());
+                        themeView.mContext.sendBroadcast(intent);
+                        StoreLiveData.postAppliedTheme(themeInfo);
+                    }
+                    HashMap<String, Integer> hashMap = themeView.mApplyMap;
+                    // The index of the previously applied theme comes from mApplyMap; a package
+                    // missing from the map falls back to index 1.
+                    int p = hashMap.get(themeView.mApplyThemePkg) == null ? 1 : hashMap.get(themeView.mApplyThemePkg).intValue();
+                    ((ThemeInfo) themeView.mThemeDataList.get(p)).applied = false;
+                    themeView.mApplyThemePkg = themeInfo.packageName;
+                    themeInfo.applied = true;
+                }
+            } catch (Exception ignored) {
+            }
+            // Runs even when the block above threw.
+            themeView.refresh();
+        }
+    }
+}

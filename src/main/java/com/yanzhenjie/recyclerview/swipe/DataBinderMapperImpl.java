@@ -1,0 +1,45 @@
+package com.yanzhenjie.recyclerview.swipe;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import databinding.BaseDataBinderMapper;
+import databinding.BindingInflater2;
+
+public class DataBinderMapperImpl extends BaseDataBinderMapper {
+
+    /**
+     * This map is empty, so every layout id reads as 0 and both getDataBinder overloads return
+     * null.
+     */
+    public static final SparseIntArray tagRequiredLayouts = new SparseIntArray(0);
+
+    @Override
+    public final List collectDependencies() {
+        List list = new ArrayList(1);
+        list.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return list;
+    }
+
+    @Override
+    public final BindingInflater2 getDataBinder(int layoutId, View view) {
+        int tag = tagRequiredLayouts.get(layoutId);
+        if (tag <= 0 || view.getTag() != null) return null;
+
+        throw new RuntimeException("view must have a tag");
+    }
+
+    @Override
+    public final BindingInflater2 getDataBinder(int layoutId, View[] views) {
+        // An empty array returns null before views[0] is read.
+        if (views.length == 0) return null;
+
+        int tag = tagRequiredLayouts.get(layoutId);
+        if (tag <= 0 || views[0].getTag() != null) return null;
+
+        throw new RuntimeException("view must have a tag");
+    }
+}

@@ -1,0 +1,80 @@
+package jalrovik.ui
+
+import android.app.ProgressDialog
+import androidx.lifecycle.lifecycleScope
+import app.dialog.ImageSelectDialog
+import app.iconeditor.CopyIconPackAction
+import app.iconeditor.LogoEditBottomSheet
+import app.iconeditor.OptionsItem
+import app.iconeditor.TextureConfigFragment
+import app.liveeffect.util.ConfigUtils
+import app.liveeffect.util.LiveEffectUtils
+import app.model.AppInfoItem
+import com.galnerel.edit.studio.MainActivity
+import com.galnerel.edit.studio.bean.IconConfig
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * mode selects how result is cast and which target receives it. Mismatched types throw.
+ */
+class ResultHandler(val target: Any?, val mode: Int): (Any?) -> Unit {
+    override operator fun invoke(result: Any?) {
+        when(mode) {
+            WHAT_INIT_SELECTED_CONFIG -> {
+                val info = result as AppInfoItem
+                val target = target as MainActivity
+                target.configLoadState.c(info)
+                val selected = target.configLoadState.value as AppInfoItem?
+            }
+            WHAT_CHANGE_ICONPACK -> {
+                (result as w0.a_2).also {
+                    val target = (target as LogoEditBottomSheet)
+                    target.binding.currentPackText.text = "当前IconPack: " + kf.f_2.B0(it.c()!!)
+                    // "Default" only clears the title in the editable config and touches no files.
+                    if (it.c() == "Default") {
+                        (target.context as MainActivity).editableIconConfigState.c(((target.context as MainActivity).editableIconConfigState.value as IconConfig).copy(title = ""))
+                    } else {
+                        val name = kf.f_2.B0(it.c()!!)
+                        // The zip path is the pack directory path with .zip appended.
+                        val zipFileName = "${LiveEffectUtils.getIconPackDir(target.requireContext(), name)}.zip"
+                        val zipFile = File(zipFileName)
+                        val targetFile = File(LiveEffectUtils.getIconPackDir(target.requireContext(), name))
+
+                        // The dialog is indeterminate and not cancelable, and is handed to
+                        // CopyIconPackAction.
+                        val dialog = ProgressDialog.show(target.requireContext(), "请稍候", "正在加载图标包...", true, false)
+                        // The copy runs on Dispatchers.IO in the sheet's lifecycle scope.
+                        target.lifecycleScope.launch(Dispatchers.IO) {
+                            CopyIconPackAction(targetFile, target, it, zipFile, dialog, name).run()
+                        }
+                    }
+                }
+            }
+            WHAT_CHANGE_OPTION -> {
+                (result as OptionsItem).also {
+                    val option = it
+                    val target = (target as TextureConfigFragment)
+                    target.texture.setType(option.name)
+                    // Listeners are notified only after the new type is set.
+                    ConfigUtils.notifyConfigChanged(target.requireContext())
+                }
+            }
+            else -> {
+                // A null list is passed through unchanged.
+                val list = result as List<*>?
+                (target as ImageSelectDialog).adapter.b(list)
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Any mode outside these constants falls to the ImageSelectDialog branch.
+         */
+        const val WHAT_INIT_SELECTED_CONFIG = 0
+        const val WHAT_CHANGE_ICONPACK = 1
+        const val WHAT_CHANGE_OPTION = 2
+    }
+}

@@ -1,0 +1,90 @@
+package widget.clock;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.view.View;
+
+import com.tortadex.picmotion.PicMotionActivity;
+import com.tortadex.picmotion.TextureCoordinateView;
+import com.weather.widget.LiuDigtalClock;
+
+import java.io.FileNotFoundException;
+
+import app.nav.BackCallback;
+import app.widget.pager.OnCompleteCallback;
+import result.ActivityResultCallback;
+import store.CategoryStoreFragment;
+import store.StoreFragment;
+
+/**
+ * Each method casts target to the type it needs: LiuDigtalClock for back, a store fragment for
+ * onComplete, and PicMotionActivity for onActivityResult.
+ */
+public final class ResultCallback implements BackCallback, OnCompleteCallback, ActivityResultCallback {
+    public final Object target;
+    public final int kind;
+
+    public ResultCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void back(String text) {
+        LiuDigtalClock.onBack((LiuDigtalClock) target, text);
+    }
+
+    @Override
+    public void onComplete() {
+        // Kind 1 selects page 0 of a CategoryStoreFragment; any other kind selects page 2 of a
+        // StoreFragment.
+        switch (kind) {
+            case 1:
+                ((CategoryStoreFragment) target).selectPage(0);
+                return;
+            default:
+                ((StoreFragment) target).selectPage(2);
+                return;
+        }
+    }
+
+    @Override
+    public void onActivityResult(Object receiver) {
+        PicMotionActivity picMotionActivity = (PicMotionActivity) target;
+        Uri uri = (Uri) receiver;
+        // A null uri means nothing was picked, and the activity finishes.
+        if (uri != null) {
+            uri.toString();
+            picMotionActivity.binding.hintView.setVisibility(View.GONE);
+            picMotionActivity.binding.pickButton.setVisibility(View.GONE);
+            try {
+                Bitmap bitmap;
+                ParcelFileDescriptor parcelfiledescriptor = picMotionActivity.getContentResolver().openFileDescriptor(uri, "r");
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                bitmap = BitmapFactory.decodeFileDescriptor(parcelfiledescriptor.getFileDescriptor(), null, options);
+                picMotionActivity.bitmap = bitmap;
+            } catch (FileNotFoundException filenotfoundexception) {
+            }
+            picMotionActivity.imageLoaded = true;
+            TextureCoordinateView texturecoordinateview = picMotionActivity.binding.textureView;
+            Bitmap bitmap = picMotionActivity.bitmap;
+            // Old points and the selection are cleared before the new bitmap is set, and the
+            // activity is told.
+            texturecoordinateview.points.clear();
+            texturecoordinateview.selectedPoint = null;
+            texturecoordinateview.invalidate();
+            PicMotionActivity activity = texturecoordinateview.activity;
+            if (activity != null) {
+                activity.onPointsCleared();
+            }
+            texturecoordinateview.bitmap = bitmap;
+            texturecoordinateview.onBitmapChanged();
+            // The preview updates last, after the texture view holds the new bitmap.
+            picMotionActivity.binding.previewView.update();
+        } else {
+            picMotionActivity.finish();
+        }
+    }
+}
