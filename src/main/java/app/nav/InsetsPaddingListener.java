@@ -2,10 +2,11 @@ package app.nav;
 
 import android.view.View;
 
-import androidx.core.view.e2_2;
-import androidx.core.view.g2_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-public final class InsetsPaddingListener implements androidx.core.view.y_2 {
+public final class InsetsPaddingListener implements OnApplyWindowInsetsListener {
 
    public final boolean applyBottomPadding;
 
@@ -14,21 +15,20 @@ public final class InsetsPaddingListener implements androidx.core.view.y_2 {
    }
 
    @Override
-   public final g2_2 onApplyWindowInsets(View view, g2_2 insets) {
-      e2_2 impl = insets.a;
-      k0.c_2 statusBars = impl.f(1);
-      k0.c_2 displayCutout = impl.f(128);
-      k0.c_2 navigationBars = impl.f(2);
+   public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+      Insets statusBars = insets.getInsets(1);
+      Insets displayCutout = insets.getInsets(128);
+      Insets navigationBars = insets.getInsets(2);
       int bottom;
       if(this.applyBottomPadding) {
-         bottom = navigationBars.d;
+         bottom = navigationBars.bottom;
       } else {
          bottom = 0;
       }
 
       // Top padding takes the larger of status bar and cutout, e.g. 24 and 32 give 32. Bottom is
       // zero unless requested, and the insets are returned unconsumed.
-      view.setPadding(navigationBars.a, Math.max(statusBars.b, displayCutout.b), navigationBars.c, bottom);
+      view.setPadding(navigationBars.left, Math.max(statusBars.top, displayCutout.top), navigationBars.right, bottom);
       return insets;
    }
 }

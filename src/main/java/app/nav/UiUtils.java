@@ -24,12 +24,11 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 import android.view.WindowManager;
 
-import androidx.core.view.k2;
-import androidx.core.view.q0_2;
-import androidx.core.view.z0_2;
+import androidx.core.view.ViewCompat;
 
 import com.welrovan.plauncher.R;
 
@@ -205,7 +204,7 @@ public abstract class UiUtils {
          window.setFlags(1024, 1024);
          decorView.setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() | 0x504);
          if(isApi28) {
-            com.badlogic.gdx.backends.android.a_2.s(window.getAttributes());
+            window.getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
          }
       } catch (Exception e) {
       }
@@ -214,7 +213,7 @@ public abstract class UiUtils {
    public static void applyCutoutMode(Window window) {
       if(Build.VERSION.SDK_INT >= 28) {
          WindowManager.LayoutParams attributes = window.getAttributes();
-         com.badlogic.gdx.backends.android.a_2.s(attributes);
+         attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
          window.setAttributes(attributes);
       }
    }
@@ -257,8 +256,7 @@ public abstract class UiUtils {
       // A null view is ignored.
       if(view != null) {
          InsetsPaddingListener listener = new InsetsPaddingListener(applyBottomPadding);
-         WeakHashMap map = z0_2.a;
-         q0_2.n(view, listener);
+         ViewCompat.setOnApplyWindowInsetsListener(view, listener);
       }
    }
 
@@ -299,9 +297,9 @@ public abstract class UiUtils {
                   WindowInsetsController insetsController = window.getInsetsController();
                   if(insetsController != null) {
                      if(enabled) {
-                        k2.B(insetsController);
+                        insetsController.show(WindowInsets.Type.systemBars());
                      } else {
-                        k2.x(insetsController);
+                        insetsController.hide(WindowInsets.Type.systemBars());
                      }
                   }
                } else if(isApi23) {

@@ -10,8 +10,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.q0_2;
-import androidx.core.view.z0_2;
+import androidx.core.view.ViewCompat;
 import androidx.transition.a1_2;
 import androidx.transition.c1_2;
 
@@ -86,9 +85,7 @@ public class BaseCompatToolbarActivity extends AppCompatActivity {
         // This must follow setBackgroundColor so the root copies the final toolbar background.
         compatToolbarRoot.setBackground(mToolbar.getBackground());
         a1_2 transition = new a1_2(6);
-        // Reading the field initializes z0_2 before q0_2 is used.
-        WeakHashMap viewMap = z0_2.a;
-        q0_2.n(compatToolbarRoot, transition);
+        ViewCompat.setOnApplyWindowInsetsListener(compatToolbarRoot, transition);
         // Inset padding goes on the view the caller passed, not on the content root.
         UiUtils.applyInsetsPadding(view, true);
 
@@ -133,9 +130,7 @@ public class BaseCompatToolbarActivity extends AppCompatActivity {
         }
         compatToolbarRoot.setBackground(mToolbar.getBackground());
         c1_2 transition = new c1_2();
-        // Reading the field initializes z0_2 before q0_2 is used.
-        WeakHashMap viewMap = z0_2.a;
-        q0_2.n(compatToolbarRoot, transition);
+        ViewCompat.setOnApplyWindowInsetsListener(compatToolbarRoot, transition);
         setSupportActionBar(mToolbar);
     }
 

@@ -1,0 +1,46 @@
+package com.p.launcher;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.p.launcher.setting.HelpActivity;
+import com.welrovan.plauncher.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The program's start: a plain list of entries, each starting one screen of the app the way the
+ * app's own code starts it.
+ */
+public class Launcher extends AppCompatActivity {
+    final List<String> titles = new ArrayList<>();
+    final List<Intent> intents = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.launcher);
+        addHelpEntry(R.string.help, 201);
+        addHelpEntry(R.string.about, 202);
+        addHelpEntry(R.string.pref_privacy_policy, 205);
+        addHelpEntry(R.string.pref_terms_of_service, 206);
+
+        ListView list = findViewById(R.id.entries);
+        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
+        list.setOnItemClickListener((parent, view, position, id) -> startActivity(intents.get(position)));
+    }
+
+    private void addEntry(int title, Intent intent) {
+        titles.add(getString(title));
+        intents.add(intent);
+    }
+
+    private void addHelpEntry(int title, int page) {
+        addEntry(title, new Intent(this, HelpActivity.class).putExtra("switch_webview_select", page));
+    }
+}
