@@ -1,9 +1,9 @@
 package app.callbacks;
 
-import functions.BaseFunction;
+import kotlin.Function;
 
 /**
- * Adds no methods of its own to BaseFunction.
+ * Adds no methods of its own to kotlin.Function.
  */
-public interface Callback2 extends BaseFunction {
+public interface Callback2 extends Function {
 }

@@ -1,8 +1,8 @@
 package app.callbacks;
 
-import functions.BaseFunction;
+import kotlin.Function;
 
-public interface Callback3 extends BaseFunction {
+public interface Callback3 extends Function {
   /**
    * Three untyped arguments in, one untyped result out.
    */

@@ -1,6 +1,6 @@
 package app.compat;
 
-import app.callbacks.ParamCallback;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * An immutable pair of ints, both fixed at construction.
@@ -8,7 +8,7 @@ import app.callbacks.ParamCallback;
 public final class IntPair {
     public final int first, second;
 
-    public IntPair(int first, int second, ParamCallback cb) {
+    public IntPair(int first, int second, DefaultConstructorMarker cb) {
         this.first = first;
         this.second = second;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.welrovan.plauncher.R;
 
-import binding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public final class ThemeColorBinding extends DataBindingBase {
 

@@ -1,18 +1,15 @@
 package app.pool;
 
-import androidx.appcompat.widget.t2_2;
+import androidx.core.util.Pools;
 
-import pools.BoundedPool;
+import com.bumptech.glide.util.pool.FactoryPools;
 
 public abstract class PoolFactory {
-    public static final androidx.customview.widget.a_2 DEFAULT_FACTORY = new androidx.customview.widget.a_2(14);
-
     /**
-     * Bounds the pool at maxSize. Every pool made here shares the same DEFAULT_FACTORY instance.
+     * Bounds the pool at maxSize. Every pool made here shares the same empty resetter (Glide's
+     * FactoryPools keeps it).
      */
-    public static t2_2 createPool(int maxSize, ObjectFactory creator) {
-        BoundedPool pool = new BoundedPool(maxSize);
-        androidx.customview.widget.a_2 defaultFactory = DEFAULT_FACTORY;
-        return new t2_2(pool, 7, creator, defaultFactory);
+    public static Pools.Pool createPool(int maxSize, ObjectFactory creator) {
+        return FactoryPools.threadSafe(maxSize, (FactoryPools.Factory) creator::create);
     }
 }

@@ -1,8 +1,10 @@
 package app.pool;
 
+import com.bumptech.glide.util.pool.StateVerifier;
+
 /**
- * Returns a PoolState whenever get() is called.
+ * Returns a StateVerifier whenever get() is called.
  */
 public interface Supplier2 {
-    PoolState get();
+    StateVerifier get();
 }

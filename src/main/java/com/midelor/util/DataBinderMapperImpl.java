@@ -6,33 +6,33 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import v0.c_2;
-import v0.k_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
-public class DataBinderMapperImpl extends c_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * The map is empty, so get returns 0 for every layout id. The tag checks never throw, and both
      * getDataBinder methods return null.
      */
     public static final SparseIntArray viewIdMap = new SparseIntArray(0);
 
-    @Override // v0.c_2
+    @Override // androidx.databinding.DataBinderMapper
     public final List collectDependencies() {
         ArrayList list = new ArrayList(1);
         list.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return list;
     }
 
-    @Override // v0.c_2
-    public final k_2 getDataBinder(int layoutId, View view) {
+    @Override // androidx.databinding.DataBinderMapper
+    public final ViewDataBinding getDataBinder(int layoutId, View view) {
         if (viewIdMap.get(layoutId) > 0 && view.getTag() == null) {
             throw new RuntimeException("view must have a tag");
         }
         return null;
     }
 
-    @Override // v0.c_2
-    public final k_2 getDataBinder(int layoutId, View[] views) {
+    @Override // androidx.databinding.DataBinderMapper
+    public final ViewDataBinding getDataBinder(int layoutId, View[] views) {
         // An empty array returns before views[0] is indexed.
         if (views.length == 0) {
             return null;

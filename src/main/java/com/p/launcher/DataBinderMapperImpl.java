@@ -33,14 +33,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ma.StringUtils;
-import v0.BindingInflater2;
-import v0.ZipLookupResult;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Maps this module's layout resource ids to their generated binding classes. The tag on the root
  * view picks which binding class is built.
  */
-public class DataBinderMapperImpl extends ZipLookupResult {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Local ids must stay unique and greater than 0. A 0 here would be read as a miss at the lookup
@@ -130,9 +130,9 @@ public class DataBinderMapperImpl extends ZipLookupResult {
    * Builds a new list with new mapper instances on every call, in the order added below.
    */
   @Override
-  public final List<ZipLookupResult> collectDependencies() {
+  public final List<DataBinderMapper> collectDependencies() {
     // Capacity 16 matches the sixteen mappers added, so the list does not grow while it is filled.
-    final ArrayList<ZipLookupResult> result = new ArrayList<ZipLookupResult>(16);
+    final ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(16);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.android.wallpaper.DataBinderMapperImpl());
     result.add(new com.da.config.DataBinderMapperImpl());
@@ -157,7 +157,7 @@ public class DataBinderMapperImpl extends ZipLookupResult {
    * missing or unmatched tag.
    */
   @Override
-  public final BindingInflater2 getDataBinder(int layoutId, View view) {
+  public final ViewDataBinding getDataBinder(int layoutId, View view) {
     // SparseIntArray.get returns 0 for a key it does not hold, so 0 means the layout is not one of
     // this module's. The local ids therefore start at 1.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -327,7 +327,7 @@ public class DataBinderMapperImpl extends ZipLookupResult {
    * Overload for a layout whose content spans several root views.
    */
   @Override
-  public final BindingInflater2 getDataBinder(int layoutId, View[] views) {
+  public final ViewDataBinding getDataBinder(int layoutId, View[] views) {
     // Checked before views[0] is read, so an empty array returns null instead of throwing
     // ArrayIndexOutOfBoundsException.
     if(views.length == 0) {

@@ -6,10 +6,10 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.BaseDataBinderMapper;
-import databinding.BindingInflater2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
-public class DataBinderMapperImpl extends BaseDataBinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * This map is empty, so every layout id reads as 0 and both getDataBinder overloads return
@@ -25,7 +25,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
     }
 
     @Override
-    public final BindingInflater2 getDataBinder(int layoutId, View view) {
+    public final ViewDataBinding getDataBinder(int layoutId, View view) {
         int tag = tagRequiredLayouts.get(layoutId);
         if (tag <= 0 || view.getTag() != null) return null;
 
@@ -33,7 +33,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
     }
 
     @Override
-    public final BindingInflater2 getDataBinder(int layoutId, View[] views) {
+    public final ViewDataBinding getDataBinder(int layoutId, View[] views) {
         // An empty array returns null before views[0] is read.
         if (views.length == 0) return null;
 

@@ -1,0 +1,7 @@
+package binding;
+
+/**
+ * What a grid item (app.base.BindableItem) writes its data into.
+ */
+public interface BindingTarget {
+}
