@@ -2,21 +2,23 @@ package com.midelor.material.color;
 
 import app.parcel.TypedParcelCreator;
 
-import android.os.Build;
+import android.graphics.Color;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
- * Only sourceKey is written; colorList and colorMap are not part of the parcel.
+ * Written in the layout TypedParcelCreator(19) reads: a marker, mainColors, allColors, a hints int
+ * and sysBackground.
  */
 public class WallpaperColorWrap implements Parcelable {
-    public static final Creator<WallpaperColorWrap> CREATOR = new TypedParcelCreator(19);
-    public ArrayList colorList;
-    public HashMap colorMap;
-    public String sourceKey;
+    public static final Creator<WallpaperColorWrap> CREATOR = (Creator) new TypedParcelCreator(19);
+    public ArrayList<Color> mainColors;
+    public HashMap<Integer, Integer> allColors;
+    public String sysBackground;
 
     @Override // android.os.Parcelable
     public final int describeContents() {
@@ -25,11 +27,18 @@ public class WallpaperColorWrap implements Parcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        if (Build.VERSION.SDK_INT >= 27) {
-            // On API 27 and above a null parcelable slot comes before sourceKey. A reader must
-            // consume it under the same SDK check and in the same order.
-            parcel.writeParcelable(null, i);
+        parcel.writeString("WallpaperColors");
+        parcel.writeInt(this.mainColors.size());
+        for (Color color : this.mainColors) {
+            parcel.writeInt(color.toArgb());
         }
-        parcel.writeString(this.sourceKey);
+        parcel.writeInt(this.allColors.size());
+        for (Map.Entry<Integer, Integer> entry : this.allColors.entrySet()) {
+            parcel.writeInt(entry.getKey());
+            parcel.writeInt(entry.getValue());
+        }
+        // no colour hints are kept; the reader skips them
+        parcel.writeInt(0);
+        parcel.writeString(this.sysBackground);
     }
 }
