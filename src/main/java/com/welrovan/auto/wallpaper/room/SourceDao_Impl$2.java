@@ -2,31 +2,31 @@ package com.welrovan.auto.wallpaper.room;
 
 import com.welrovan.auto.wallpaper.room.converter.ComponentNameTypeConverter;
 
-import g2.g_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import v1.b_2;
-import v1.m_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * Deletes by component_name only. The statement has one position, so d() binds nothing else.
  */
-class SourceDao_Impl$2 extends b_2 {
-    public SourceDao_Impl$2(m_2 roomDatabase) {
+class SourceDao_Impl$2 extends EntityDeletionOrUpdateAdapter {
+    public SourceDao_Impl$2(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `sources` WHERE `component_name` = ?";
     }
 
     @Override
-    public final void d(g_2 sqliteStatement, Object entity) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object entity) {
         String fromComponentName = ComponentNameTypeConverter.fromComponentName(((Source) entity).componentName);
         if (fromComponentName == null) {
-            sqliteStatement.h(1);
+            sqliteStatement.bindNull(1);
         } else {
-            sqliteStatement.i(1, fromComponentName);
+            sqliteStatement.bindString(1, fromComponentName);
         }
     }
 }

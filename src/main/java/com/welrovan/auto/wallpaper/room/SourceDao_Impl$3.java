@@ -5,21 +5,21 @@ import android.content.ComponentName;
 import com.welrovan.auto.wallpaper.room.converter.ComponentNameTypeConverter;
 import com.welrovan.auto.wallpaper.room.converter.UserCommandTypeConverter;
 
-import g2.g_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import v1.b_2;
-import v1.m_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * The update has thirteen positions: the twelve column values, then the key in the WHERE clause.
  */
-class SourceDao_Impl$3 extends b_2 {
-    public SourceDao_Impl$3(m_2 roomDatabase) {
+class SourceDao_Impl$3 extends EntityDeletionOrUpdateAdapter {
+    public SourceDao_Impl$3(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE OR ABORT `sources` SET `component_name` = ?,`selected` = ?,`label` = ?,`defaultDescription` = ?,`description` = ?,`color` = ?,`targetSdkVersion` = ?,`settingsActivity` = ?,`setupActivity` = ?,`wantsNetworkAvailable` = ?,`supportsNextArtwork` = ?,`commands` = ? WHERE `component_name` = ?";
     }
 
@@ -28,63 +28,63 @@ class SourceDao_Impl$3 extends b_2 {
      * into the wrong columns.
      */
     @Override
-    public final void d(g_2 sqliteStatement, Object entity) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object entity) {
         Source source = (Source) entity;
         ComponentName componentName = source.componentName;
         String fromComponentName = ComponentNameTypeConverter.fromComponentName(componentName);
         if (fromComponentName == null) {
-            sqliteStatement.h(1);
+            sqliteStatement.bindNull(1);
         } else {
-            sqliteStatement.i(1, fromComponentName);
+            sqliteStatement.bindString(1, fromComponentName);
         }
-        sqliteStatement.c(2, source.selected ? 1 : 0);
+        sqliteStatement.bindLong(2, source.selected ? 1 : 0);
         String str = source.label;
         if (str == null) {
-            sqliteStatement.h(3);
+            sqliteStatement.bindNull(3);
         } else {
-            sqliteStatement.i(3, str);
+            sqliteStatement.bindString(3, str);
         }
         String str2 = source.defaultDescription;
         if (str2 == null) {
-            sqliteStatement.h(4);
+            sqliteStatement.bindNull(4);
         } else {
-            sqliteStatement.i(4, str2);
+            sqliteStatement.bindString(4, str2);
         }
         String str3 = source.description;
         if (str3 == null) {
-            sqliteStatement.h(5);
+            sqliteStatement.bindNull(5);
         } else {
-            sqliteStatement.i(5, str3);
+            sqliteStatement.bindString(5, str3);
         }
-        sqliteStatement.c(6, (long) source.color);
-        sqliteStatement.c(7, (long) source.targetSdkVersion);
+        sqliteStatement.bindLong(6, (long) source.color);
+        sqliteStatement.bindLong(7, (long) source.targetSdkVersion);
         String fromComponentName2 = ComponentNameTypeConverter.fromComponentName(source.settingsActivity);
         if (fromComponentName2 == null) {
-            sqliteStatement.h(8);
+            sqliteStatement.bindNull(8);
         } else {
-            sqliteStatement.i(8, fromComponentName2);
+            sqliteStatement.bindString(8, fromComponentName2);
         }
         String fromComponentName3 = ComponentNameTypeConverter.fromComponentName(source.setupActivity);
         if (fromComponentName3 == null) {
-            sqliteStatement.h(9);
+            sqliteStatement.bindNull(9);
         } else {
-            sqliteStatement.i(9, fromComponentName3);
+            sqliteStatement.bindString(9, fromComponentName3);
         }
-        sqliteStatement.c(10, source.wantsNetworkAvailable ? 1 : 0);
-        sqliteStatement.c(11, source.supportsNextArtwork ? 1 : 0);
+        sqliteStatement.bindLong(10, source.wantsNetworkAvailable ? 1 : 0);
+        sqliteStatement.bindLong(11, source.supportsNextArtwork ? 1 : 0);
         String fromCommands = UserCommandTypeConverter.fromCommands(source.commands);
         if (fromCommands == null) {
-            sqliteStatement.h(12);
+            sqliteStatement.bindNull(12);
         } else {
-            sqliteStatement.i(12, fromCommands);
+            sqliteStatement.bindString(12, fromCommands);
         }
         // Position 13 comes from the same componentName as position 1, so update() can never
         // change a row's key. Renaming a source takes a delete and an insert.
         String fromComponentName4 = ComponentNameTypeConverter.fromComponentName(componentName);
         if (fromComponentName4 == null) {
-            sqliteStatement.h(13);
+            sqliteStatement.bindNull(13);
         } else {
-            sqliteStatement.i(13, fromComponentName4);
+            sqliteStatement.bindString(13, fromComponentName4);
         }
     }
 }

@@ -2,10 +2,10 @@ package com.welrovan.auto.wallpaper.room;
 
 import java.util.Set;
 
-import v1.f_2;
+import androidx.room.InvalidationTracker;
 
 // Invalidates the owning live data whenever the sources table changes
-class SourceDao_Impl$5$1 extends f_2 {
+class SourceDao_Impl$5$1 extends InvalidationTracker.Observer {
     public final SourceDao_Impl$5 liveData;
 
     public SourceDao_Impl$5$1(SourceDao_Impl$5 liveData, String... strArr) {
@@ -15,7 +15,7 @@ class SourceDao_Impl$5$1 extends f_2 {
     }
 
     @Override
-    public final void a(Set set) {
+    public final void onInvalidated(Set set) {
         liveData.invalidate();
     }
 }

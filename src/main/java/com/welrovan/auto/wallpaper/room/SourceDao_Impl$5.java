@@ -9,21 +9,19 @@ import com.welrovan.auto.wallpaper.room.converter.UserCommandTypeConverter;
 
 import java.util.concurrent.Executor;
 
-import v1.f_2;
-import v1.h_2;
-import v1.i;
-import v1.o_2;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Live single selected source. It uses the same ordered query as findSelected, so both agree on
  * which row is chosen.
  */
 class SourceDao_Impl$5 extends ComputableLiveData {
-    public f_2 observer;
+    public InvalidationTracker.Observer observer;
     public final SourceDao_Impl dao;
-    public final o_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public SourceDao_Impl$5(SourceDao_Impl sourceDao_Impl, Executor executor, o_2 roomQuery) {
+    public SourceDao_Impl$5(SourceDao_Impl sourceDao_Impl, Executor executor, RoomSQLiteQuery roomQuery) {
         super(executor);
         this.dao = sourceDao_Impl;
         this.statement = roomQuery;
@@ -37,11 +35,10 @@ class SourceDao_Impl$5 extends ComputableLiveData {
         if (this.observer == null) {
             SourceDao_Impl$5$1 newObserver = new SourceDao_Impl$5$1(this);
             this.observer = newObserver;
-            i tracker = this.dao.database.d;
-            tracker.a(new h_2(tracker, newObserver));
+            this.dao.database.getInvalidationTracker().addWeakObserver(newObserver);
         }
         // The same query object is reused on every run, so it is not released here.
-        Cursor query = this.dao.database.i(this.statement);
+        Cursor query = this.dao.database.query(this.statement);
         try {
             int columnIndexOrThrow = query.getColumnIndexOrThrow("component_name");
             int columnIndexOrThrow2 = query.getColumnIndexOrThrow("selected");

@@ -10,21 +10,19 @@ import com.welrovan.auto.wallpaper.room.converter.UserCommandTypeConverter;
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
-import v1.f_2;
-import v1.h_2;
-import v1.i;
-import v1.o_2;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Live list of rows with both selected=1 and wantsNetworkAvailable=1. Nothing in the query limits
  * it to one row, so the list may hold several.
  */
 class SourceDao_Impl$6 extends ComputableLiveData {
-    public f_2 observer;
+    public InvalidationTracker.Observer observer;
     public final SourceDao_Impl dao;
-    public final o_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public SourceDao_Impl$6(SourceDao_Impl sourceDao_Impl, Executor executor, o_2 roomQuery) {
+    public SourceDao_Impl$6(SourceDao_Impl sourceDao_Impl, Executor executor, RoomSQLiteQuery roomQuery) {
         super(executor);
         this.dao = sourceDao_Impl;
         this.statement = roomQuery;
@@ -36,11 +34,10 @@ class SourceDao_Impl$6 extends ComputableLiveData {
         if (this.observer == null) {
             SourceDao_Impl$6$1 newObserver = new SourceDao_Impl$6$1(this);
             this.observer = newObserver;
-            i tracker = this.dao.database.d;
-            tracker.a(new h_2(tracker, newObserver));
+            this.dao.database.getInvalidationTracker().addWeakObserver(newObserver);
         }
         // The same query object is reused on every run, so it is not released here.
-        Cursor query = this.dao.database.i(this.statement);
+        Cursor query = this.dao.database.query(this.statement);
         try {
             int columnIndexOrThrow = query.getColumnIndexOrThrow("component_name");
             int columnIndexOrThrow2 = query.getColumnIndexOrThrow("selected");

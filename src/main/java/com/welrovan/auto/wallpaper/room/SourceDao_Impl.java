@@ -4,20 +4,18 @@ import android.content.ComponentName;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.StringUtil;
 
 import com.welrovan.auto.wallpaper.room.converter.ComponentNameTypeConverter;
 import com.welrovan.auto.wallpaper.room.converter.UserCommandTypeConverter;
 
-import g2.g_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 
-import sf.a_2;
-
-import v1.b_2;
-import v1.o_2;
-
-import w.f_2;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Reads and writes rows of the sources table. Every read maps the same twelve columns onto Source,
@@ -25,9 +23,9 @@ import w.f_2;
  */
 public final class SourceDao_Impl implements SourceDao {
     public final MuzeiDatabase_Impl database;
-    public final b_2 deleteAdapter;
-    public final b_2 insertAdapter;
-    public final b_2 updateAdapter;
+    public final EntityDeletionOrUpdateAdapter deleteAdapter;
+    public final EntityInsertionAdapter insertAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
 
     public SourceDao_Impl(MuzeiDatabase_Impl roomDatabase) {
         this.database = roomDatabase;
@@ -42,39 +40,39 @@ public final class SourceDao_Impl implements SourceDao {
     public final void insert(Source source) {
         // c() runs before the write and g() sits in finally, so g() runs even when the adapter
         // throws. j() is reached only when the write returns normally.
-        this.database.c();
+        this.database.beginTransaction();
         try {
             // With INSERT OR ABORT, a row that breaks a table constraint makes this call throw
             // instead of replacing the stored row.
-            this.insertAdapter.f(source);
-            this.database.j();
+            this.insertAdapter.insert(source);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final void update(Source source) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             // The row is found by the entity's own component_name, so a Source whose name is not
             // stored changes nothing.
-            this.updateAdapter.e(source);
-            this.database.j();
+            this.updateAdapter.handle(source);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final void delete(Source source) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             // Only component_name locates the row; every other field of the argument is ignored.
-            this.deleteAdapter.e(source);
-            this.database.j();
+            this.deleteAdapter.handle(source);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -82,10 +80,10 @@ public final class SourceDao_Impl implements SourceDao {
     public final void deleteByComponentNames(ComponentName[] componentNameArr) {
         // The array length sizes the IN list, and the loop below binds one position per element,
         // so the two counts must agree. A null array throws here on length.
-        StringBuilder newStringBuilder = f_2.b("DELETE FROM sources WHERE component_name IN (");
-        a_2.a(componentNameArr.length, newStringBuilder);
+        StringBuilder newStringBuilder = new StringBuilder("DELETE FROM sources WHERE component_name IN (");
+        StringUtil.appendPlaceholders(newStringBuilder, componentNameArr.length);
         newStringBuilder.append(")");
-        g_2 compileStatement = this.database.d(newStringBuilder.toString());
+        SupportSQLiteStatement compileStatement = this.database.compileStatement(newStringBuilder.toString());
         // Bind positions start at 1 and follow array order. A name listed twice binds twice but
         // still matches the same rows.
         int i = 1;
@@ -94,20 +92,20 @@ public final class SourceDao_Impl implements SourceDao {
             // A null converter result goes through h(i). In SQL a NULL never compares equal inside
             // IN, so such an element deletes nothing.
             if (fromComponentName == null) {
-                compileStatement.h(i);
+                compileStatement.bindNull(i);
             } else {
-                compileStatement.i(i, fromComponentName);
+                compileStatement.bindString(i, fromComponentName);
             }
             i++;
         }
         // The statement is compiled and bound before c(), so a bind failure throws before the
         // c()/g() pair is entered.
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            compileStatement.p();
-            this.database.j();
+            compileStatement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -115,16 +113,16 @@ public final class SourceDao_Impl implements SourceDao {
     public final Source findByComponentName(ComponentName componentName) {
         Source source;
         // One bind position, matching the single ? in the query.
-        o_2 acquire = o_2.a(1, "SELECT * FROM sources WHERE component_name = ?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM sources WHERE component_name = ?", 1);
         String fromComponentName = ComponentNameTypeConverter.fromComponentName(componentName);
         // If the converter yields null, "component_name = NULL" is never true, so the method
         // returns null.
         if (fromComponentName == null) {
-            acquire.i(1);
+            acquire.bindNull(1);
         } else {
-            acquire.p(1, fromComponentName);
+            acquire.bindString(1, fromComponentName);
         }
-        Cursor query = this.database.i(acquire);
+        Cursor query = this.database.query(acquire);
         try {
             int columnIndexOrThrow = query.getColumnIndexOrThrow("component_name");
             int columnIndexOrThrow2 = query.getColumnIndexOrThrow("selected");
@@ -172,8 +170,8 @@ public final class SourceDao_Impl implements SourceDao {
         Source source;
         // ORDER BY makes the pick repeatable when several rows have selected=1. If rows "b" and
         // "a" are both selected, "a" is returned.
-        o_2 acquire = o_2.a(0, "SELECT * FROM sources WHERE selected=1 ORDER BY component_name");
-        Cursor query = this.database.i(acquire);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM sources WHERE selected=1 ORDER BY component_name", 0);
+        Cursor query = this.database.query(acquire);
         try {
             int columnIndexOrThrow = query.getColumnIndexOrThrow("component_name");
             int columnIndexOrThrow2 = query.getColumnIndexOrThrow("selected");
@@ -214,18 +212,18 @@ public final class SourceDao_Impl implements SourceDao {
 
     @Override
     public final LiveData observeAll() {
-        o_2 acquire = o_2.a(0, "SELECT * FROM sources");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM sources", 0);
         // The query object goes to the live data and is not released here; that class releases it
         // in finalize().
-        SourceDao_Impl$4 computable = new SourceDao_Impl$4(this, this.database.b, acquire);
+        SourceDao_Impl$4 computable = new SourceDao_Impl$4(this, this.database.getQueryExecutor(), acquire);
         return computable.getLiveData();
     }
 
     @Override
     public final ArrayList getAll() {
         // An empty table gives an empty list, never null.
-        o_2 acquire = o_2.a(0, "SELECT * FROM sources");
-        Cursor query = this.database.i(acquire);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM sources", 0);
+        Cursor query = this.database.query(acquire);
         try {
             int columnIndexOrThrow = query.getColumnIndexOrThrow("component_name");
             int columnIndexOrThrow2 = query.getColumnIndexOrThrow("selected");
@@ -267,8 +265,8 @@ public final class SourceDao_Impl implements SourceDao {
     @Override
     public final LiveData observeSelectedWithNetwork() {
         // No ORDER BY here, so the list comes back in whatever order SQLite returns.
-        o_2 acquire = o_2.a(0, "SELECT * FROM sources WHERE selected=1 AND wantsNetworkAvailable=1");
-        SourceDao_Impl$6 computable = new SourceDao_Impl$6(this, this.database.b, acquire);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM sources WHERE selected=1 AND wantsNetworkAvailable=1", 0);
+        SourceDao_Impl$6 computable = new SourceDao_Impl$6(this, this.database.getQueryExecutor(), acquire);
         return computable.getLiveData();
     }
 
@@ -276,15 +274,15 @@ public final class SourceDao_Impl implements SourceDao {
     public final LiveData observeSelected() {
         // Same query and ordering as findSelected, so both pick the same row while the table is
         // unchanged.
-        o_2 acquire = o_2.a(0, "SELECT * FROM sources WHERE selected=1 ORDER BY component_name");
-        SourceDao_Impl$5 computable = new SourceDao_Impl$5(this, this.database.b, acquire);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM sources WHERE selected=1 ORDER BY component_name", 0);
+        SourceDao_Impl$5 computable = new SourceDao_Impl$5(this, this.database.getQueryExecutor(), acquire);
         return computable.getLiveData();
     }
 
     @Override
     public final ArrayList getAllComponentNames() {
-        o_2 acquire = o_2.a(0, "SELECT component_name FROM sources");
-        Cursor query = this.database.i(acquire);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT component_name FROM sources", 0);
+        Cursor query = this.database.query(acquire);
         try {
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
