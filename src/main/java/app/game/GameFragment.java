@@ -1,5 +1,6 @@
 package app.game;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
@@ -39,12 +40,12 @@ public class GameFragment extends AndroidFragmentApplication implements InputPro
     }
 
     @Override // com.badlogic.gdx.InputProcessor
-    public final boolean s(int keycode) {
+    public final boolean keyDown(int keycode) {
         return false;
     }
 
     @Override // com.badlogic.gdx.InputProcessor
-    public final boolean u(int keycode) {
+    public final boolean keyUp(int keycode) {
         return false;
     }
 
@@ -63,7 +64,7 @@ public class GameFragment extends AndroidFragmentApplication implements InputPro
     }
 
     @Override // com.badlogic.gdx.InputProcessor
-    public final boolean c(int screenX, int screenY, int pointer, int button) {
+    public final boolean touchDown(int screenX, int screenY, int pointer, int button) {
         long now = SystemClock.uptimeMillis();
         this.lastDownTime = now;
         dispatchTouch(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, (float) screenX, (float) screenY, 0));
@@ -71,14 +72,13 @@ public class GameFragment extends AndroidFragmentApplication implements InputPro
     }
 
     @Override // com.badlogic.gdx.InputProcessor
-    public final boolean e(int screenX, int screenY, int pointer, int button) {
+    public final boolean touchUp(int screenX, int screenY, int pointer, int button) {
         dispatchTouch(MotionEvent.obtain(this.lastDownTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, (float) screenX, (float) screenY, 0));
         // Cleared after UP, so a MOVE arriving before the next DOWN carries a down time of -1.
         this.lastDownTime = -1;
         return false;
     }
 
-    @Override // com.badlogic.gdx.InputProcessor
     public final boolean l(int screenX, int screenY, int pointer, int button) {
         return false;
     }
@@ -101,17 +101,25 @@ public class GameFragment extends AndroidFragmentApplication implements InputPro
 
 
     /**
-     * Leaves touchDispatcher null, while dispatchTouch relies on the one set by the activity
-     * constructor.
+     * Used by the system on re-creation; touchDispatcher is then made in onAttach from the host.
      */
     public GameFragment() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (this.touchDispatcher == null) {
+            this.touchDispatcher = new LayerListener((AppCompatActivity) context);
+            this.inputMultiplexer.addProcessor(this.touchDispatcher);
+        }
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
         cfg.a = 8;
-        cfg.g = false;
+        cfg.useAccelerometer = false;
         View view = initializeForView(this.inputMultiplexer, cfg);
         if (view instanceof GLSurfaceView20) {
             // Translucent surface so the launcher shows through

@@ -27,15 +27,15 @@ public final class LabelOutlineProvider extends ViewOutlineProvider {
         switch (kind) {
             case 0: {
                 ImageFilterButton v = (ImageFilterButton) this.view;
-                outline.setRoundRect(0, 0, v.getWidth(), v.getHeight(), v.d);
+                outline.setRoundRect(0, 0, v.getWidth(), v.getHeight(), v.getRound());
                 break;
             }
             default: {
                 MotionLabel v = (MotionLabel) this.view;
                 int width = v.getWidth();
                 int height = v.getHeight();
-                // 120x40 with f at 1 gives radius 20, which fully rounds the ends.
-                outline.setRoundRect(0, 0, width, height, (((Math.min(width, height) * v.f) / 2.0F)));
+                // 120x40 with round percent 1 gives radius 20, which fully rounds the ends.
+                outline.setRoundRect(0, 0, width, height, (((Math.min(width, height) * v.getRoundPercent()) / 2.0F)));
             }
         }
     }

@@ -33,18 +33,18 @@ public final class MultiViewOutlineProvider extends ViewOutlineProvider {
                 ImageFilterButton v = (ImageFilterButton)this.view;
                 int width = v.getWidth();
                 int height = v.getHeight();
-                // The radius scales with the shorter side: 200x80 with c at 0.5 gives 20.
-                outline.setRoundRect(0, 0, width, height, (((Math.min(width, height) * v.c) / 2.0F)));
+                // The radius scales with the shorter side: 200x80 with round percent 0.5 gives 20.
+                outline.setRoundRect(0, 0, width, height, (((Math.min(width, height) * v.getRoundPercent()) / 2.0F)));
                 break;
             }
             case 1: {
                 ImageFilterView v = (ImageFilterView)this.view;
-                outline.setRoundRect(0, 0, v.getWidth(), v.getHeight(), v.f);
+                outline.setRoundRect(0, 0, v.getWidth(), v.getHeight(), v.getRound());
                 break;
             }
             case 2: {
                 MotionButton v = (MotionButton)this.view;
-                outline.setRoundRect(0, 0, v.getWidth(), v.getHeight(), v.b);
+                outline.setRoundRect(0, 0, v.getWidth(), v.getHeight(), v.getRound());
                 break;
             }
             default: {
