@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.example.search.SearchActivity;
 import com.p.launcher.setting.HelpActivity;
 import com.welrovan.plauncher.R;
 
@@ -29,6 +30,7 @@ public class Launcher extends AppCompatActivity {
         addHelpEntry(R.string.about, 202);
         addHelpEntry(R.string.pref_privacy_policy, 205);
         addHelpEntry(R.string.pref_terms_of_service, 206);
+        addEntry(R.string.search_title, new Intent(this, SearchActivity.class));
 
         ListView list = findViewById(R.id.entries);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));

@@ -1,0 +1,185 @@
+package com.example.search;
+
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.search.card.EngineStyleListener;
+import app.search.card.EnterKeyListener;
+import app.search.card.SearchScrollListener;
+import app.search.card.SearchViews;
+import com.welrovan.plauncher.R;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The web search page: a search box whose engine is chosen in the pref file "engine_style", hot
+ * words and top sites.
+ */
+public class SearchActivity extends AppCompatActivity {
+    public SharedPreferences enginePrefs;
+    public ImageView engineIcon;
+    public EditText searchInput;
+    public SearchViews views;
+    public int hotWordCount;
+    public List<String> hotWords = new ArrayList<>();
+    public List<String> topSites = new ArrayList<>();
+    public Bundle requestParams;
+    public HotWordViews hotWordViews;
+    public TopSiteViews topSiteViews;
+    public TopSiteAdapter topSiteAdapter;
+    public ObjectAnimator loadingAnimator;
+    /** Keys of the cards in their shown order, handed to CardManager under the extra "list". */
+    public ArrayList<String> cardList = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.search_activity);
+        views = new SearchViews(getWindow().getDecorView());
+        searchInput = views.input;
+        engineIcon = findViewById(R.id.top_search_style);
+        searchInput.setOnKeyListener(new EnterKeyListener(this));
+        views.searchButton.setOnClickListener(v -> startSearch());
+        views.clearButton.setOnClickListener(v -> searchInput.setText(""));
+
+        enginePrefs = getSharedPreferences("engine_style", 0);
+        RadioGroup engines = findViewById(R.id.engine_group);
+        engines.check(ENGINE_RADIOS[engineIndex(enginePrefs.getString("engine_style", "google"))]);
+        engineIcon.setImageResource(ENGINE_ICONS[engineIndex(enginePrefs.getString("engine_style", "google"))]);
+        engines.setOnCheckedChangeListener(new EngineStyleListener(this));
+
+        requestParams = new Bundle();
+        requestParams.putString("country", getResources().getConfiguration().locale.getCountry());
+        hotWordViews = new HotWordViews(findViewById(R.id.hot_word_loading), findViewById(R.id.hot_word_content));
+        loadingAnimator = ObjectAnimator.ofFloat(hotWordViews.loadingView, View.ROTATION, 0f, 360f);
+        loadingAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+        topSiteViews = new TopSiteViews(findViewById(R.id.top_sites));
+        RecyclerView topSiteList = findViewById(R.id.top_site_list);
+        topSiteList.setLayoutManager(new LinearLayoutManager(this));
+        topSiteAdapter = new TopSiteAdapter(this);
+        topSiteList.setAdapter(topSiteAdapter);
+        topSiteList.addOnScrollListener(new SearchScrollListener(this));
+        for (String key : new String[]{"hot_words", "top_sites"}) {
+            cardList.add(key);
+        }
+    }
+
+    static final String[] ENGINES = {"google", "bing", "yahoo", "yadex", "duckduckgo", "baidu"};
+    static final int[] ENGINE_RADIOS = {R.id.rb_1, R.id.rb_2, R.id.rb_3, R.id.rb_4, R.id.rb_5, R.id.rb_6};
+    static final int[] ENGINE_ICONS = {R.drawable.search_big_google, R.drawable.search_big_bing,
+            R.drawable.search_big_yahoo, R.drawable.search_big_yandex, R.drawable.search_big_duckduckgo,
+            R.drawable.search_big_baidu};
+    static final String[] ENGINE_URLS = {"https://www.google.com/search?q=", "https://www.bing.com/search?q=",
+            "https://search.yahoo.com/search?p=", "https://yandex.com/search/?text=",
+            "https://duckduckgo.com/?q=", "https://www.baidu.com/s?wd="};
+
+    static int engineIndex(String engine) {
+        for (int i = 0; i < ENGINES.length; i++) {
+            if (ENGINES[i].equals(engine)) return i;
+        }
+        return 0;
+    }
+
+    /** Opens the typed query with the chosen engine in the browser. */
+    public void startSearch() {
+        String query = searchInput.getText().toString().trim();
+        if (query.isEmpty()) return;
+        String engine = getSharedPreferences("engine_style", 0).getString("engine_style", "google");
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse(ENGINE_URLS[engineIndex(engine)] + URLEncoder.encode(query, "UTF-8"))));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        hideKeyboard(this);
+    }
+
+    /** Shows the loaded hot words in place of the spinner; a tap searches the word. */
+    public void refreshHotWords() {
+        loadingAnimator.cancel();
+        hotWordViews.loadingView.setVisibility(View.GONE);
+        hotWordViews.contentView.setVisibility(View.VISIBLE);
+        LinearLayout content = (LinearLayout) hotWordViews.contentView;
+        content.removeAllViews();
+        for (String word : hotWords) {
+            TextView tv = new TextView(this);
+            tv.setText(word);
+            tv.setOnClickListener(v -> {
+                searchInput.setText(word);
+                startSearch();
+            });
+            content.addView(tv);
+        }
+        hotWordCount = hotWords.size();
+    }
+
+    public static void hideKeyboard(SearchActivity activity) {
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        View focus = activity.getCurrentFocus();
+        imm.hideSoftInputFromWindow(focus != null ? focus.getWindowToken() : activity.searchInput.getWindowToken(), 0);
+    }
+
+    public static final class HotWordViews {
+        public final View loadingView;
+        public final View contentView;
+
+        HotWordViews(View loadingView, View contentView) {
+            this.loadingView = loadingView;
+            this.contentView = contentView;
+        }
+    }
+
+    public static final class TopSiteViews {
+        public final View container;
+
+        TopSiteViews(View container) {
+            this.container = container;
+        }
+    }
+
+    /** Rows of top sites; a tap opens the site in the browser. */
+    public static final class TopSiteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public List<String> sites = new ArrayList<>();
+        final SearchActivity activity;
+
+        TopSiteAdapter(SearchActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            String site = sites.get(position);
+            ((TextView) holder.itemView).setText(site);
+            holder.itemView.setOnClickListener(v -> activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse(site.startsWith("http") ? site : "https://" + site))));
+        }
+
+        @Override
+        public int getItemCount() {
+            return sites.size();
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.example.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.p.launcher.Launcher;
+import com.welrovan.plauncher.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+    static SearchActivity openFromLauncher() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        ListView list = launcher.findViewById(R.id.entries);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (launcher.getString(R.string.search_title).equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        return Robolectric.buildActivity(SearchActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void engineChoiceIsSavedReadBackAndUsedByEnter() {
+        SearchActivity search = openFromLauncher();
+        ((RadioGroup) search.findViewById(R.id.engine_group)).check(R.id.rb_4);
+        assertEquals("yadex", search.getSharedPreferences("engine_style", 0).getString("engine_style", null));
+        assertEquals(R.drawable.search_big_yandex, shadowOf(search.engineIcon.getDrawable()).getCreatedFromResId());
+
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        assertEquals(R.id.rb_4, ((RadioGroup) again.findViewById(R.id.engine_group)).getCheckedRadioButtonId());
+
+        again.searchInput.setText("red fox");
+        again.searchInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        Intent web = shadowOf(again).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, web.getAction());
+        assertEquals("https://yandex.com/search/?text=red+fox", web.getDataString());
+        // the key's release starts nothing more, and an empty box starts nothing
+        again.searchInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        again.searchInput.setText("");
+        again.searchInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
+    public void scrollingDownHidesTheKeyboard() {
+        SearchActivity search = openFromLauncher();
+        search.searchInput.requestFocus();
+        InputMethodManager imm = (InputMethodManager) search.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(search.searchInput, 0);
+        RecyclerView sites = search.findViewById(R.id.top_site_list);
+        // the listener the page adds to its top-site list
+        new app.search.card.SearchScrollListener(search).onScrolled(sites, 0, 12);
+        assertFalse(shadowOf(imm).isSoftInputVisible());
+    }
+}
