@@ -1,0 +1,4 @@
+package app.wallpaper
+
+/** The strategy that produced a [HarmonizedColors] set. */
+interface ViewAnimationTask
