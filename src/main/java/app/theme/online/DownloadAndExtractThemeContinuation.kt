@@ -5,7 +5,7 @@ import com.welrovan.theme.store.data.model.ThemeEvent
 import repository.ThemeRepository
 import state.ThemeState
 import store.StoreLiveData
-import themes.ThemeInfo
+import model.ThemeInfo
 
 /**
  * themeState is set with setValue, so this must run on the main thread.
