@@ -4,11 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.work.impl.background.systemalarm.SystemAlarmService;
-import androidx.work.n_2;
-
-import model.WorkSpec;
-
-import scheduling.Scheduler;
+import androidx.work.Logger;
+import androidx.work.impl.Scheduler;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * Class capable of scheduling {@link WorkSpec}s backed by the
@@ -16,10 +14,7 @@ import scheduling.Scheduler;
  */
 public final class AlarmScheduler implements Scheduler
 {
-    static
-    {
-        n_2.e("SystemAlarmScheduler");
-    }
+    private static final String TAG = Logger.tagWithPrefix("SystemAlarmScheduler");
 
     public final Context context;
 
@@ -31,7 +26,7 @@ public final class AlarmScheduler implements Scheduler
     }
 
     @Override
-    public boolean isConstrained()
+    public boolean hasLimitedSchedulingSlots()
     {
         // Returns true for every call, with no check of the work.
         return true;
@@ -53,8 +48,8 @@ public final class AlarmScheduler implements Scheduler
         // Each WorkSpec gets its own service start, and an empty array starts nothing.
         for (WorkSpec workSpec : workSpecs)
         {
-            n_2.c().a();
             String workSpecId = workSpec.id;
+            Logger.get().debug(TAG, "Scheduling work with workSpecId " + workSpecId);
             Intent intent = AlarmIntents.create(context, workSpecId);
             context.startService(intent);
         }
