@@ -1,5 +1,7 @@
 package app.compat2;
 
+import androidx.webkit.internal.WebViewGlueCommunicator;
+
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -8,5 +10,5 @@ public abstract class FlagRegistry {
      * Filled once, when the class loads, from the provider's feature names. Lookups match exact
      * strings.
      */
-    public static final HashSet enabledFlags = new HashSet(Arrays.asList(ProviderHolder.provider.getFeatureNames()));
+    public static final HashSet enabledFlags = new HashSet(Arrays.asList(WebViewGlueCommunicator.getFactory().getWebViewFeatures()));
 }

@@ -1,12 +1,17 @@
 package app.compat2;
 
-import app.web.JsReplyProxy;
+import androidx.webkit.JavaScriptReplyProxy;
 
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
 
-public final class JsReplyPeer extends JsReplyProxy {
+public final class JsReplyPeer extends JavaScriptReplyProxy {
     /**
      * Null until PeerFactory sets it right after construction.
      */
     public JsReplyProxyBoundaryInterface boundary;
+
+    @Override
+    public void postMessage(String message) {
+        boundary.postMessage(message);
+    }
 }

@@ -1,6 +1,8 @@
 package app.compat2;
 
-import app.features.FeatureSupport;
+import androidx.webkit.WebViewFeature;
+import androidx.webkit.internal.WebViewGlueCommunicator;
+
 import app.web.WebViewInfo;
 
 public final class MultiProcessFlag extends ApiLevel28Flag {
@@ -12,12 +14,12 @@ public final class MultiProcessFlag extends ApiLevel28Flag {
     public final boolean isEnabledForBuild() {
         // Needs the build flag and MULTI_PROCESS support. It then throws if the statics flag is
         // off; otherwise the provider decides.
-        if (super.isEnabledForBuild() && FeatureSupport.isSupported("MULTI_PROCESS")) {
+        if (super.isEnabledForBuild() && WebViewFeature.isFeatureSupported("MULTI_PROCESS")) {
             int state = WebViewInfo.state;
             if (!KnownFeatures.staticsFlag.isEnabledForBuild()) {
                 throw KnownFeatures.createUnsupportedException();
             }
-            return ProviderHolder.provider.getStatics().isMultiProcessEnabled();
+            return WebViewGlueCommunicator.getFactory().getStatics().isMultiProcessEnabled();
         }
         return false;
     }

@@ -4,7 +4,7 @@ import android.os.Looper;
 import android.webkit.TracingController;
 import android.webkit.WebView;
 
-import app.web.TracingOptions;
+import androidx.webkit.TracingConfig;
 
 import java.io.OutputStream;
 import java.util.concurrent.Executor;
@@ -38,9 +38,8 @@ public abstract class WebViewTracing {
         WebView.setDataDirectorySuffix(str);
     }
 
-    public static void startTracing(TracingController tracingController, TracingOptions options) {
-        com.badlogic.gdx.backends.android.a_2.p();
-        throw null;
+    public static void startTracing(TracingController tracingController, TracingConfig options) {
+        tracingController.start(new android.webkit.TracingConfig.Builder().addCategories(options.getPredefinedCategories()).addCategories(options.getCustomIncludedCategories()).setTracingMode(options.getTracingMode()).build());
     }
 
     /**
