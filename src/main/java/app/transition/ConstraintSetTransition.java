@@ -7,6 +7,7 @@ import android.util.SparseArray;
 import android.util.TypedValue;
 import android.util.Xml;
 
+import androidx.constraintlayout.motion.widget.KeyAttributes;
 import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.welrovan.plauncher.R;
@@ -78,7 +79,7 @@ public final class ConstraintSetTransition {
     duration = motionScene.defaultDuration;
     transitionFlags = motionScene.defaultTransitionFlags;
     this.motionScene = motionScene;
-    TypedArray transArray = context.obtainStyledAttributes(Xml.asAttributeSet(parser), androidx.constraintlayout.widget.q_2.E);
+    TypedArray transArray = context.obtainStyledAttributes(Xml.asAttributeSet(parser), androidx.constraintlayout.widget.R.styleable.Transition);
 
     int n = transArray.getIndexCount();
     for (int i = 0; i < n; i++) {
@@ -91,7 +92,7 @@ public final class ConstraintSetTransition {
         String type = context.getResources().getResourceTypeName(startConstraintSetId);
         if ("layout".equals(type)) {
           ConstraintSet set = new ConstraintSet();
-          set.j(context, startConstraintSetId);
+          set.load(context, startConstraintSetId);
           constraintSetsArray.append(startConstraintSetId, set);
         } else if ("xml".equals(type)) {
           startConstraintSetId = motionScene.loadConstraintSet(context, startConstraintSetId);
@@ -101,7 +102,7 @@ public final class ConstraintSetTransition {
         String type = context.getResources().getResourceTypeName(endConstraintSetId);
         if ("layout".equals(type)) {
           ConstraintSet set = new ConstraintSet();
-          set.j(context, endConstraintSetId);
+          set.load(context, endConstraintSetId);
           constraintSetsArray.append(endConstraintSetId, set);
         } else if ("xml".equals(type)) {
           endConstraintSetId = motionScene.loadConstraintSet(context, endConstraintSetId);
