@@ -8,7 +8,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import wf.l0_2
+import okhttp3.ResponseBody as l0_2
 
 class DisRectCallback : Callback<l0_2> {
     override fun onResponse(call: Call<l0_2>, response: Response<l0_2>) {

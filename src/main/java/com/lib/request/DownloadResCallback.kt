@@ -1,6 +1,6 @@
 package com.lib.request
 
-import com.lib.request.util.ThreadPoolUtils
+import thread.pool.ThreadPools as ThreadPoolUtils
 import com.p.launcher.graphics.ZipDownloadTask
 
 import java.io.File
@@ -9,7 +9,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import wf.l0_2
+import okhttp3.ResponseBody as l0_2
 
 /**
  * A non-null body is handed to ZipDownloadTask on the thread pool, and a null body is dropped. A

@@ -2,7 +2,7 @@ package com.lib.request
 
 import app.dispatch2.FolderSnapRunnable
 
-import com.lib.request.util.ThreadPoolUtils
+import thread.pool.ThreadPools as ThreadPoolUtils
 
 import java.io.File
 
@@ -10,7 +10,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import wf.l0_2
+import okhttp3.ResponseBody as l0_2
 
 /**
  * Used by downloadResource. A non-null body is processed by FolderSnapRunnable on the thread pool,

@@ -11,7 +11,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import wf.l0_2
+import okhttp3.ResponseBody as l0_2
 
 /**
  * Saves a reply under "color_iconpack.json" and passes it to onResponse. An empty or "[]" body
@@ -19,13 +19,13 @@ import wf.l0_2
  */
 class IconPackResponseCallback(val context: Context, val t: IconPackJsonCallback) : Callback<l0_2> {
     override fun onResponse(call: Call<l0_2>, response: Response<l0_2>) {
-        val request = call.h()
-        @Suppress("UNUSED_VARIABLE") val vs = request.c
+        val request = call.request()
+        @Suppress("UNUSED_VARIABLE") val vs = request.url()
         val l0Obj: l0_2 = response.body() ?: run {
             t.onFailure()
             return
         }
-        val content: String = l0Obj.h()
+        val content: String = l0Obj.string()
         if (content.isEmpty() || TextUtils.equals("[]", content)) return
         runCatching {
             // Only checks that the body parses as JSON; the result is dropped.

@@ -5,17 +5,16 @@ import android.view.View
 
 import app.iconpack.MultiActionRunnable
 
-import g6.e_2
+import com.bumptech.glide.request.target.ViewTarget
 
-import h6.b_2
+import com.bumptech.glide.request.transition.Transition as b_2
 
 /**
  * Target used by showLocalPreview. It posts the drawable to the view's thread, and load failures
  * are ignored.
  */
-class LocalPreviewTarget(private val view: View) : e_2<Any?>(view) {
-    override fun onResourceReady(resource: Any, transition: b_2<in Any?>?) {
-        // Every resource is cast to Drawable; any other type throws ClassCastException.
+class LocalPreviewTarget(private val view: View) : ViewTarget<View, Drawable>(view) {
+    override fun onResourceReady(resource: Drawable, transition: b_2<in Drawable>?) {
         val drawable: Drawable = resource as Drawable
         view.post(MultiActionRunnable(20, view, drawable))
     }

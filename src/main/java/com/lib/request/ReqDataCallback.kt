@@ -8,7 +8,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import wf.l0_2
+import okhttp3.ResponseBody as l0_2
 
 /**
  * Forwards the reply of a direct url fetch to Request.handleResponse. Transport failures go

@@ -8,7 +8,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import wf.l0_2
+import okhttp3.ResponseBody as l0_2
 
 /**
  * Handles the version query from requestNodeData. Replies go through Request.handleResponse, and
@@ -22,7 +22,7 @@ class ReqDataCallbackWithCall(
 ) : Callback<l0_2> {
 
     override fun onResponse(call: Call<l0_2>, response: Response<l0_2>) {
-        call.h().c
+        call.request().url()
         Request.handleResponse(context, reqName, response, callback, type)
     }
 

@@ -23,9 +23,9 @@ import com.lib.request.interceptor.NetInterceptor
 import com.lib.request.interceptor.NoNetInterceptor
 import com.lib.request.interceptor.UnzipInterceptor
 import com.lib.request.services.NodeService
-import com.lib.request.util.ThreadPoolUtils
+import thread.pool.ThreadPools as ThreadPoolUtils
 
-import l6.s2_2
+import com.caverock.androidsvg.SVG
 
 import org.json.JSONObject
 
@@ -33,12 +33,9 @@ import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-import wf.a0_2
-import wf.b0_2
-import wf.h_2
-import wf.l0_2
-
-import xf.b_2
+import okhttp3.Cache
+import okhttp3.OkHttpClient as b0_2
+import okhttp3.ResponseBody as l0_2
 
 import java.io.File
 import java.io.FileInputStream
@@ -103,7 +100,7 @@ class Request {
         ) {
             val body = response.body()
             if (body != null) {
-                val json = body.h()
+                val json = body.string()
                 if (json.isNotEmpty() && !TextUtils.equals("[]", json)) {
                     // Only checks that the body is valid JSON. The formatted string is dropped,
                     // and a failure here does not stop the parsing below.
@@ -139,49 +136,23 @@ class Request {
          */
         fun buildHttpClient(context: Context): b0_2 {
             val cacheDir = File(context.cacheDir, "request_cache") // 生成缓存目录
-            val cache = h_2(cacheDir)
+            val cache = Cache(cacheDir, 10L * 1024 * 1024)
             val client = b0_2()
             // copy the defaults of a fresh client into the builder
-            val builder = a0_2()
-            builder.a = client.a
-            builder.b = client.b
-            builder.c.addAll(client.c)
-            builder.d.addAll(client.d)
-            builder.e = client.e
-            builder.f = client.f
-            builder.g = client.g
-            builder.h = client.h
-            builder.i = client.i
-            builder.j = client.j
-            builder.l = client.l
-            builder.m = client.m
-            builder.n = client.n
-            builder.o = client.o
-            builder.p = client.p
-            builder.q = client.q
-            builder.r = client.r
-            builder.s = client.s
-            builder.t = client.t
-            builder.u = client.u
-            builder.v = client.v
-            builder.w = client.w
-            builder.x = client.x
-            builder.y = client.y
-            builder.z = client.z
-            builder.A = client.A
+            val builder = client.newBuilder()
             // These overrides must stay below the copied fields, because the later assignments
             // replace the copied values.
-            builder.k = cache
+            builder.cache(cache)
             // The three durations are 30 s, 300 s and 30 s.
-            builder.w = b_2.b(30000L, TimeUnit.MILLISECONDS)
-            builder.y = b_2.b(300000L, TimeUnit.MILLISECONDS)
-            builder.x = b_2.b(30000L, TimeUnit.MILLISECONDS)
+            builder.connectTimeout(30000L, TimeUnit.MILLISECONDS)
+            builder.writeTimeout(300000L, TimeUnit.MILLISECONDS)
+            builder.readTimeout(30000L, TimeUnit.MILLISECONDS)
             // Interceptors get the application context so that they never hold an Activity.
-            builder.d.add(NetInterceptor().also { it.context = context.applicationContext })
-            builder.c.add(NoNetInterceptor().also { it.context = context.applicationContext })
-            builder.c.add(UnzipInterceptor().also { it.context = context.applicationContext })
-            builder.c.add(DecryptInterceptor())
-            return b0_2(builder)
+            builder.addNetworkInterceptor(NetInterceptor().also { it.context = context.applicationContext })
+            builder.addInterceptor(NoNetInterceptor().also { it.context = context.applicationContext })
+            builder.addInterceptor(UnzipInterceptor().also { it.context = context.applicationContext })
+            builder.addInterceptor(DecryptInterceptor())
+            return builder.build()
         }
 
         fun buildRetrofit(client: b0_2, url: String): Retrofit {
@@ -243,7 +214,7 @@ class Request {
          */
         fun requestIconPack(context: Context, clientId: String, callback: IconPackJsonCallback) {
             val client = buildHttpClient(context)
-            val retrofit = buildRetrofit(client, "https://res.example/color-iconpack/")
+            val retrofit = buildRetrofit(client, ServerUrls.host("res.example") + "color-iconpack/")
 
             val oldJsonStr = PrefUtils.getJson(context, "color_iconpack.json")
             var vs = PrefUtils.getVersion(context, "color_iconpack.json")
@@ -279,7 +250,7 @@ class Request {
                 return
             }
             val client = buildHttpClient(context)
-            val retrofit = buildRetrofit(client, "https://files.example/")
+            val retrofit = buildRetrofit(client, ServerUrls.host("files.example"))
 
             val service = retrofit.create(NodeService::class.java)
 
@@ -301,7 +272,7 @@ class Request {
          */
         fun downloadFile(context: Context, url: String, f: File, listener: DownloadCallback) {
             val client = buildHttpClient(context)
-            val retrofit = buildRetrofit(client, "https://files.example/")
+            val retrofit = buildRetrofit(client, ServerUrls.host("files.example"))
             val service = retrofit.create(NodeService::class.java)
             val listeners = ArrayList<DownloadCallback>()
             if (f.exists()) { //create后  先删掉旧的
@@ -354,18 +325,14 @@ class Request {
             var bitmap: Bitmap?
 
             if (imageFile.name.endsWith("svg")) {
-                val svg = s2_2().f(FileInputStream(imageFile))
-                if (svg.a == null) throw IllegalArgumentException("SVG document is empty")
-                val width: Number = if (svg.a().c > 0f) {
-                    if (svg.a == null) throw IllegalArgumentException("SVG document is empty")
-                    svg.a().c
+                val svg = SVG.getFromInputStream(FileInputStream(imageFile))
+                val width: Number = if (svg.documentWidth > 0f) {
+                    svg.documentWidth
                 } else {
                     400
                 }
-                if (svg.a == null) throw IllegalArgumentException("SVG document is empty")
-                val height: Number = if (svg.a().d > 0f) {
-                    if (svg.a == null) throw IllegalArgumentException("SVG document is empty")
-                    svg.a().d
+                val height: Number = if (svg.documentHeight > 0f) {
+                    svg.documentHeight
                 } else {
                     400
                 }
@@ -374,7 +341,7 @@ class Request {
                     height.toInt(),
                     Bitmap.Config.ARGB_8888
                 )
-                svg.c(Canvas(bitmap))
+                svg.renderToCanvas(Canvas(bitmap))
             } else {
                 // decodeStream returns null for a file it cannot decode, so the result may be
                 // null.
@@ -394,9 +361,8 @@ class Request {
         }
 
         interface NewCallback {
-            fun onUpgrade(nodes: ArrayList<*>)
-            fun onResult(nodes: ArrayList<*>)
-            fun onFailure(throwable: Throwable)
+            fun onResponse(json: String)
+            fun onFailure()
         }
 
         interface OnPreviewDownloadListener {

@@ -12,19 +12,19 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
-import wf.l0_2;
+import okhttp3.ResponseBody;
 
 public class DownloadParser {
     /**
      * Every element of callbacks must be a Request.DownloadCallback. Exceptions propagate after
      * both streams are closed, and onSuc is then never called.
      */
-    public static void download(File file, l0_2 body, ArrayList callbacks) throws IOException {
+    public static void download(File file, ResponseBody body, ArrayList callbacks) throws IOException {
         InputStream inputStream = null;
         OutputStream outputStream = null;
         file.getParentFile().mkdirs();
-        String type = body.b().b;
-        String subtype = body.b().c;
+        String type = body.contentType().type();
+        String subtype = body.contentType().subtype();
         boolean isZip = TextUtils.equals(type, "zip");
         // A zip in either the type or the subtype appends ".zip" to the target, e.g. "cache/pack"
         // becomes "cache/pack.zip".
@@ -39,8 +39,8 @@ public class DownloadParser {
         }
         try {
             byte[] buffer = new byte[4096];
-            long total = body.a();
-            inputStream = body.c().u();
+            long total = body.contentLength();
+            inputStream = body.source().inputStream();
             outputStream = new FileOutputStream(file);
             long written = 0;
             // Starting at 0 makes the first chunk always report, since the current time is far

@@ -1,0 +1,201 @@
+package com.lib.request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.google.gson.reflect.TypeToken;
+import com.welrovan.standin.AppServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * Request's jobs against the stand-in server, with files the test writes. Request.kt is in the
+ * central group, so this test waits in src/test/pending until the group comes into the build;
+ * then it moves to src/test/java. (It passed with the group's IconPackJsonCallback and
+ * MultiActionRunnable in place.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RequestTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+    private AppServer server;
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void start() throws Exception {
+        server = new AppServer(tmp.newFolder("server"), 0);
+        System.setProperty("app.server.url", server.url());
+    }
+
+    @After
+    public void stop() {
+        server.close();
+    }
+
+    private File write(String path, byte[] content) throws Exception {
+        File f = new File(tmp.getRoot(), "server/" + path);
+        f.getParentFile().mkdirs();
+        Files.write(f.toPath(), content);
+        return f;
+    }
+
+    private static byte[] utf8(String s) {
+        return s.getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    public static class Node {
+        String name;
+    }
+
+    static class Recorder implements Request.Callback<Node> {
+        final List<String> events = new CopyOnWriteArrayList<>();
+
+        private static String names(ArrayList<?> nodes) {
+            StringBuilder s = new StringBuilder();
+            for (Object n : nodes) s.append(((Node) n).name);
+            return s.toString();
+        }
+
+        @Override public void onResult(ArrayList<?> nodes) { events.add("cached " + names(nodes)); }
+        @Override public void onUpgrade(ArrayList<?> nodes) { events.add("upgrade " + names(nodes)); }
+        @Override public void onJson(String json) { events.add("json " + json); }
+        @Override public void onFailure(Throwable t) { events.add("failure"); }
+    }
+
+    static class Listener implements Request.DownloadCallback {
+        final List<String> events = new CopyOnWriteArrayList<>();
+        @Override public void onSuc() { events.add("suc"); }
+        @Override public void onError() { events.add("error"); }
+        @Override public void onProgress(long cur, long total) { events.add("progress " + cur + "/" + total); }
+        boolean ended() { return events.contains("suc") || events.contains("error"); }
+    }
+
+    private void requestNodes(Recorder recorder) {
+        Request.Companion.requestNodeData(context, ServerUrls.host("res.example") + "nodes", "themed_icon",
+                "themed_icon", recorder, Node.class);
+    }
+
+    @Test
+    public void nodeDataIsCachedThenUpgraded() throws Exception {
+        write("res.example/nodes/themed_icon.json", utf8("{\"nodes\":[{\"name\":\"a\"}],\"version\":\"2\"}"));
+        Recorder first = new Recorder();
+        requestNodes(first);
+        // the reply and its version are cached once the callback has run
+        await(() -> PrefUtils.Companion.getVersion(context, "themed_icon") == 2);
+        assertEquals(List.of("upgrade a"), first.events);
+
+        write("res.example/nodes/themed_icon.json", utf8("{\"nodes\":[{\"name\":\"b\"}],\"version\":\"3\"}"));
+        // the cached nodes come at once, then the newer ones
+        Recorder second = new Recorder();
+        requestNodes(second);
+        assertEquals(List.of("cached a"), second.events);
+        await(() -> PrefUtils.Companion.getVersion(context, "themed_icon") == 3);
+        assertEquals(List.of("cached a", "upgrade b"), second.events);
+
+        // a reply without nodes goes to onJson
+        write("res.example/nodes/other.json", utf8("{\"version\":\"1\"}"));
+        Recorder plain = new Recorder();
+        Request.Companion.requestNodeData(context, ServerUrls.host("res.example") + "nodes", "other", "other", plain, Node.class);
+        await(() -> !plain.events.isEmpty());
+        assertEquals(List.of("json {\"version\":\"1\"}"), plain.events);
+    }
+
+    private static byte[] zip(String name, byte[] content) throws Exception {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(bytes)) {
+            out.putNextEntry(new ZipEntry(name));
+            out.write(content);
+            out.closeEntry();
+        }
+        return bytes.toByteArray();
+    }
+
+    @Test
+    public void aZipIsDownloadedOnceForTwoListenersAndUnzipped() throws Exception {
+        byte[] zip = zip("style/config.json", utf8("{}"));
+        write("files.example/clock.zip", zip);
+        String url = server.url() + "files.example/clock.zip";
+        File target = new File(tmp.getRoot(), "app/clock");
+        Listener one = new Listener(), two = new Listener();
+        Request.Companion.downloadResource(context, url, target, one);
+        Request.Companion.downloadResource(context, url, target, two);
+        assertEquals(1, Request.pendingDownloads.size());
+        await(() -> one.ended() && two.ended());
+        assertEquals("suc", one.events.get(one.events.size() - 1));
+        assertEquals("progress " + zip.length + "/" + zip.length, one.events.get(one.events.size() - 2));
+        assertEquals(one.events, two.events);
+        assertTrue(new File(tmp.getRoot(), "app/clock/style/config.json").isFile());
+        assertTrue(new File(tmp.getRoot(), "app/clock.zip").isFile());
+        assertTrue(Request.pendingDownloads.isEmpty());
+
+        // once there, the resource is reported at once
+        Listener again = new Listener();
+        Request.Companion.downloadResource(context, url, target, again);
+        assertEquals(List.of("suc"), again.events);
+    }
+
+    @Test
+    public void aFailedDownloadIsReportedAsAFailure() throws Exception {
+        String url = server.url() + "files.example/clock.zip";
+        server.close();
+        Listener listener = new Listener();
+        Request.Companion.downloadFile(context, url, new File(tmp.getRoot(), "app/clock"), listener);
+        await(listener::ended);
+        assertEquals(List.of("error"), listener.events);
+    }
+
+    @Test
+    public void aPreviewIsDownloadedUnzippedAndShown() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        write("files.example/pack.zip", zip("icon.png", png.toByteArray()));
+        String urlZip = server.url() + "files.example/pack.zip?v12345678";
+
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ImageView view = new ImageView(activity);
+        activity.setContentView(view, new android.view.ViewGroup.LayoutParams(48, 48));
+        shadowOf(Looper.getMainLooper()).idle();
+        Request.setPreview(context, view, "icon", urlZip);
+        assertEquals(urlZip, view.getTag(com.welrovan.plauncher.R.id.preview_tag_id));
+        File pkg = new File(context.getExternalFilesDir(null), "res/preview/packv123456");
+        await(() -> new File(pkg, "icon.png").isFile());
+        await(() -> view.getDrawable() != null);
+        assertEquals(null, view.getTag(com.welrovan.plauncher.R.id.preview_tag_id));
+        assertNotNull(Request.Companion.loadPreviewBitmap(context, "icon", urlZip));
+    }
+}
