@@ -1,27 +1,28 @@
 package app.loader
 
 import android.util.Log
-import base.AnalyticsLogger
-import call.RealCall
+import com.bumptech.glide.util.Preconditions as AnalyticsLogger
+import okhttp3.Call as RealCall
 import com.bumptech.glide.Priority
-import fetch.DataFetcher
-import http.Callback
-import http.OkHttpClient
-import http.RequestBuilder
-import http.Response
-import http.ResponseBody
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.data.DataFetcher
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request.Builder as RequestBuilder
+import okhttp3.Response
+import okhttp3.ResponseBody
 import java.io.IOException
 import java.io.InputStream
-import load.HttpException
-import model.GlideUrl
-import util.ContentLengthInputStream
+import com.bumptech.glide.load.HttpException
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.util.ContentLengthInputStream
 
 class OkHttpFetcher(
     val client: OkHttpClient,
     val model: GlideUrl
 ) : DataFetcher<InputStream>, Callback {
 
-    var stream: ContentLengthInputStream? = null
+    var stream: InputStream? = null
     var responseBody: ResponseBody? = null
     var callback: DataFetcher.DataCallback<in InputStream>? = null
     @Volatile
@@ -30,14 +31,14 @@ class OkHttpFetcher(
     override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in InputStream>) {
         // The request carries the model's URL and every header the model holds.
         val request = RequestBuilder().url(model.toStringUrl()).apply {
-            model.headers.headers.forEach { (key, value) ->
+            model.headers.forEach { (key, value) ->
                 addHeader(key, value)
             }
         }.build()
         // The callback is stored before enqueue because onFailure and onResponse dereference it
         // with !!.
         this.callback = callback
-        call = RealCall(client, request)
+        call = client.newCall(request)
         call?.enqueue(this)
     }
 
@@ -61,14 +62,14 @@ class OkHttpFetcher(
 
     override fun getDataClass(): Class<InputStream> = InputStream::class.java
 
-    override fun getDataSource(): Int = 2
+    override fun getDataSource(): DataSource = DataSource.REMOTE
 
-    override fun onFailure(e: IOException) {
+    override fun onFailure(call: RealCall, e: IOException) {
         Log.isLoggable(TAG, Log.DEBUG)
         callback!!.onLoadFailed(e)
     }
 
-    override fun onResponse(response: Response) {
+    override fun onResponse(call: RealCall, response: Response) {
         // The body is kept before the success check, so cleanup closes it on the HTTP error path
         // too.
         responseBody = response.body
@@ -78,10 +79,10 @@ class OkHttpFetcher(
             val contentLength = body!!.contentLength()
             val inputStream = responseBody!!.source().inputStream()
             // The stream travels with the body's declared content length.
-            stream = ContentLengthInputStream(inputStream, contentLength)
+            stream = ContentLengthInputStream.obtain(inputStream, contentLength)
             callback!!.onDataReady(stream)
         } else {
-            callback!!.onLoadFailed(HttpException(response.message, null))
+            callback!!.onLoadFailed(HttpException(response.message, response.code))
         }
     }
 

@@ -3,25 +3,20 @@ package app.loader;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import http.HttpClient;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ByteArrayLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+
+import okhttp3.OkHttpClient;
 
 import java.io.File;
-
-import keys.DataKey;
-
-import loading.ByteArrayConverter;
-import loading.ByteArrayFetcher;
-import loading.DataLoader;
-import loading.LoadResult;
-import loading.RemoteUrl;
-
-import request.LoadOptions;
 
 /**
  * kind decides how the model and the delegate are cast: 0 for RemoteUrl, 1 for byte arrays, and
  * any other value for string paths.
  */
-public final class UriModelLoader implements DataLoader {
+public final class UriModelLoader implements ModelLoader {
     public final Object delegate;
     public final int kind;
 
@@ -31,17 +26,17 @@ public final class UriModelLoader implements DataLoader {
     }
 
     @Override
-    public final LoadResult load(Object model, int width, int height, LoadOptions options) {
+    public final LoadData buildLoadData(Object model, int width, int height, Options options) {
         switch (this.kind) {
             case 0:
                 // Kind 0 uses the URL itself as the cache key.
-                RemoteUrl url = (RemoteUrl) model;
-                HttpClient okClient = (HttpClient) this.delegate;
-                return new LoadResult(url, new OkHttpFetcher(okClient, url));
+                GlideUrl url = (GlideUrl) model;
+                OkHttpClient okClient = (OkHttpClient) this.delegate;
+                return new LoadData(url, new OkHttpFetcher(okClient, url));
             case 1:
                 byte[] bArr = (byte[]) model;
-                // Kind 1 wraps the bytes in a DataKey to use them as the key.
-                return new LoadResult(new DataKey(bArr), new ByteArrayFetcher(bArr, (ByteArrayConverter) this.delegate));
+                // Kind 1 wraps the bytes in an ObjectKey to use them as the key.
+                return new ByteArrayLoader((ByteArrayLoader.Converter) this.delegate).buildLoadData(bArr, width, height, options);
             default:
                 String str = (String) model;
                 Uri uri = null;
@@ -55,9 +50,9 @@ public final class UriModelLoader implements DataLoader {
                     }
                 }
                 if (uri != null) {
-                    DataLoader delegateLoader = (DataLoader) this.delegate;
+                    ModelLoader delegateLoader = (ModelLoader) this.delegate;
                     if (delegateLoader.handles(uri)) {
-                        return delegateLoader.load(uri, width, height, options);
+                        return delegateLoader.buildLoadData(uri, width, height, options);
                     }
                 }
                 // Also reached when the delegate loader declines the Uri.

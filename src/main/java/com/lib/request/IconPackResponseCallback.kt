@@ -20,7 +20,7 @@ import okhttp3.ResponseBody as l0_2
 class IconPackResponseCallback(val context: Context, val t: IconPackJsonCallback) : Callback<l0_2> {
     override fun onResponse(call: Call<l0_2>, response: Response<l0_2>) {
         val request = call.request()
-        @Suppress("UNUSED_VARIABLE") val vs = request.url()
+        @Suppress("UNUSED_VARIABLE") val vs = request.url
         val l0Obj: l0_2 = response.body() ?: run {
             t.onFailure()
             return

@@ -22,7 +22,7 @@ class ReqDataCallbackWithCall(
 ) : Callback<l0_2> {
 
     override fun onResponse(call: Call<l0_2>, response: Response<l0_2>) {
-        call.request().url()
+        call.request().url
         Request.handleResponse(context, reqName, response, callback, type)
     }
 
