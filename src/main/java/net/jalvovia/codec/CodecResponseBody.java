@@ -1,23 +1,20 @@
 package net.jalvovia.codec;
 
-import http.ContentType;
-import http.HttpResponseBody;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import parsing.ColorUtils;
-
-import stream.BufferedDataSource;
-import stream.RealDataSource;
+import okio.BufferedSource;
 
 /**
  * Length and header are kept as given; the content type is parsed again on every call.
  */
-public final class CodecResponseBody extends HttpResponseBody {
+public final class CodecResponseBody extends ResponseBody {
 
   public final String contentTypeHeader;
   public final long contentLengthValue;
-  public final RealDataSource source;
+  public final BufferedSource source;
 
-  public CodecResponseBody(String contentTypeHeader, long contentLengthHeader, RealDataSource source) {
+  public CodecResponseBody(String contentTypeHeader, long contentLengthHeader, BufferedSource source) {
     this.contentTypeHeader = contentTypeHeader;
     this.contentLengthValue = contentLengthHeader;
     this.source = source;
@@ -29,12 +26,12 @@ public final class CodecResponseBody extends HttpResponseBody {
   }
 
   @Override
-  public final ContentType contentType() {
+  public final MediaType contentType() {
     // Null when the header is absent or cannot be parsed, so callers must allow for no type.
-    ContentType contentType = null;
+    MediaType contentType = null;
     if (contentTypeHeader != null) {
       try {
-        contentType = ColorUtils.parseContentType(contentTypeHeader);
+        contentType = MediaType.get(contentTypeHeader);
       } catch (IllegalArgumentException e) {
         // a header that cannot be parsed gives no content type
       }
@@ -43,7 +40,7 @@ public final class CodecResponseBody extends HttpResponseBody {
   }
 
   @Override
-  public final BufferedDataSource source() {
+  public final BufferedSource source() {
     return source;
   }
 }

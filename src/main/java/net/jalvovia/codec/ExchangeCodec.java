@@ -1,16 +1,13 @@
 package net.jalvovia.codec;
 
-import exchange.Trailers;
-
-import http.HttpResponse;
-import http.ResponseHeaders;
-
 import java.io.IOException;
 
-import stream.DataSink;
-import stream.DataSource;
+import okhttp3.Headers;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import transition.HttpRequest;
+import okio.Sink;
+import okio.Source;
 
 /**
  * Writes one request and reads its response; writing headers, flushing, finishing and reading
@@ -18,23 +15,23 @@ import transition.HttpRequest;
  */
 public interface ExchangeCodec {
 
-  DataSink createRequestBody(HttpRequest request, long contentLength);
+  Sink createRequestBody(Request request, long contentLength);
 
-  void writeRequestHeaders(HttpRequest request) throws IOException;
+  void writeRequestHeaders(Request request) throws IOException;
 
   void flushRequest() throws IOException;
 
   void finishRequest() throws IOException;
 
-  ResponseHeaders readResponseHeaders(
+  Response.Builder readResponseHeaders(
       boolean expectContinue) throws IOException;
 
-  DataSource openResponseBody(HttpResponse response);
+  Source openResponseBody(Response response);
 
-  Trailers trailers();
+  Headers trailers();
 
   void cancel();
 
   long contentLength(
-      HttpResponse response);
+      Response response);
 }

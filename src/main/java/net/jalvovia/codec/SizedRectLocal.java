@@ -3,7 +3,7 @@ package net.jalvovia.codec;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 
-import httputil.HttpUtil;
+import okhttp3.internal.Util;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -50,7 +50,7 @@ public final class SizedRectLocal extends ThreadLocal {
                 DateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
                 // Strict parsing: out-of-range fields throw instead of rolling over.
                 format.setLenient(false);
-                format.setTimeZone(HttpUtil.GMT_TIME_ZONE);
+                format.setTimeZone(Util.UTC);
                 return format;
             }
             case 1: {
