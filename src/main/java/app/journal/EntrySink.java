@@ -2,18 +2,18 @@ package app.journal;
 
 import java.io.IOException;
 
-import app.io.DataStream;
-import app.io.DelegatingStream;
+import okio.ForwardingSource;
+import okio.Source;
 
 /**
  * Stream over a journal entry; closing it releases one open reference to that entry.
  */
-public final class EntrySink extends DelegatingStream {
+public final class EntrySink extends ForwardingSource {
     public final Entry entry;
     public final Journal cache;
     public boolean closed;
 
-    public EntrySink(DataStream delegate, Journal cache, Entry entry) {
+    public EntrySink(Source delegate, Journal cache, Entry entry) {
         super(delegate);
         this.cache = cache;
         this.entry = entry;

@@ -1,12 +1,11 @@
 package app.journal;
 
-import app.concurrent.QueueTask;
-import app.io.DiscardingStream;
-import app.liveeffect.util.LiveEffectUtils;
+import okhttp3.internal.concurrent.Task;
+import okio.Okio;
 
 import java.io.IOException;
 
-public final class JournalCleanupTask extends QueueTask {
+public final class JournalCleanupTask extends Task {
     public final Journal cache;
 
     public JournalCleanupTask(Journal cache, String name) {
@@ -39,7 +38,7 @@ public final class JournalCleanupTask extends QueueTask {
             } catch (IOException e) {
                 journal.rebuildFailed = true;
                 // After a failed rebuild, further journal writes go to a DiscardingStream.
-                journal.journalWriter = LiveEffectUtils.asBufferedSource(new DiscardingStream());
+                journal.journalWriter = Okio.buffer(Okio.blackhole());
             }
         }
         return -1;
