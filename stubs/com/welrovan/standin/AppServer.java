@@ -61,7 +61,8 @@ public final class AppServer implements AutoCloseable {
                 send(exchange, 403, "text/plain", new byte[0]);
                 return;
             }
-            if (file.isDirectory()) {
+            boolean versioned = file.isDirectory();
+            if (versioned) {
                 String type = query.get("type");
                 file = new File(file, (type == null || type.isEmpty() ? "index" : type) + ".json");
             }
@@ -71,7 +72,7 @@ public final class AppServer implements AutoCloseable {
             }
             byte[] body = Files.readAllBytes(file.toPath());
             String known = query.get("version");
-            if (known != null && file.getName().endsWith(".json")) {
+            if (known != null && versioned) {
                 Matcher m = VERSION.matcher(new String(body, StandardCharsets.UTF_8));
                 if (m.find() && Long.parseLong(m.group(1)) <= parseLong(known)) {
                     body = "[]".getBytes(StandardCharsets.UTF_8);

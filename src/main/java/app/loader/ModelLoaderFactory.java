@@ -9,20 +9,16 @@ import java.io.InputStream;
 
 import app.render.config.WallpaperBridge;
 
-import fetch.AssetFileFetcher;
-import fetch.ContentUriFetcher;
-import fetch.Fetcher;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.model.AssetUriLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceLoader;
+import com.bumptech.glide.load.model.UriLoader;
 
-import http.HttpClient;
-
-import loading.AssetFetcherSource;
-import loading.AssetPathLoader;
-import loading.ContentUriLoader;
-import loading.DataLoader;
-import loading.LoaderFactory;
-import loading.LoaderRegistry;
-import loading.ResourceIdLoader;
-import loading.UriFetcherSource;
+import okhttp3.OkHttpClient;
 
 import network.CachedUrlLoader;
 
@@ -30,25 +26,25 @@ import network.CachedUrlLoader;
  * kind selects both what build() returns and the type source is cast to. A mismatched source
  * throws ClassCastException.
  */
-public final class ModelLoaderFactory implements LoaderFactory, AssetFetcherSource, UriFetcherSource {
-    public static volatile HttpClient sharedFactory;
+public final class ModelLoaderFactory implements com.bumptech.glide.load.model.ModelLoaderFactory, AssetUriLoader.AssetFetcherFactory, UriLoader.LocalUriFetcherFactory {
+    public static volatile OkHttpClient sharedFactory;
     public int kind;
     public final Object source;
 
     @Override
-    public final DataLoader build(LoaderRegistry registry) {
+    public final ModelLoader build(MultiModelLoaderFactory registry) {
         switch (this.kind) {
             case 0:
-                // Kind 0 requires source to be an HttpClient.
-                return new UriModelLoader((HttpClient) this.source, 0);
+                // Kind 0 requires source to be an OkHttpClient.
+                return new UriModelLoader((OkHttpClient) this.source, 0);
             case 1:
-                return new AssetPathLoader((AssetManager) this.source, this);
+                return new AssetUriLoader((AssetManager) this.source, this);
             case 2:
                 // Resource ids are resolved through whatever loader the registry holds for Uri to
                 // InputStream.
-                return new ResourceIdLoader((Resources) this.source, registry.loaderFor(Uri.class, InputStream.class));
+                return new ResourceLoader((Resources) this.source, registry.build(Uri.class, InputStream.class));
             case 3:
-                return new ContentUriLoader(this);
+                return new UriLoader(this);
             default:
                 // Every kind outside 0 to 3 treats source as a WallpaperBridge.
                 return new CachedUrlLoader((WallpaperBridge) this.source);
@@ -56,14 +52,18 @@ public final class ModelLoaderFactory implements LoaderFactory, AssetFetcherSour
     }
 
     @Override
-    public final Fetcher uriFetcher(Uri uri) {
+    public final DataFetcher build(Uri uri) {
         // Valid only when source is a ContentResolver.
-        return new ContentUriFetcher(1, uri, (ContentResolver) this.source);
+        return new StreamLocalUriFetcher((ContentResolver) this.source, uri);
     }
 
     @Override
-    public final Fetcher assetFetcher(AssetManager assetManager, String str) {
-        return new AssetFileFetcher(assetManager, str, 1);
+    public final DataFetcher buildFetcher(AssetManager assetManager, String str) {
+        return new StreamAssetPathFetcher(assetManager, str);
+    }
+
+    @Override
+    public final void teardown() {
     }
 
     // Kind 4 keeps its own WallpaperBridge; any other kind becomes kind 0 backed by the shared client.
@@ -75,11 +75,11 @@ public final class ModelLoaderFactory implements LoaderFactory, AssetFetcherSour
                 return;
             default:
                 // Double-checked locking on a volatile field, so all threads share a single
-                // HttpClient.
+                // OkHttpClient.
                 if (sharedFactory == null) {
                     synchronized (ModelLoaderFactory.class) {
                         if (sharedFactory == null) {
-                            sharedFactory = new HttpClient();
+                            sharedFactory = new OkHttpClient();
                         }
                     }
                 }
