@@ -138,7 +138,7 @@ public final class TaskRunnable implements Runnable {
                         Context context = iconPackManager.context;
                         String key = IconPackManager.currentKey;
                         IconPackJsonCallback iconPackJsonCallback = new IconPackJsonCallback(iconPackManager, typedDispatcher);
-                        Request.Companion.fetchIconPacks(context, key, iconPackJsonCallback);
+                        Request.Companion.requestIconPack(context, key, iconPackJsonCallback);
                     }
                 } catch (Exception e) {
                     Log.e("IconPackManager", "Error fetching options", e);

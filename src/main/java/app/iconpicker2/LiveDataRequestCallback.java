@@ -31,7 +31,7 @@ public final class LiveDataRequestCallback implements Request.Callback {
     }
 
     @Override
-    public final void onRawResponse(String str) {
+    public final void onJson(String str) {
         StringUtils.process(str);
     }
 
