@@ -26,7 +26,7 @@ public abstract class AppsProvider {
         // instance.
         synchronized (LOCK) {
             if (instance == null) {
-                boolean z = UiUtils.enabledFlag0;
+                boolean z = UiUtils.isApi26;
                 if (z) {
                     // The application context is stored instead of the caller's, so a short-lived
                     // Activity is not held.
@@ -38,7 +38,7 @@ public abstract class AppsProvider {
                     sdkAppsProvider.launcherApps2 = (LauncherApps) applicationContext.getSystemService(Context.LAUNCHER_APPS_SERVICE);
                     instance = sdkAppsProvider;
                 } else {
-                    boolean z2 = UiUtils.enabledFlag1;
+                    boolean z2 = UiUtils.isApi21;
                     if (z2) {
                         instance = new UserAppsProvider(context.getApplicationContext());
                     } else {

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Picks a StringIntMap uniformly at random from a LiveData-held list and records the chosen index.
  */
 public final class RandomItemPicker {
-    public static volatile RandomItemPicker sharedInstance;
+    public static volatile RandomItemPicker instance;
     public static final ResourceUtils lock = new ResourceUtils(11);
     public final MutableLiveData items;
     public final AtomicInteger lastIndex;
@@ -25,7 +25,7 @@ public final class RandomItemPicker {
         this.random = new Random();
         // postValue delivers later on the main thread, so right after construction getValue may be
         // null and pickRandom returns null.
-        this.items.postValue(qe.q_2.a);
+        this.items.postValue(java.util.Collections.emptyList());
     }
 
     public final StringIntMap pickRandom() {
@@ -42,11 +42,11 @@ public final class RandomItemPicker {
     public final void setItems(ArrayList items) {
         List list = items;
         if (items == null) {
-            list = qe.q_2.a;
+            list = java.util.Collections.emptyList();
         }
         list.size();
         // The list is copied so later changes by the caller do not reach the posted value. A null
-        // argument is replaced by qe.q_2.a.
+        // argument is replaced by an empty list.
         items = new ArrayList<StringIntMap>(list);
         this.items.postValue(items);
     }

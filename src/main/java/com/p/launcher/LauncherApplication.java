@@ -1,0 +1,28 @@
+package com.p.launcher;
+
+import android.app.Application;
+import android.content.ComponentName;
+
+import app.launcher.AppItem;
+import app.launcher.AppsProvider;
+import app.launcher.UserHandleCompat;
+import app.search.card.AllAppsProvider;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's Application: it lists all launchable apps of the current user for the side bar.
+ */
+public class LauncherApplication extends Application implements AllAppsProvider {
+
+    @Override
+    public ArrayList<ComponentName> getAllApps() {
+        List items = AppsProvider.getInstance(this).queryActivities(UserHandleCompat.myUser());
+        ArrayList<ComponentName> apps = new ArrayList<>(items.size());
+        for (Object item : items) {
+            apps.add(((AppItem) item).getComponentName());
+        }
+        return apps;
+    }
+}
