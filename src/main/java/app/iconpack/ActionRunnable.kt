@@ -39,7 +39,7 @@ import com.p.launcher.graphics.LauncherPreviewRenderer.PreviewContext
 import com.p.launcher.graphics.PreviewSurfaceRenderer
 import com.p.launcher.welcomeguide.WallpaperSelectFragment
 import com.weather.widget.LiuDigtalClock
-import datetime.DateChangeListener
+import app.nav.TimeChangeListener
 import dialogs.AppDialog
 import java.lang.reflect.Method
 import java.util.concurrent.CountDownLatch
@@ -153,7 +153,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val actionId: Int) : 
                 }
             }
             19 -> d.r_2.a((target as d.r_2?))
-            20 -> (target as DateChangeListener).onDateChange()
+            20 -> (target as TimeChangeListener).onDateChange()
             21 -> LiuDigtalClock.onPostedTask((target as LiuDigtalClock?))
             22 -> recreateActivity((target as Activity?))
             // addObserver on the process lifecycle has to be called on the main thread.

@@ -72,7 +72,7 @@ public final class BackgroundTask implements Runnable {
          }
 
          ((Bundle)this.holder).toString();
-         ResultCallback callback = (ResultCallback)this.target;
+         BackCallback callback = (BackCallback)this.target;
          if(callback != null) {
             callback.back(response);
          }

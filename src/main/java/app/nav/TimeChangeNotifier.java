@@ -7,8 +7,7 @@ import android.os.Looper;
 
 import app.liveeffect.util.LiveEffectUtils;
 
-import j$.util.Collection$_EL;
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -40,7 +39,7 @@ public abstract class TimeChangeNotifier {
                intentFilter.addAction("android.intent.action.TIMEZONE_CHANGED");
 
                try {
-                  i0.b_2.registerReceiver(applicationContext, receiver, intentFilter, 2);
+                  applicationContext.registerReceiver(receiver, intentFilter, 2);
                } catch (Exception e) {
                   e.printStackTrace();
                }
@@ -51,7 +50,7 @@ public abstract class TimeChangeNotifier {
          ArrayList list = listeners;
          synchronized(list) {
             // drop stale references and any earlier entry for this listener before adding it again
-            Collection$_EL.removeIf(list, new ListenerNullOrEqualsPredicate(listener));
+            list.removeIf(new ListenerNullOrEqualsPredicate(listener));
             list.add(new WeakReference(listener));
          }
 
@@ -67,7 +66,7 @@ public abstract class TimeChangeNotifier {
       Objects.toString(listener);
       ArrayList list = listeners;
       synchronized(list) {
-         Collection$_EL.removeIf(list, new ListenerEqualsPredicate(listener));
+         list.removeIf(new ListenerEqualsPredicate(listener));
       }
 
       if(LiveEffectUtils.isCollectionEmpty(list)) {

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.s_2;
 import androidx.appcompat.widget.e3_2;
 
 import app.iconpack.ActionRunnable;
@@ -50,7 +49,7 @@ public final class TimeChangeReceiver extends BroadcastReceiver {
             default:
                 // This background task runs only when UiUtils.isApi33 is false.
                 if (!UiUtils.isApi33) {
-                    TaskExecutor.execute(new s_2(context, 1));
+                    TaskExecutor.execute(new WallpaperTask(context, 0));
                 }
                 HashSet<WeakReference<WallpaperChangeListener>> hashSet = WallpaperChangeNotifier.listeners;
                 // The set is locked while iterating, and listener work is posted to the handler,

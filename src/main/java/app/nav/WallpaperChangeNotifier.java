@@ -5,7 +5,7 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -31,7 +31,7 @@ public abstract class WallpaperChangeNotifier {
             intentFilter.addAction("android.intent.action.WALLPAPER_CHANGED");
 
             try {
-               i0.b_2.registerReceiver(context.getApplicationContext(), receiver, intentFilter, 2);
+               context.getApplicationContext().registerReceiver(receiver, intentFilter, 2);
             } catch (Throwable e) {
             }
 
