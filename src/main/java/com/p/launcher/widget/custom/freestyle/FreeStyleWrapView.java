@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.p.launcher.widget.custom.BasicWidget;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import sa.FreeStyleWidgetView;
 
