@@ -5,49 +5,49 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.BinaryFunction;
-import app.continuation.SuspendContinuation;
-import app.coroutines.LaunchScope;
-import app.events.ThemeEvent2;
-import app.intrinsics.CoroutineState;
-import app.liveeffect.util.BackgroundTaskRunner;
-import app.suspend.SuspendBlock;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two-argument suspend block (scope, continuation) that shows a short "Loading" toast and reveals
  * the loading view.
  */
-public final class ShowLoadingAction extends SuspendBlock implements BinaryFunction {
+public final class ShowLoadingAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final RecyclerView list;
     public final View loadingView;
 
-    public ShowLoadingAction(RecyclerView list, View loadingView, SuspendContinuation continuation) {
+    public ShowLoadingAction(RecyclerView list, View loadingView, Continuation continuation) {
         super(2, continuation);
         this.list = list;
         this.loadingView = loadingView;
     }
 
     @Override
-    public final SuspendContinuation create(Object obj, SuspendContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ShowLoadingAction(list, loadingView, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance, so every run gets its own continuation.
-        return ((ShowLoadingAction) create((LaunchScope) obj, (SuspendContinuation) obj2)).invokeSuspend(ThemeEvent2.INSTANCE);
+        return ((ShowLoadingAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // Rethrows a failure carried by the resumed value before any UI is touched.
-        BackgroundTaskRunner.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Toast and view calls here require this block to resume on the main thread; 0 is
         // LENGTH_SHORT and VISIBLE.
         Toast.makeText(list.getContext(), "Loading", 0).show();
         loadingView.setVisibility(0);
-        return ThemeEvent2.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

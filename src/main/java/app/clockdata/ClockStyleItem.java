@@ -1,0 +1,7 @@
+package app.clockdata;
+
+/**
+ * One row of the clock-style list.
+ */
+public class ClockStyleItem {
+}
