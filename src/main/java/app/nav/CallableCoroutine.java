@@ -1,6 +1,12 @@
 package app.nav;
 
-import app.liveeffect.util.BackgroundTaskRunner;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.concurrent.Callable;
 
@@ -8,24 +14,24 @@ import java.util.concurrent.Callable;
  * Two-argument coroutine body that runs the callable once and discards its return value. The scope
  * argument is only cast, never used.
  */
-public final class CallableCoroutine extends ue.h_2 implements bf.p_2 {
+public final class CallableCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final Callable callable;
 
-   public CallableCoroutine(Callable callable, se.c_2 completion) {
+   public CallableCoroutine(Callable callable, Continuation completion) {
       super(2, completion);
       this.callable = callable;
    }
 
    @Override
-   public final se.c_2 create(Object value, se.c_2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       return new CallableCoroutine(this.callable, completion);
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      CallableCoroutine coroutine = (CallableCoroutine)this.create((mf.w_2)scope, (se.c_2)completion);
-      pe.l_2 unit = pe.l_2.a;
+      CallableCoroutine coroutine = (CallableCoroutine)this.create((CoroutineScope)scope, (Continuation)completion);
+      Unit unit = Unit.INSTANCE;
       coroutine.invokeSuspend(unit);
       return unit;
    }
@@ -33,10 +39,10 @@ public final class CallableCoroutine extends ue.h_2 implements bf.p_2 {
    @Override
    public final Object invokeSuspend(Object result) {
       try {
-         te.a_2 suspended = te.a_2.COROUTINE_SUSPENDED;
-         BackgroundTaskRunner.throwOnFailure(result);
+         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+         ResultKt.throwOnFailure(result);
          this.callable.call();
-         return pe.l_2.a;
+         return Unit.INSTANCE;
       } catch (Throwable t) {
          // Any throwable, checked or not, leaves this method unwrapped.
          throw sneakyThrow(t);

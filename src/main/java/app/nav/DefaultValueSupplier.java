@@ -2,7 +2,15 @@ package app.nav;
 
 import androidx.lifecycle.MutableLiveData;
 
-public final class DefaultValueSupplier implements bf.a_2 {
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
+public final class DefaultValueSupplier implements Function0<Object> {
    public final int type;
 
    public DefaultValueSupplier(int type) {
@@ -19,10 +27,10 @@ public final class DefaultValueSupplier implements bf.a_2 {
       switch(this.type) {
       case 0:
          new Throwable();
-         mf.k1_2 job = mf.y_2.b();
-         tf.e_2 dispatcher = mf.h0_2.a;
-         se.i context = se.f_2.j(job, rf.n_2.a);
-         sept = new rf.c_2(context);
+         CompletableJob job = SupervisorKt.SupervisorJob(null);
+         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+         CoroutineContext context = job.plus(Dispatchers.getMain());
+         sept = CoroutineScopeKt.CoroutineScope(context);
          break;
       case 1:
          sept = new MutableLiveData();
