@@ -67,7 +67,7 @@ public final class RenderScriptBlurrer implements OpenHelperFactory {
      * Returns null when the flag is off or on any failure, so callers must handle null.
      */
     public Bitmap blur(Bitmap source, float radius) {
-        if (!UiUtils.enabledFlag4) {
+        if (!UiUtils.isApi17) {
             return null;
         }
         Bitmap sourceDownscaled = null;
@@ -92,7 +92,7 @@ public final class RenderScriptBlurrer implements OpenHelperFactory {
             // The output shares the input's type, so it matches the downscaled size and the U8_4
             // element used by the blur.
             outputAllocation = Allocation.createTyped(renderScript, inputAllocation.getType());
-            if (UiUtils.enabledFlag4) {
+            if (UiUtils.isApi17) {
                 ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
                 // ScriptIntrinsicBlur accepts radii in (0, 25]. Anything else throws, lands in the
                 // catch and returns null.

@@ -21,12 +21,12 @@ public final class ClockTickRunnable implements Runnable {
         String time = LiuDigtalClock.getTimeFormat(clock).format((Date) new Date());
         // Text is set by hand only when TextClock is unsupported or the view is not a TextClock,
         // because a TextClock updates itself.
-        if (clock.clockTimeTv != null && (!UiUtils.supportsTextClock
+        if (clock.clockTimeTv != null && (!UiUtils.isApi17
                 || !(clock.clockTimeTv instanceof TextClock))) {
             clock.clockTimeTv.setText(time);
         }
 
-        if (clock.calendarTv != null && (!UiUtils.supportsTextClock
+        if (clock.calendarTv != null && (!UiUtils.isApi17
                 || !(clock.calendarTv instanceof TextClock))) {
             clock.calendarTv.setText(LiuDigtalClock.getCalendarText(clock));
         }

@@ -53,9 +53,9 @@ public class StorageMemoryView extends BaseContainer implements View.OnClickList
         binding.usedText.setOnClickListener(this);
         binding.totalText.setOnClickListener(this);
         setPadding(0,
-                UiUtils.dp2px(12.0F, getResources().getDisplayMetrics()),
+                UiUtils.dpToPx(12.0F, getResources().getDisplayMetrics()),
                 0,
-                UiUtils.dp2px(12.0F, getResources().getDisplayMetrics()));
+                UiUtils.dpToPx(12.0F, getResources().getDisplayMetrics()));
     }
 
     public final void updateStorageInfo() {

@@ -234,7 +234,7 @@ public class WallpaperCropperActivity extends ToolbarActivity {
     public void setTitleIconColor(int color) {
         super.setTitleIconColor(color);
         // Tinting is applied only where UiUtils reports tint support.
-        if(this.wallpaperInfoView != null && UiUtils.isTintSupported) {
+        if(this.wallpaperInfoView != null && UiUtils.isApi21) {
             this.wallpaperInfoView.setImageTintList(ColorStateList.valueOf(color));
         }
     }
