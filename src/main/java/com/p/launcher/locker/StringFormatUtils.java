@@ -1,7 +1,7 @@
 package com.p.launcher.locker;
 
 /**
- * Small math helpers.
+ * Small math helpers. Only the members the built callers use.
  */
 public final class StringFormatUtils {
     private StringFormatUtils() {
@@ -10,5 +10,10 @@ public final class StringFormatUtils {
     /** (end - start) * fraction + base: with base = start, the value a fraction of the way from start to end. */
     public static float interpolate(float end, float start, float fraction, float base) {
         return (end - start) * fraction + base;
+    }
+
+    /** (a * b + c) / d: one rotated coordinate divided by its radius. */
+    public static double computeCoordinate(float a, double b, double c, float d) {
+        return (a * b + c) / d;
     }
 }
