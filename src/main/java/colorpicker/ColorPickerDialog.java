@@ -149,7 +149,7 @@ public final class ColorPickerDialog extends DialogFragment implements OnColorSe
         palette.selectionEnabled = false;
         recentPalette.selectionEnabled = false;
 
-        palette.dialog = this;
+        palette.colorPickerDialog = this;
 
         // The main palette and its label are made visible only when colors is set and the layout
         // has a progress bar.

@@ -27,7 +27,7 @@ class HexInputListener(fragment: ColorPickerDialogFragment, val picker:ColorPick
 
             with(fragment) {
                 val hexString = mHexVal.text.toString()
-                if (hexString.length > 5 || hexString.length < 10) {
+                if (hexString.length > 5 && hexString.length < 10) {
                     try {
                         // Unparseable text goes to the catch below and turns the field red. Valid
                         // text goes to onColorChanged, which rewrites the field and restores its

@@ -1,16 +1,17 @@
 package app.iconeditor
 
-import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.widget.DiffUtil
+import app.documentfile.DocumentFile
 
-class IconItemDiffCallback : d_2<w0.a_2>() {
+class IconItemDiffCallback : DiffUtil.ItemCallback<DocumentFile>() {
     /**
-     * Items are the same entry when c() matches; their contents are compared with equals.
+     * Items are the same entry when the names match; their contents are compared with equals.
      */
-    override fun b(oldItem: w0.a_2, newItem: w0.a_2): Boolean {
-        return oldItem.c() == newItem.c()
+    override fun areItemsTheSame(oldItem: DocumentFile, newItem: DocumentFile): Boolean {
+        return oldItem.name == newItem.name
     }
 
-    override fun d(oldItem: w0.a_2, newItem: w0.a_2): Boolean {
+    override fun areContentsTheSame(oldItem: DocumentFile, newItem: DocumentFile): Boolean {
         return oldItem == newItem
     }
 

@@ -1,0 +1,45 @@
+package com.galnerel.edit.studio.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import android.widget.SeekBar
+import android.widget.TextView
+
+/**
+ * Labelled slider row of the effect sheets. The label is the layout's android:text and the bar's
+ * range 0..android:max (100 when not given); onValueChanged runs on every progress change.
+ */
+class SeekbarContainerView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs),
+    SeekBar.OnSeekBarChangeListener {
+
+    class Binding(val label: TextView, val progressBar: SeekBar)
+
+    val binding: Binding
+    var onValueChanged: (() -> Unit)? = null
+
+    init {
+        orientation = HORIZONTAL
+        val label = TextView(context)
+        val textRes = attrs?.getAttributeResourceValue(ANDROID_NS, "text", 0) ?: 0
+        label.text = if (textRes != 0) context.getString(textRes) else attrs?.getAttributeValue(ANDROID_NS, "text")
+        val bar = SeekBar(context)
+        bar.max = attrs?.getAttributeIntValue(ANDROID_NS, "max", 100) ?: 100
+        addView(label, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+        addView(bar, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        binding = Binding(label, bar)
+        bar.setOnSeekBarChangeListener(this)
+    }
+
+    override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+        onValueChanged?.invoke()
+    }
+
+    override fun onStartTrackingTouch(seekBar: SeekBar) {}
+
+    override fun onStopTrackingTouch(seekBar: SeekBar) {}
+
+    private companion object {
+        const val ANDROID_NS = "http://schemas.android.com/apk/res/android"
+    }
+}

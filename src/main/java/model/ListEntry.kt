@@ -1,0 +1,4 @@
+package model
+
+/** A list row known by its key. */
+data class ListEntry(val key: String)
