@@ -1,0 +1,84 @@
+package app.iconeditor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.RadioGroup;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.galnerel.edit.studio.bean.Blur;
+import com.galnerel.edit.studio.bean.ColorInfo;
+import com.welrovan.plauncher.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import kotlin.Unit;
+
+@RunWith(RobolectricTestRunner.class)
+public class IconStudioSheetsTest {
+    private final FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+    @Test
+    public void hexCodeConfirmedSetsTheColourAndBadHexIsRefused() {
+        ColorInfo colorInfo = new ColorInfo();
+        int[] changes = {0};
+        ColorPickerDialogFragment picker = new ColorPickerDialogFragment();
+        picker.setColorInfo(colorInfo);
+        picker.setOnColorChangeListener(() -> {
+            changes[0]++;
+            return Unit.INSTANCE;
+        });
+        picker.show(host.getSupportFragmentManager(), "color");
+        host.getSupportFragmentManager().executePendingTransactions();
+
+        picker.getMHexVal().setText("#FF112233");
+        picker.getMHexVal().onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("#ff112233", colorInfo.getHexCode().get(0));
+        assertTrue(changes[0] > 0);
+
+        // Too short, and not hex: the field turns red and the colour stays.
+        for (String bad : new String[] {"#123", "#GG112233"}) {
+            picker.getMHexVal().setText(bad);
+            picker.getMHexVal().onEditorAction(EditorInfo.IME_ACTION_DONE);
+            assertEquals(Color.RED, picker.getMHexVal().getCurrentTextColor());
+            assertEquals("#ff112233", colorInfo.getHexCode().get(0));
+        }
+
+        // "From source" hides the picker and marks the slot.
+        RadioGroup formats = picker.binding.formatGroup;
+        formats.check(R.id.source);
+        assertEquals(ColorInfo.SOURCE, colorInfo.getColorSource().get(0));
+        assertEquals(View.INVISIBLE, picker.binding.pickerLayout.getVisibility());
+        picker.binding.confirmButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(picker.isAdded());
+    }
+
+    @Test
+    public void blurSheetWritesTheSlidersIntoTheBean() {
+        Blur blur = new Blur();
+        BlurEditFragment sheet = new BlurEditFragment();
+        sheet.setBlur(blur);
+        sheet.show(host.getSupportFragmentManager(), "blur");
+        host.getSupportFragmentManager().executePendingTransactions();
+
+        // The bar holds angle + 180; moving it writes the angle back.
+        SeekBar angle = sheet.binding.getAngleSlider().getBinding().getProgressBar();
+        assertEquals(180, angle.getProgress());
+        angle.setProgress(90);
+        assertEquals(-90f, blur.getAngle(), 0f);
+        sheet.binding.getEnableSwitch().setChecked(true);
+        assertTrue(blur.getEnabled());
+    }
+}
