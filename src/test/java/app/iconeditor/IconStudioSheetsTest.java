@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.galnerel.edit.studio.bean.Blur;
 import com.galnerel.edit.studio.bean.ColorInfo;
+import com.galnerel.edit.studio.bean.Glossy;
 import com.welrovan.plauncher.R;
 
 import org.junit.Test;
@@ -66,7 +67,7 @@ public class IconStudioSheetsTest {
     }
 
     @Test
-    public void blurSheetWritesTheSlidersIntoTheBean() {
+    public void effectSheetsWriteTheirSlidersAndSwitchesIntoTheBeans() {
         Blur blur = new Blur();
         BlurEditFragment sheet = new BlurEditFragment();
         sheet.setBlur(blur);
@@ -80,5 +81,20 @@ public class IconStudioSheetsTest {
         assertEquals(-90f, blur.getAngle(), 0f);
         sheet.binding.getEnableSwitch().setChecked(true);
         assertTrue(blur.getEnabled());
+
+        Glossy glossy = new Glossy();
+        GlossyBottomSheetFragment glossySheet = new GlossyBottomSheetFragment();
+        glossySheet.setGlossy(glossy);
+        glossySheet.show(host.getSupportFragmentManager(), "glossy");
+        host.getSupportFragmentManager().executePendingTransactions();
+        // Length holds radius * 100 + 100; the alternative-view switch owns bit 0x100 only.
+        glossySheet.binding.length.getBinding().getProgressBar().setProgress(150);
+        assertEquals(0.5f, glossy.getRadius(), 0.001f);
+        glossySheet.binding.shadow.setChecked(true);
+        assertEquals(0x101, glossy.getTarget());
+        glossySheet.binding.shadow.setChecked(false);
+        assertEquals(0x1, glossy.getTarget());
+        glossySheet.binding.enable.setChecked(true);
+        assertTrue(glossy.getEnabled());
     }
 }

@@ -5,18 +5,25 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
+import app.callbacks2.ParamListener
 
 /**
- * Labelled slider row of the effect sheets. The label is the layout's android:text and the bar's
- * range 0..android:max (100 when not given); onValueChanged runs on every progress change.
+ * Labelled slider row of the effect sheets. The label is the layout's android:text, the bar's
+ * range 0..android:max (100 when not given) and seekType its android:tag. On every progress change
+ * onValueChanged runs and listener gets (seekType, progress).
  */
 class SeekbarContainerView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs),
     SeekBar.OnSeekBarChangeListener {
 
-    class Binding(val label: TextView, val progressBar: SeekBar)
+    class Binding(val label: TextView, val progressBar: SeekBar) {
+        val seekBar: SeekBar get() = progressBar
+    }
 
     val binding: Binding
+    val seekBar: Binding get() = binding
+    val seekType: String? = attrs?.getAttributeValue(ANDROID_NS, "tag")
     var onValueChanged: (() -> Unit)? = null
+    var listener: ParamListener? = null
 
     init {
         orientation = HORIZONTAL
@@ -33,6 +40,7 @@ class SeekbarContainerView(context: Context, attrs: AttributeSet?) : LinearLayou
 
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         onValueChanged?.invoke()
+        listener?.setValue(seekType, progress.toFloat())
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {}
