@@ -4,7 +4,7 @@ package com.galnerel.edit.studio.bean
 class Global(
     var glossy: Glossy = Glossy(),
     var texture: Texture = Texture(),
-    var decorations: ArrayList<Decoration?> = ArrayList(),
+    var decorations: ArrayList<Decoration> = ArrayList(),
     var shuffle_decoration: Boolean = false
 ) {
     companion object {

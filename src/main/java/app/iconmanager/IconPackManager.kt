@@ -1,0 +1,268 @@
+package app.iconmanager
+
+import android.content.ComponentName
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.BlurMaskFilter
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.LinearGradient
+import android.graphics.Matrix
+import android.graphics.Paint
+import android.graphics.Path
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
+import android.graphics.RadialGradient
+import android.graphics.RectF
+import android.graphics.Shader
+import android.graphics.drawable.Drawable
+import com.galnerel.edit.studio.bean.ColorInfo
+import com.galnerel.edit.studio.bean.IconConfig
+import com.galnerel.edit.studio.bean.Shadow
+import com.galnerel.edit.studio.bean.Stroke
+import java.io.File
+import kotlin.math.cos
+import kotlin.math.sin
+
+/**
+ * Draws app icons in the style of an icon config: the plate (background fill, shadow, inner shadow,
+ * stroke), the logo (its colours, blur, long shadow, shadow, stroke) and the global effects (glossy,
+ * texture, decorations), then any extra layers. packMap holds the components the current icon
+ * pack draws (component name to drawable name).
+ */
+class IconPackManager {
+    val packMap = HashMap<String, String>()
+
+    /**
+     * Renders source for component at SIZE px. ownColors keeps the logo's own colours even when
+     * the config tints it. Bitmaps and drawables in layers are drawn last, over the whole icon.
+     */
+    fun createIconBitmap(
+        context: Context, source: Drawable, component: ComponentName, ownColors: Boolean,
+        config: IconConfig, layers: List<Any>
+    ): Bitmap {
+        val out = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(out)
+        val logo = drawableBitmap(source, SIZE)
+        val sourceColor = averageColor(logo)
+
+        // Plate
+        val bg = config.background
+        val plate = Path()
+        val inset = SIZE * (1 - bg.size) / 2 + SIZE * 0.06f
+        val rect = RectF(inset, inset, SIZE - inset, SIZE - inset)
+        plate.addRoundRect(rect, rect.width() * 0.25f, rect.width() * 0.25f, Path.Direction.CW)
+        plate.transform(Matrix().apply {
+            postRotate(bg.rotation, SIZE / 2f, SIZE / 2f)
+            postTranslate(bg.offset.dx * SIZE, bg.offset.dy * SIZE)
+        })
+        val fill = bg.fill
+        if (fill != null) {
+            if (bg.shadow.enabled) drawShadow(canvas, plate, null, bg.shadow, sourceColor)
+            canvas.drawPath(plate, fillPaint(fill, rect, sourceColor))
+            if (bg.innerShadow.enabled) drawInnerShadow(canvas, plate, bg.innerShadow, sourceColor)
+            if (bg.stroke.enabled) canvas.drawPath(plate, strokePaint(bg.stroke, rect, sourceColor))
+        }
+
+        // Logo
+        val l = config.logo
+        val logoSize = SIZE * l.size
+        val matrix = Matrix().apply {
+            postScale(logoSize / SIZE, logoSize / SIZE)
+            postTranslate((SIZE - logoSize) / 2 + l.offset.dx * SIZE, (SIZE - logoSize) / 2 + l.offset.dy * SIZE)
+            postRotate(l.rotation, SIZE / 2f + l.offset.dx * SIZE, SIZE / 2f + l.offset.dy * SIZE)
+        }
+        val placed = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888)
+        Canvas(placed).drawBitmap(logo, matrix, Paint(Paint.FILTER_BITMAP_FLAG))
+        val shape = placed.extractAlpha()
+        if (l.longShadow.enabled) {
+            val paint = Paint().apply { color = Color.BLACK; alpha = opacityAlpha(l.longShadow.opacity) }
+            val steps = (l.longShadow.radius * SIZE).toInt()
+            val rad = Math.toRadians(l.longShadow.angle.toDouble())
+            // The long shadow stays on the plate.
+            canvas.save()
+            if (fill != null) canvas.clipPath(plate)
+            for (i in 1..steps) {
+                canvas.drawBitmap(shape, (cos(rad) * i).toFloat(), (sin(rad) * i).toFloat(), paint)
+            }
+            canvas.restore()
+        }
+        if (l.shadow.enabled) drawShadow(canvas, null, shape, l.shadow, sourceColor)
+        if (l.blur.enabled) {
+            val paint = Paint().apply {
+                color = sourceColor
+                maskFilter = BlurMaskFilter(8f + 8f * l.blur.size, BlurMaskFilter.Blur.NORMAL)
+            }
+            canvas.save()
+            canvas.rotate(l.blur.angle, SIZE / 2f, SIZE / 2f)
+            canvas.drawBitmap(shape, l.blur.offsetX, l.blur.offsetY, paint)
+            canvas.restore()
+        }
+        if (l.stroke.enabled) {
+            val paint = Paint().apply { color = colorAt(l.stroke.fill, 0, sourceColor); alpha = opacityAlpha(l.stroke.fill.opacity) }
+            val w = l.stroke.width
+            for (i in 0 until 8) {
+                val a = Math.PI * i / 4
+                canvas.drawBitmap(shape, (cos(a) * w).toFloat(), (sin(a) * w).toFloat(), paint)
+            }
+        }
+        if (l.colors.isNotEmpty() && !ownColors) {
+            val tinted = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888)
+            val tc = Canvas(tinted)
+            tc.drawBitmap(placed, 0f, 0f, null)
+            tc.drawRect(0f, 0f, SIZE.toFloat(), SIZE.toFloat(), fillPaint(l.colors[0], RectF(0f, 0f, SIZE.toFloat(), SIZE.toFloat()), sourceColor).apply {
+                xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN)
+            })
+            canvas.drawBitmap(tinted, 0f, 0f, null)
+        } else {
+            canvas.drawBitmap(placed, 0f, 0f, null)
+        }
+        if (l.innerShadow.enabled) {
+            val inner = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888)
+            val ic = Canvas(inner)
+            ic.drawColor(colorAt(l.innerShadow.color, 0, sourceColor))
+            ic.drawBitmap(shape, l.innerShadow.offsetX * SIZE, l.innerShadow.offsetY * SIZE, Paint().apply {
+                xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
+            })
+            ic.drawBitmap(shape, 0f, 0f, Paint().apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN) })
+            canvas.drawBitmap(inner, 0f, 0f, Paint().apply { alpha = opacityAlpha(l.innerShadow.opacity) })
+        }
+
+        // Global effects, kept inside the plate
+        val g = config.global
+        val dir = context.getExternalFilesDir(null)?.absolutePath + "/icon_studio/"
+        canvas.save()
+        if (fill != null) canvas.clipPath(plate)
+        if (g.texture.enabled) {
+            BitmapFactory.decodeFile(dir + "texture/" + g.texture.type)?.let { texture ->
+                val shader = BitmapShader(texture)
+                shader.setLocalMatrix(Matrix().apply {
+                    postScale(g.texture.scale, g.texture.scale)
+                    postRotate(g.texture.rotation)
+                })
+                val paint = Paint().apply { this.shader = shader; alpha = opacityAlpha(g.texture.fill.opacity) }
+                canvas.drawRect(0f, 0f, SIZE.toFloat(), SIZE.toFloat(), paint)
+            }
+        }
+        if (g.glossy.enabled) {
+            canvas.save()
+            canvas.rotate(g.glossy.angle, SIZE / 2f, SIZE / 2f)
+            val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.WHITE; alpha = opacityAlpha(g.glossy.opacity) }
+            canvas.drawCircle(SIZE / 2f, -SIZE * (0.5f - g.glossy.radius * 0.5f), SIZE.toFloat(), paint)
+            canvas.restore()
+        }
+        canvas.restore()
+        for (d in g.decorations) {
+            if (!d.enabled) continue
+            val image = BitmapFactory.decodeFile(dir + "decoration/" + d.name) ?: continue
+            val paint = Paint(Paint.FILTER_BITMAP_FLAG).apply { alpha = opacityAlpha(d.opacity) }
+            if (d.fillColor) paint.colorFilter = android.graphics.PorterDuffColorFilter(colorAt(d.fill, 0, sourceColor), PorterDuff.Mode.SRC_IN)
+            val m = Matrix().apply {
+                postScale(SIZE * d.scale / image.width, SIZE * d.scale / image.height)
+                postTranslate(SIZE * (1 - d.scale) / 2 + d.offset.dx * SIZE, SIZE * (1 - d.scale) / 2 + d.offset.dy * SIZE)
+                postRotate(d.rotation, SIZE / 2f, SIZE / 2f)
+            }
+            canvas.drawBitmap(image, m, paint)
+        }
+
+        for (layer in layers) {
+            when (layer) {
+                is Bitmap -> canvas.drawBitmap(layer, null, RectF(0f, 0f, SIZE.toFloat(), SIZE.toFloat()), null)
+                is Drawable -> canvas.drawBitmap(drawableBitmap(layer, SIZE), 0f, 0f, null)
+            }
+        }
+        return out
+    }
+
+    private fun drawShadow(canvas: Canvas, path: Path?, shape: Bitmap?, shadow: Shadow, sourceColor: Int) {
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+            color = colorAt(shadow.color, 0, sourceColor)
+            alpha = opacityAlpha(shadow.opacity)
+            if (shadow.radius > 0) maskFilter = BlurMaskFilter(shadow.radius, BlurMaskFilter.Blur.NORMAL)
+        }
+        canvas.save()
+        canvas.translate(shadow.offsetX * SIZE, shadow.offsetY * SIZE)
+        if (path != null) canvas.drawPath(path, paint)
+        if (shape != null) canvas.drawBitmap(shape, 0f, 0f, paint)
+        canvas.restore()
+    }
+
+    private fun drawInnerShadow(canvas: Canvas, path: Path, shadow: Shadow, sourceColor: Int) {
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+            style = Paint.Style.STROKE
+            strokeWidth = shadow.radius * 2 + 1
+            color = colorAt(shadow.color, 0, sourceColor)
+            alpha = opacityAlpha(shadow.opacity)
+            if (shadow.radius > 0) maskFilter = BlurMaskFilter(shadow.radius, BlurMaskFilter.Blur.NORMAL)
+        }
+        canvas.save()
+        canvas.clipPath(path)
+        canvas.translate(shadow.offsetX * SIZE, shadow.offsetY * SIZE)
+        canvas.drawPath(path, paint)
+        canvas.restore()
+    }
+
+    private fun strokePaint(stroke: Stroke, rect: RectF, sourceColor: Int) =
+        fillPaint(stroke.fill, rect, sourceColor).apply {
+            style = Paint.Style.STROKE
+            strokeWidth = stroke.width
+        }
+
+    /** A paint for a Normal, Linear or Radius fill over rect. */
+    private fun fillPaint(info: ColorInfo, rect: RectF, sourceColor: Int): Paint {
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+        val colors = IntArray(maxOf(1, info.hexCode.size)) { colorAt(info, it, sourceColor) }
+        if (info.type == ColorInfo.NORMAL || colors.size < 2) {
+            paint.color = colors[0]
+        } else {
+            val positions = if (info.startPoints.size == colors.size) info.startPoints else null
+            val cx = rect.centerX() + info.offsetX * rect.width()
+            val cy = rect.centerY() + info.offsetY * rect.height()
+            paint.shader = if (info.type == ColorInfo.LINEAR) {
+                val rad = Math.toRadians(info.angle.toDouble())
+                val dx = (cos(rad) * rect.width() / 2).toFloat()
+                val dy = (sin(rad) * rect.height() / 2).toFloat()
+                LinearGradient(cx - dx, cy - dy, cx + dx, cy + dy, colors, positions, Shader.TileMode.CLAMP)
+            } else {
+                RadialGradient(cx, cy, maxOf(1f, info.radius * rect.width()), colors, positions, Shader.TileMode.CLAMP)
+            }
+        }
+        paint.alpha = paint.alpha * opacityAlpha(info.opacity) / 255
+        return paint
+    }
+
+    /** Slot i's colour: the icon's own average colour for SOURCE, else the hex code. */
+    private fun colorAt(info: ColorInfo, i: Int, sourceColor: Int): Int {
+        if (info.colorSource.getOrNull(i) == ColorInfo.SOURCE || info.hexCode.isEmpty()) return sourceColor
+        return try {
+            Color.parseColor(info.hexCode[minOf(i, info.hexCode.size - 1)])
+        } catch (e: IllegalArgumentException) {
+            sourceColor
+        }
+    }
+
+    private fun opacityAlpha(opacity: Float) = (opacity.coerceIn(0f, 100f) * 255 / 100).toInt()
+
+    private fun BitmapShader(bitmap: Bitmap) =
+        android.graphics.BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
+
+    private fun drawableBitmap(drawable: Drawable, size: Int): Bitmap {
+        val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
+        val old = drawable.copyBounds()
+        drawable.setBounds(0, 0, size, size)
+        drawable.draw(Canvas(bitmap))
+        drawable.bounds = old
+        return bitmap
+    }
+
+    private fun averageColor(bitmap: Bitmap): Int {
+        val small = Bitmap.createScaledBitmap(bitmap, 1, 1, true)
+        val c = small.getPixel(0, 0)
+        return if (Color.alpha(c) == 0) Color.GRAY else c or 0xFF000000.toInt()
+    }
+
+    companion object {
+        const val SIZE = 192
+    }
+}
