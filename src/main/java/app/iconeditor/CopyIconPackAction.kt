@@ -6,7 +6,7 @@ import app.util.unzip
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
-import app.documentfile.a_2
+import app.documentfile.DocumentFile
 
 /**
  * On first use, copies and extracts the pack, then applies it.
@@ -14,7 +14,7 @@ import app.documentfile.a_2
 class CopyIconPackAction(
     val iconFile: File,
     val parentFragment: LogoEditBottomSheet,
-    val iconPack: a_2,
+    val iconPack: DocumentFile,
     val targetFile: File,
     val progressDialog: ProgressDialog,
     val packName: String

@@ -24,7 +24,7 @@ import app.listeners2.CheckedChangeListener
 class DecorationConfigFragment :BaseBottomSheetFragment() {
 
     lateinit var decoration: Decoration
-    lateinit var decorations: ArrayList<Decoration?>
+    lateinit var decorations: ArrayList<Decoration>
     lateinit var decorationAdapter: ChoiceAdapter
     lateinit var decorationListAdapter: DecorationListAdapter
     var decorationRvState: IconPackManager? = null

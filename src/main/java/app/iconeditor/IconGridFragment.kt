@@ -26,7 +26,7 @@ open class IconGridFragment() : Fragment() {
      * Replaces the contents of items in place and refreshes the whole adapter. The list instance
      * never changes, and later changes to the argument do not show up.
      */
-    fun setItems2(items: ArrayList<Any>){
+    fun setItems2(items: List<Any>){
         this.items.clear()
         this.items.addAll(items)
         adapter.notifyDataSetChanged()

@@ -45,9 +45,9 @@ class IconListAdapter : v0_2 {
         when (viewType) {
             0 -> {
                 val viewHolder = holder as IconPackViewHolder
-                val file = getItem(position) as w0.a_2
+                val file = getItem(position) as app.documentfile.DocumentFile
                 // When c() is null the name text is set to null.
-                viewHolder.nameText.text = file.c()?.let { kf.f_2.B0(it) }
+                viewHolder.nameText.text = file.name?.substringBeforeLast(".")
                 viewHolder.itemView.setOnClickListener(
                     MultiActionClickListener(
                         2,

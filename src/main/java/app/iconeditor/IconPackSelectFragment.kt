@@ -22,13 +22,13 @@ import com.galnerel.edit.studio.MainActivity
 import com.welrovan.plauncher.R
 import jalrovik.ui.ResultHandler
 import java.io.File
-import app.documentfile.a_2
-import app.documentfile.b_2
-import app.documentfile.c_2
+import app.documentfile.DocumentFile
+import app.documentfile.RawDocumentFile
+import app.documentfile.SafDocumentFile
 
 /**
  * Dialog listing the icon packs; the default entry is always first, and a pick is written to
- * MainActivity.currentPackName before the dialog closes.
+ * MainActivity.currentPackName and handed to helper before the dialog closes.
  */
 class IconPackSelectFragment : DialogFragment() {
     lateinit var binding: LibIconpackSelectLayoutBinding
@@ -40,7 +40,7 @@ class IconPackSelectFragment : DialogFragment() {
      * Built from a plain relative File named "Default". The click handler recognises this entry
      * only by that literal string.
      */
-    val defaultIconPack = b_2(File("Default")) // System default entry
+    val defaultIconPack = RawDocumentFile(File("Default")) // System default entry
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -77,16 +77,17 @@ class IconPackSelectFragment : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.lib_iconpack_select_layout, container, false)
+        binding = LibIconpackSelectLayoutBinding.inflate(inflater, container, false)
 
         // A value of "Default" is stored as "none". Other values lose a ".zip" suffix, e.g.
         // "Mono.zip" becomes "Mono".
         adapter = IconListAdapter(
             { documentFile ->
-                Log.d("LogoStudio", "Selected icon pack: ${documentFile.c()}")
+                Log.d("LogoStudio", "Selected icon pack: ${documentFile.name}")
                 // Save the selected icon pack
                 (requireContext() as MainActivity).currentPackName.value =
-                    if (documentFile.c() == "Default") "none" else documentFile.c()!!.removeSuffix(".zip")
+                    if (documentFile.name == "Default") "none" else documentFile.name!!.removeSuffix(".zip")
+                helper?.invoke(documentFile)
                 // Dismiss the dialog
                 dismiss()
             }
@@ -104,18 +105,18 @@ class IconPackSelectFragment : DialogFragment() {
         // An empty string means no folder has been chosen yet. Only a non-empty value is parsed as
         // a URI.
         val existingJalroVikDirUri = sharedPreferences.getString("icon_studio_dir_uri", "")!!
-        val rootDirectory: c_2? = existingJalroVikDirUri.takeIf { it.isNotEmpty() }
-            ?.let { uriString -> a_2.b(requireContext(), Uri.parse(uriString)) }
-        val defaultIconPacks: a_2 = defaultIconPack
-        // With no stored folder, or when g() is false, only the default entry is offered.
-        if (rootDirectory == null || !rootDirectory.g()) {
+        val rootDirectory: SafDocumentFile? = existingJalroVikDirUri.takeIf { it.isNotEmpty() }
+            ?.let { uriString -> DocumentFile.fromTreeUri(requireContext(), Uri.parse(uriString)) }
+        val defaultIconPacks: DocumentFile = defaultIconPack
+        // With no stored folder, or when it does not exist, only the default entry is offered.
+        if (rootDirectory == null || !rootDirectory.exists()) {
             adapter.submitList(listOf(defaultIconPacks))
         } else {
             // Only the child matched by "iconpack" is scanned, and only entries ending in ".zip"
             // are listed after the default. If either step yields null, the list holds only the
             // default entry.
-            val iconPackDir = rootDirectory.f().find { it.c() == "iconpack" }
-            val zipFiles = iconPackDir?.f()?.filter { it.c()?.endsWith(".zip") == true }
+            val iconPackDir = rootDirectory.listFiles().find { it.name == "iconpack" }
+            val zipFiles = iconPackDir?.listFiles()?.filter { it.name?.endsWith(".zip") == true }
             zipFiles?.let { adapter.submitList(listOf(defaultIconPacks) + it) } ?: adapter.submitList(listOf(defaultIconPacks))
 
         }

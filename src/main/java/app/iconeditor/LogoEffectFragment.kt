@@ -13,11 +13,11 @@ class LogoEffectFragment : IconGridFragment(), EditMenuListener {
     init {
         // Registered in init, so the menu listener is in place as soon as the fragment is
         // constructed.
-        menuListener = this
+        this.parent = this
     }
 
-    override fun onOptionSelected(option: EffectOption) {
-        when (option.name) {
+    override fun onEditItemSelected(option: IconEditItem) {
+        when (option.type) {
             "Color" -> {
                 // The Color sheet always edits colors[0], so an empty list first gets a default
                 // ColorInfo; otherwise the index would throw IndexOutOfBoundsException.
@@ -71,7 +71,7 @@ class LogoEffectFragment : IconGridFragment(), EditMenuListener {
                 config!!.logo.stroke.enabled = true
                 val stroke = config!!.logo.stroke
                 val sheetFragment = StrokeConfigFragment().apply {
-                    this.stroke = stroke
+                    this.storke = stroke
                 }
                 sheetFragment.show(childFragmentManager, "StrokeBottomSheetFragment")
             }

@@ -11,7 +11,7 @@ import java.util.Collections
  */
 class ReorderCallback(
         private val listAdapter: DecorationListAdapter,
-        private val list: ArrayList<Decoration?>,
+        private val list: ArrayList<Decoration>,
         private val fragment: DecorationConfigFragment) : ItemTouchHelper.Callback() {
 
     override fun canDropOver(

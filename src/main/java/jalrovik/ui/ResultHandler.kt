@@ -29,14 +29,14 @@ class ResultHandler(val target: Any?, val mode: Int): (Any?) -> Unit {
                 val selected = target.configLoadState.value as AppInfoItem?
             }
             WHAT_CHANGE_ICONPACK -> {
-                (result as w0.a_2).also {
+                (result as app.documentfile.DocumentFile).also {
                     val target = (target as LogoEditBottomSheet)
-                    target.binding.currentPackText.text = "当前IconPack: " + kf.f_2.B0(it.c()!!)
+                    target.binding.iconPackText.text = "当前IconPack: " + it.name!!.substringBeforeLast(".")
                     // "Default" only clears the title in the editable config and touches no files.
-                    if (it.c() == "Default") {
+                    if (it.name == "Default") {
                         (target.context as MainActivity).editableIconConfigState.c(((target.context as MainActivity).editableIconConfigState.value as IconConfig).copy(title = ""))
                     } else {
-                        val name = kf.f_2.B0(it.c()!!)
+                        val name = it.name!!.substringBeforeLast(".")
                         // The zip path is the pack directory path with .zip appended.
                         val zipFileName = "${LiveEffectUtils.getIconPackDir(target.requireContext(), name)}.zip"
                         val zipFile = File(zipFileName)

@@ -37,7 +37,7 @@ import app.iconeditor.GlobalEffectMenu
 import app.iconeditor.IconEditItem
 import app.iconeditor.IconGridFragment
 import app.iconeditor.LayerEffectMenu
-import iconeditor.LogoEffectMenu
+import app.iconeditor.LogoEffectFragment
 import iconpack.IconPackManager
 import jalrovik.BackgroundInitCoroutine
 import jalrovik.ui.ColorPickCallback
@@ -129,7 +129,7 @@ class MainActivity : AppCompatActivity() {
         scope.launch(block = BackgroundInitCoroutine(this, null))
         // Each fragment gets the flow's value at this moment. The init coroutines launched just
         // above may not have set it yet.
-        val h: IconGridFragment = LogoEffectMenu()
+        val h: IconGridFragment = LogoEffectFragment()
         h.config = editableIconConfigState.value
         val h1: IconGridFragment = LayerEffectMenu()
         h1.config = editableIconConfigState.value
@@ -148,7 +148,7 @@ class MainActivity : AppCompatActivity() {
         list.add(IconEditItem("LongShadow", R.drawable.icon_long_shadow_ic))
         list.add(IconEditItem("Blur", R.drawable.ic_logo_blur))
         list.add(IconEditItem("第三方前景图", R.drawable.icon_long_shadow_ic))
-        h4.setItems(list)
+        h4.setItems2(list)
         val h5: IconGridFragment = configProvidersState.value[1]
         val list2: ArrayList<IconEditItem> = ArrayList()
         list2.add(IconEditItem("Shape", R.drawable.lib_ic_adaptive_shape_square_round))
@@ -156,13 +156,13 @@ class MainActivity : AppCompatActivity() {
         list2.add(IconEditItem("Stroke", R.drawable.ic_storke))
         list2.add(IconEditItem("InnerShadow", R.drawable.icon_in_shadow_ic))
         list2.add(IconEditItem("Shadow", R.drawable.icon_out_shadow_ic))
-        h5.setItems(list2)
+        h5.setItems2(list2)
         val h6: IconGridFragment = configProvidersState.value[2]
         val list3: ArrayList<IconEditItem> = ArrayList()
         list3.add(IconEditItem("Glossy", R.drawable.lib_ic_adaptive_shape_square_round))
         list3.add(IconEditItem("Texture", R.drawable.lib_ic_adaptive_shape_square_round))
         list3.add(IconEditItem("Decoration", R.drawable.lib_ic_adaptive_shape_square_round))
-        h6.setItems(list3)
+        h6.setItems2(list3)
         // Tabs are added in the same order as the three fragments in configProvidersState.
         val view7: TabLayout.Tab = binding.tabLayout.newTab()
         view7.setText(logoTabName)
