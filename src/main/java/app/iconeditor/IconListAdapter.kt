@@ -46,7 +46,7 @@ class IconListAdapter : v0_2 {
             0 -> {
                 val viewHolder = holder as IconPackViewHolder
                 val file = getItem(position) as app.documentfile.DocumentFile
-                // When c() is null the name text is set to null.
+                // When the name is null the name text is set to null.
                 viewHolder.nameText.text = file.name?.substringBeforeLast(".")
                 viewHolder.itemView.setOnClickListener(
                     MultiActionClickListener(

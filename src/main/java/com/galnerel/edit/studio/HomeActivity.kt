@@ -12,13 +12,12 @@ import app.listeners2.ScreenClickListener
 import com.ironsource.sdk.controller.z_2
 import com.welrovan.plauncher.R
 import app.compat.ActivityThemeHelper
-import jalrovik.ui.FunctionObserver
+import app.iconeditor.FunctionObserver
 import jalrovik.ui.IconPackAdapter
 import h8.LibHomeActivityLayoutBinding
 import j8.ViewModelLoadBlock
 import j8.ZipLookupResult
-import mf.CoroutineLauncher
-import v0.BindingInflater
+import kotlinx.coroutines.launch
 
 class HomeActivity : AppCompatActivity() {
     lateinit var binding: LibHomeActivityLayoutBinding
@@ -34,9 +33,9 @@ class HomeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = BindingInflater.inflate(
-            layoutInflater, R.layout.lib_home_activity_layout, null, false
-        ) as LibHomeActivityLayoutBinding
+        binding = LibHomeActivityLayoutBinding.inflate(
+            layoutInflater, null, false
+        )
         setContentView(binding.root)
         ActivityThemeHelper.enable(this)
         // setContentView must run first; before it, findViewById cannot find R.id.main.
@@ -54,7 +53,7 @@ class HomeActivity : AppCompatActivity() {
 
         val iconPackAdapter = IconPackAdapter(this)
         binding.recyclerView.apply {
-            layoutManager = GridLayoutManager(3)
+            layoutManager = GridLayoutManager(context, 3)
             adapter = iconPackAdapter
         }
 
@@ -62,7 +61,7 @@ class HomeActivity : AppCompatActivity() {
         // is removed on destroy.
         viewModel.b.observe(this, FunctionObserver(z_2(this, 1)))
 
-        CoroutineLauncher.launch(viewModel.viewModelScope, null, ViewModelLoadBlock(viewModel, null), 3)
+        viewModel.viewModelScope.launch(block = ViewModelLoadBlock(viewModel, null))
 
         binding.actionButton.setOnClickListener(ScreenClickListener(this, 8))
 
