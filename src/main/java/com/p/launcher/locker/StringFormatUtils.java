@@ -1,7 +1,7 @@
 package com.p.launcher.locker;
 
 /**
- * Small math helpers. Only the members the built callers use.
+ * Small math and string helpers. Only the members the built callers use.
  */
 public final class StringFormatUtils {
     private StringFormatUtils() {
@@ -15,5 +15,10 @@ public final class StringFormatUtils {
     /** (a * b + c) / d: one rotated coordinate divided by its radius. */
     public static double computeCoordinate(float a, double b, double c, float d) {
         return (a * b + c) / d;
+    }
+
+    /** Returns prefix followed by the value, e.g. concat(uri, "Bad Uri: ") gives "Bad Uri: " + uri. */
+    public static String concat(Object value, String prefix) {
+        return prefix + value;
     }
 }
