@@ -7,9 +7,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 
-import paging.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
-public final class ViewPagerAdapter extends BasePagerAdapter {
+public final class ViewPagerAdapter extends PagerAdapter {
     public final ArrayList views;
 
     public ViewPagerAdapter(ArrayList views) {
@@ -39,7 +39,7 @@ public final class ViewPagerAdapter extends BasePagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewPager container, int position, Object obj) {
+    public void destroyItem(ViewGroup container, int position, Object obj) {
         // The view leaves the container but stays in the list for later reuse.
         container.removeView((View) views.get(position));
     }

@@ -1,5 +1,6 @@
 package com.p.launcher;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
@@ -29,6 +30,8 @@ public class Launcher extends AppCompatActivity {
         addHelpEntry(R.string.about, 202);
         addHelpEntry(R.string.pref_privacy_policy, 205);
         addHelpEntry(R.string.pref_terms_of_service, 206);
+        addEntry(R.string.theme_store_wallpapers, new Intent().setComponent(new ComponentName(getPackageName(),
+                "com.welrovan.lib.theme.KKStoreTabHostActivity")).putExtra("EXTRA_TAB_STRING", "WALLPAPER"));
 
         ListView list = findViewById(R.id.entries);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
