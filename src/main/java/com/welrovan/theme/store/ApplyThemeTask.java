@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import java.util.HashMap;
 
-import livedata.StoreLiveData;
+import store.StoreLiveData;
 
 import model.ThemeInfo;
 

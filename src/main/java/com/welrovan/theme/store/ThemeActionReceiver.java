@@ -33,8 +33,9 @@ public final class ThemeActionReceiver extends BroadcastReceiver {
         }
         MineThemeView themeView = this.themeView;
         if (TextUtils.equals(action, themeView.mContext.getPackageName() + ".ACTION_APPLY_THEME")) {
-            ThemeInfo themeInfo = (ThemeInfo) intent.getSerializableExtra("theme_data");
-            int position = intent.getIntExtra("position", 0);
+            // Senders put only EXTRA_THEME_PKG and EXTRA_THEME_NAME: the theme is found by package.
+            ThemeInfo themeInfo = null;
+            int position = MineThemeView.indexOfTheme(themeView, intent.getStringExtra("EXTRA_THEME_PKG"));
             MineThemeAdapter adapter = MineThemeView.getAdapter(themeView);
             if (adapter != null) {
                 // The broadcast is ignored when the position is out of range or is already the

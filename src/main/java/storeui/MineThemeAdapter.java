@@ -1,0 +1,54 @@
+package storeui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welrovan.plauncher.R;
+
+import java.util.List;
+
+import model.ThemeInfo;
+
+/** Rows of the "mine" themes page: the theme's name, marked when it is the applied one. */
+public class MineThemeAdapter extends RecyclerView.Adapter<MineThemeAdapter.Holder> {
+    public final List<ThemeInfo> themes;
+    /** Position of the applied theme, -1 for none. */
+    public int appliedPosition = -1;
+    public ThemeInfo appliedTheme;
+
+    public MineThemeAdapter(List<ThemeInfo> themes) {
+        this.themes = themes;
+    }
+
+    @Override
+    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.mine_theme_item, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(Holder holder, int position) {
+        ThemeInfo theme = themes.get(position);
+        holder.name.setText(theme.name);
+        holder.applied.setVisibility(theme.applied ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public int getItemCount() {
+        return themes.size();
+    }
+
+    public static class Holder extends RecyclerView.ViewHolder {
+        public final TextView name;
+        public final View applied;
+
+        public Holder(View view) {
+            super(view);
+            name = view.findViewById(R.id.mine_theme_name);
+            applied = view.findViewById(R.id.mine_theme_applied);
+        }
+    }
+}
