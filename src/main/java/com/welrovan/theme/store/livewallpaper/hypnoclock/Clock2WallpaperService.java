@@ -1,0 +1,11 @@
+package com.welrovan.theme.store.livewallpaper.hypnoclock;
+
+import com.welrovan.theme.store.livewallpaper.FrameWallpaperService;
+
+/** Hypnotic-clock live wallpaper (its renderer is not part of this build: it draws a plain frame). */
+public class Clock2WallpaperService extends FrameWallpaperService {
+    @Override
+    protected int frameColor() {
+        return 0xFF263238;
+    }
+}
