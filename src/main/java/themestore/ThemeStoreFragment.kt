@@ -22,8 +22,11 @@ import com.welrovan.theme.store.ThemeTab
 import com.welrovan.theme.store.config.ThemeConfigService
 import com.ixlevia.widget.ClickActionHandler
 import java.util.ArrayList
-import storedata.StoreLiveData
+import store.StoreLiveData
 import app.theme.online.ThemeOnlineViewModel
+import app.theme.online.fetchThemeConfig
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * Deprecation is suppressed for PreferenceManager and ViewPager.setOnPageChangeListener, which are
@@ -50,7 +53,7 @@ class ThemeStoreFragment : BaseStoreFragment(), ViewPager.OnPageChangeListener {
     }
 
     public override fun setupTabs() {
-        StoreLiveData.themeUpdates.observe(viewLifecycleOwner, TaggedObserver(this, 9))
+        StoreLiveData.themeConfigUpdated.observe(viewLifecycleOwner, TaggedObserver(this, 9))
 
         if (tabIndexContainer != null) {
             val rootView =
@@ -97,8 +100,8 @@ class ThemeStoreFragment : BaseStoreFragment(), ViewPager.OnPageChangeListener {
             sortButton!!.setOnClickListener(ClickActionHandler(this, 20))
 
             // Hide the spinner and the test mode switch
-            val spinner = tabIndexContainer!!.findViewById<Spinner>(R.id.spinner)
-            val switchMaterial = tabIndexContainer!!.findViewById<SwitchMaterial>(R.id.test_mode_switch)
+            val spinner = tabIndexContainer!!.findViewById<Spinner>(R.id.spinner)!!
+            val switchMaterial = tabIndexContainer!!.findViewById<SwitchMaterial>(R.id.test_mode_switch)!!
             spinner.visibility = View.GONE
             switchMaterial.visibility = View.GONE
         }
@@ -111,7 +114,7 @@ class ThemeStoreFragment : BaseStoreFragment(), ViewPager.OnPageChangeListener {
                 PreferenceManager.getDefaultSharedPreferences(context).getInt("extra_theme_version", 0)
             // Any failure here, including a null context, is swallowed and the tabs still show. A
             // missing stored version reads as 0.
-            viewModel.fetchThemeConfig(context!!, currentVersion)
+            lifecycleScope.launch { viewModel.fetchThemeConfig(context!!, currentVersion) }
         } catch (ignored: Exception) {
         }
     }

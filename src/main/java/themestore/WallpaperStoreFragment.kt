@@ -17,9 +17,12 @@ import com.welrovan.theme.store.WallpaperCategoryView
 import com.welrovan.theme.store.WallpaperLatestView
 import com.welrovan.theme.store.config.WpaperConfigService
 import java.util.ArrayList
-import storedata.StoreLiveData
+import store.StoreLiveData
 import support.StoreSupport
 import app.theme.online.WallpaperViewModel
+import app.theme.online.fetchWallpaperConfig
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * Holds three pages in tab order: latest, live, categories.
@@ -42,7 +45,7 @@ import app.theme.online.WallpaperViewModel
     }
 
     public override fun setupTabs() {
-        StoreLiveData.wallpaperUpdates.observe(viewLifecycleOwner, TaggedObserver(this, 10))
+        StoreLiveData.wallpaperConfigUpdated.observe(viewLifecycleOwner, TaggedObserver(this, 10))
 
         if (tabIndexContainer != null) {
             val rootView =
@@ -110,7 +113,7 @@ import app.theme.online.WallpaperViewModel
                 PreferenceManager.getDefaultSharedPreferences(context).getInt("new_wallpaper_version", 0)
             // Failures, including a null context, are swallowed. An absent stored version reads as
             // 0.
-            viewModel.fetchWallpaperConfig(context!!, currentVersion)
+            lifecycleScope.launch { viewModel.fetchWallpaperConfig(context!!, currentVersion) }
         } catch (ignored: Exception) {
         }
     }
