@@ -34,7 +34,7 @@ import dialog.ThemeDownloadDialog;
 import app.liveeffect.util.LiveEffectUtils;
 import load.ThemeLoadTask;
 import transform.PreviewCornerTransform;
-import wallpaper.WallpaperUtils;
+import app.theme.paths.WallpaperUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -196,8 +196,8 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter implements 
                     if (fileExist) {
                         // Path and name are stored before setWallpaper is called for the cached
                         // file.
-                        paths.WallpaperUtils.saveVideoPath(context, videoPath);
-                        paths.WallpaperUtils.saveVideoName(context, fileName);
+                        WallpaperUtils.saveVideoPath(context, videoPath);
+                        WallpaperUtils.saveVideoName(context, fileName);
 
                         videoWallpaperService.setWallpaper(context);
                     } else {

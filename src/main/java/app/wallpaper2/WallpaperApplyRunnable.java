@@ -6,7 +6,7 @@ import com.welrovan.theme.store.livewallpaper.wavez.XperiaZ03WallpaperServices;
 
 import java.io.File;
 
-import tg.WallpaperUtils;
+import app.theme.paths.WallpaperUtils;
 
 /**
  * Applies one of three wallpaper kinds from files under KKStoreTabHostActivity.baseDir. The mode

@@ -8,7 +8,7 @@ import java.io.File;
 
 import ma.FileUtils;
 
-import tg.WallpaperUtils;
+import app.theme.paths.WallpaperUtils;
 
 /**
  * Mode 0 sets the Clock2 wallpaper. Every other mode sets XperiaZ02. Each starts its service only

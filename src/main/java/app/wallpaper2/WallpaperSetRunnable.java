@@ -11,7 +11,7 @@ import java.io.File;
 
 import ma.FileUtils;
 
-import tg.WallpaperUtils;
+import app.theme.paths.WallpaperUtils;
 
 /**
  * Sets one of three live wallpapers and starts its service. Nothing happens when the checked file

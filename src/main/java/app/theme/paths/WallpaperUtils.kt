@@ -3,6 +3,7 @@ package app.theme.paths
 import android.app.Activity
 import android.app.Dialog
 import android.app.WallpaperManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -35,9 +36,9 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.appcompat.widget.d0_2
-import androidx.appcompat.widget.h2_2
-import androidx.core.view.l_2
+import androidx.core.widget.PopupWindowCompat
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.view.KeyEventDispatcher
 import androidx.core.view.y0_2
 import androidx.core.view.z0_2
 
@@ -45,6 +46,7 @@ import com.android.customization.model.shadow.IconShadowOption
 import com.google.gson.Gson
 import com.welrovan.plauncher.R
 import com.welrovan.theme.store.livewallpaper.videowallpaper.VideoPreviewActivity
+import com.welrovan.theme.store.livewallpaper.waterripple.WaterRippleWallpaperService
 import com.tortadex.preview.PreviewActivity
 import com.p.launcher.notification.NotificationListener
 import com.p.launcher.setting.LauncherPrefs
@@ -162,6 +164,12 @@ abstract class WallpaperUtils {
         fun getSharedInstance(): ComponentRegistry? {
             return defaultSharedInstance
         }
+
+        @JvmStatic
+        fun getInstance(): ComponentRegistry? = getSharedInstance()
+
+        @JvmStatic
+        fun getRegistry(): ComponentRegistry? = getSharedInstance()
 
 
         @JvmStatic
@@ -556,7 +564,7 @@ abstract class WallpaperUtils {
 
         @JvmStatic
         fun dispatchKeyEventCompat(
-            keyListener: l_2?, keyTarget: View?, keyCallback: Window.Callback?,
+            keyListener: KeyEventDispatcher.Component?, keyTarget: View?, keyCallback: Window.Callback?,
             event: KeyEvent
         ): Boolean {
             var handled = true
@@ -654,8 +662,11 @@ abstract class WallpaperUtils {
         }
 
         @JvmStatic
+        fun getThemedDrawable(context: Context, resId: Int): Drawable? = getDrawableCompat(context, resId)
+
+        @JvmStatic
         fun getDrawableCompat(context: Context, resId: Int): Drawable? {
-            return h2_2.d().f(context, resId)
+            return AppCompatResources.getDrawable(context, resId)
         }
 
         @JvmStatic
@@ -706,7 +717,7 @@ abstract class WallpaperUtils {
         @JvmStatic
         fun setWindowLayoutType(turboPopUpWindow: PopupWindow, windowLayoutType: Int) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                d0_2.q(turboPopUpWindow, windowLayoutType)
+                PopupWindowCompat.setWindowLayoutType(turboPopUpWindow, windowLayoutType)
             } else {
                 if (!windowLayoutTypeChecked) {
                     try {
@@ -743,7 +754,7 @@ abstract class WallpaperUtils {
         @JvmStatic
         fun setOverlapAnchor(popup: PopupWindow, overlapAnchor: Boolean) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                d0_2.p(popup, overlapAnchor)
+                PopupWindowCompat.setOverlapAnchor(popup, overlapAnchor)
             } else {
                 if (!overlapAnchorChecked) {
                     try {
@@ -792,7 +803,7 @@ abstract class WallpaperUtils {
         var currentToast: Toast? = null
 
         @JvmStatic
-        fun Context.showToast(str: String?) {
+        fun showToast(context: Context, str: String?) = with(context) {
             if (currentToast == null) {
                 currentToast = Toast(this)
             } else {
@@ -801,7 +812,7 @@ abstract class WallpaperUtils {
             }
 
             val customView = View.inflate(this, R.layout.baseres_toast_layout, null)
-            val message = customView.findViewById<TextView>(R.id.message)
+            val message = customView.findViewById<TextView>(R.id.message)!!
             if (TextUtils.isEmpty(str).not()) {
                 message.setText(str)
             }
@@ -1058,5 +1069,92 @@ abstract class WallpaperUtils {
             }
             return activityLine
         }
+            // <editor-fold desc="Store: video and live wallpapers">
+        @JvmStatic
+        fun saveVideoWallpaperPath(context: Context, path: String?) = saveVideoPath(context, path)
+
+        @JvmStatic
+        fun saveVideoWallpaperName(context: Context, name: String?) = saveVideoName(context, name)
+
+        @JvmStatic
+        fun fileExists(path: String?): Boolean = path != null && File(path).exists()
+
+        @JvmStatic
+        fun isLiveWallpaperRunning(context: Context, serviceName: String?): Boolean =
+            isWallpaperServiceActive(context, serviceName)
+
+        /** Opens the system's live-wallpaper preview for service, one of this app's wallpaper services. */
+        @JvmStatic
+        fun setLiveWallpaper(context: Context, service: Class<*>) {
+            val intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
+            intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, ComponentName(context, service))
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+
+        @JvmStatic
+        fun startWallpaperService(context: Context, service: Class<*>) = setLiveWallpaper(context, service)
+
+        /** Stores where a live wallpaper's files are, for its service, in "live_wallpaper_shared_preferences". */
+        @JvmStatic
+        fun saveLiveWallpaperPath(context: Context, key: String, path: String?) {
+            context.applicationContext.getSharedPreferences("live_wallpaper_shared_preferences", Context.MODE_MULTI_PROCESS)
+                .edit().putString(key, path).commit()
+        }
+
+        @JvmStatic
+        fun saveBezierClockPath(context: Context, path: String?) = saveLiveWallpaperPath(context, "bezier_clock_live_wallpaper_path", path)
+
+        @JvmStatic
+        fun setBezierClockWallpaper(context: Context, path: String?) = saveBezierClockPath(context, path)
+
+        @JvmStatic
+        fun saveHypnoClockPath(context: Context, path: String?) = saveLiveWallpaperPath(context, "hypnotic_clock_live_wallpaper_path", path)
+
+        @JvmStatic
+        fun setClock2Wallpaper(context: Context, path: String?) = saveHypnoClockPath(context, path)
+
+        @JvmStatic
+        fun saveParticlePath(context: Context, path: String?) = saveLiveWallpaperPath(context, "particle_wallpaper_path", path)
+
+        @JvmStatic
+        fun setParticleWallpaper(context: Context, path: String?) = saveParticlePath(context, path)
+
+        @JvmStatic
+        fun saveXperiaZ01Path(context: Context, path: String?) = saveLiveWallpaperPath(context, "xperiaz01_wallpaper_path", path)
+
+        @JvmStatic
+        fun setXperiaZ01Wallpaper(context: Context, path: String?) = saveXperiaZ01Path(context, path)
+
+        @JvmStatic
+        fun saveXperiaZ02Path(context: Context, path: String?) = saveLiveWallpaperPath(context, "xperiaz02_wallpaper_path", path)
+
+        @JvmStatic
+        fun setXperiaZ02Wallpaper(context: Context, path: String?) = saveXperiaZ02Path(context, path)
+
+        @JvmStatic
+        fun saveXperiaZ03Path(context: Context, path: String?) = saveLiveWallpaperPath(context, "xperiaz03_wallpaper_path", path)
+
+        @JvmStatic
+        fun setXperiaZ03Wallpaper(context: Context, path: String?) = saveXperiaZ03Path(context, path)
+
+        @JvmStatic
+        fun saveSpacePath(context: Context, path: String?) = saveLiveWallpaperPath(context, "space_wallpaper_path", path)
+
+        @JvmStatic
+        fun setSpaceWallpaper(context: Context, path: String?) = saveSpacePath(context, path)
+
+        /** Stores the water-ripple background and mask and sets the water-ripple wallpaper. */
+        @JvmStatic
+        fun applyWaterRippleWallpaper(context: Context, backgroundPath: String?, maskPath: String?) {
+            saveLiveWallpaperPath(context, "water_ripple_background_path", backgroundPath)
+            saveLiveWallpaperPath(context, "water_ripple_mask_path", maskPath)
+            setLiveWallpaper(context, WaterRippleWallpaperService::class.java)
+        }
+
+        @JvmStatic
+        fun applyWallpaperFiles(context: Context, backgroundPath: String?, maskPath: String?) =
+            applyWaterRippleWallpaper(context, backgroundPath, maskPath)
+        // </editor-fold>
     }
 }
