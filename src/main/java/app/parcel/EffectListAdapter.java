@@ -177,8 +177,8 @@ public final class EffectListAdapter extends RecyclerView.Adapter implements Vie
                     // Here selected must hold a Context, used for loading and later for starting
                     // the preview.
                     WallpaperItem item = (WallpaperItem) items.get(position);
-                    ((com.bumptech.glide.o_2) com.bumptech.glide.c_2.g((Context) selected).b().S(item.thumbnail).V(RequestOptionsFactory.create())
-                            .w(new PreviewCornerTransform(topLikeViewHolder.previewImage.getContext(), 0))).J_2((ImageLoadListener) listener).L(topLikeViewHolder.previewImage);
+                    com.bumptech.glide.Glide.with((Context) selected).asDrawable().load(item.thumbnail).apply(RequestOptionsFactory.create())
+                            .transform(new PreviewCornerTransform(topLikeViewHolder.previewImage.getContext(), 0)).listener((ImageLoadListener) listener).into(topLikeViewHolder.previewImage);
                     return;
                 }
         }
@@ -216,8 +216,8 @@ public final class EffectListAdapter extends RecyclerView.Adapter implements Vie
                     activity.widthBar.setProgress(activity.width);
                     activity.previewView.getRenderer().setWidthAndColor(item.width, activity.color);
                     ColorAdapter adapter = activity.colorAdapter;
-                    // This keeps the color list's check mark on the preset's color.
-                    adapter.selectedColor = activity.color;
+                    // This keeps the border-type list's check mark on the activity's border type.
+                    adapter.selectedColor = activity.borderType;
                     adapter.notifyDataSetChanged();
                     return;
                 }

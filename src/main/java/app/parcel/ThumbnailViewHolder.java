@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
  * The constructor leaves every field null. They must be assigned before the holder is bound.
  */
 public final class ThumbnailViewHolder extends RecyclerView.ViewHolder {
-    public ImageView preview;
-    public ImageView badge;
-    public View root;
-    public TextView label;
+    public ImageView itemIcon;
+    public ImageView selectIcon;
+    public View itemContainer;
+    public TextView itemLabel;
 
     public ThumbnailViewHolder(View view) {
         super(view);

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.p.launcher.setting.HelpActivity;
+import com.tortadex.rgbLight.RGBLightSettingActivity;
 import com.welrovan.plauncher.R;
 
 import java.util.ArrayList;
@@ -29,6 +30,7 @@ public class Launcher extends AppCompatActivity {
         addHelpEntry(R.string.about, 202);
         addHelpEntry(R.string.pref_privacy_policy, 205);
         addHelpEntry(R.string.pref_terms_of_service, 206);
+        addEntry(R.string.libe_rgb_light_title, new Intent(this, RGBLightSettingActivity.class));
 
         ListView list = findViewById(R.id.entries);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));

@@ -1,0 +1,79 @@
+package com.tortadex.wallpaper;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * One live wallpaper of the catalogue: its name, type (0 to 6 are known to this version), the
+ * thumbnail to show, the resource to download and its effect config.
+ */
+public class WallpaperItem implements Parcelable {
+    public int id;
+    public String name;
+    public int type;
+    public String thumbnail;
+    public String thumbnailPath;
+    public String resourceUrl;
+    public String config;
+    public boolean isPrime;
+
+    public WallpaperItem(String name) {
+        this.name = name;
+    }
+
+    protected WallpaperItem(Parcel in) {
+        id = in.readInt();
+        name = in.readString();
+        type = in.readInt();
+        thumbnail = in.readString();
+        thumbnailPath = in.readString();
+        resourceUrl = in.readString();
+        config = in.readString();
+        isPrime = in.readInt() != 0;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getConfig() {
+        return config;
+    }
+
+    public String getResourceUrl() {
+        return resourceUrl;
+    }
+
+    public void setThumbnailPath(String thumbnailPath) {
+        this.thumbnailPath = thumbnailPath;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
+        dest.writeString(name);
+        dest.writeInt(type);
+        dest.writeString(thumbnail);
+        dest.writeString(thumbnailPath);
+        dest.writeString(resourceUrl);
+        dest.writeString(config);
+        dest.writeInt(isPrime ? 1 : 0);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<WallpaperItem> CREATOR = new Creator<WallpaperItem>() {
+        @Override
+        public WallpaperItem createFromParcel(Parcel in) {
+            return new WallpaperItem(in);
+        }
+
+        @Override
+        public WallpaperItem[] newArray(int size) {
+            return new WallpaperItem[size];
+        }
+    };
+}
