@@ -1,14 +1,16 @@
 package app.preview;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.tortadex.preview.PreviewActivity;
 
-import app.imagetarget.ImageTarget;
-import app.imagetransition.ImageTransition;
 import app.liveeffect.util.LiveEffectUtils;
 
-public final class PreviewBitmapCallback extends ImageTarget {
+public final class PreviewBitmapCallback extends CustomTarget {
     public final PreviewActivity activity;
 
     public PreviewBitmapCallback(PreviewActivity activity) {
@@ -20,10 +22,14 @@ public final class PreviewBitmapCallback extends ImageTarget {
      * before saving, so the saved record points at the image just written.
      */
     @Override
-    public void onResourceReady(Object resource, ImageTransition transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         Bitmap bitmap = (Bitmap) resource;
         activity.wallpaperItem.thumbnailPath = LiveEffectUtils.getThumbnailPath(activity, activity.wallpaperItem.name);
         LiveEffectUtils.saveCroppedBitmap(activity.wallpaperItem.thumbnailPath, bitmap);
         LiveEffectUtils.saveMineWallpaper(activity, activity.wallpaperItem);
+    }
+
+    @Override
+    public void onLoadCleared(Drawable placeholder) {
     }
 }

@@ -1,16 +1,18 @@
 package app.preview;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.tortadex.preview.PreviewActivity;
 
-import app.imagetarget.ImageTarget;
-import app.imagetransition.ImageTransition;
 
 /**
  * Shows the loaded bitmap in the preview; the resource must be a Bitmap, or the cast throws.
  */
-public final class PreviewImageCallback extends ImageTarget {
+public final class PreviewImageCallback extends CustomTarget {
     public final PreviewActivity activity;
 
     public PreviewImageCallback(PreviewActivity activity) {
@@ -18,8 +20,12 @@ public final class PreviewImageCallback extends ImageTarget {
     }
 
     @Override
-    public void onResourceReady(Object resource, ImageTransition transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         Bitmap bitmap = (Bitmap) resource;
         activity.previewImage.setImageBitmap(bitmap);
+    }
+
+    @Override
+    public void onLoadCleared(Drawable placeholder) {
     }
 }

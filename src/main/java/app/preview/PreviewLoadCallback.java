@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.tortadex.preview.PreviewActivity;
+import com.welrovan.plauncher.R;
 import com.tcg.libgdxwallpaper.FireworkFragment;
 
 import app.download.DownloadListener;
@@ -70,9 +71,9 @@ public final class PreviewLoadCallback implements DownloadListener {
             PreviewActivity.getParallaxView(activity).setVisibility(8);
             PreviewActivity.getFireworkContainer(activity).setVisibility(0);
             PreviewActivity.setFireworkFragment(activity, new FireworkFragment());
-            androidx.fragment.app.a_2 transaction = activity.getSupportFragmentManager().d();
-            transaction.b(PreviewActivity.getFireworkFragment(activity));
-            transaction.h();
+            androidx.fragment.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.firework_container, PreviewActivity.getFireworkFragment(activity));
+            transaction.commit();
         }
         String thumbnailPath = LiveEffectUtils.getThumbnailPath(activity, filePath);
         PreviewActivity.getWallpaperItem(activity).setThumbnailPath(thumbnailPath);
@@ -93,7 +94,7 @@ public final class PreviewLoadCallback implements DownloadListener {
 
     @Override
     public final void onProgress(int i) {
-        activity.progressButton.showProgress("Loading Preview ", i);
+        activity.progressButton.setProgress("Loading Preview ", i);
     }
 
     @Override

@@ -1,0 +1,36 @@
+package app.liveeffect.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+/** Preference helpers of the live-effect screens. */
+public class BackgroundTaskRunner {
+    public static SharedPreferences getPrefs(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    public static void putInt(SharedPreferences prefs, String key, int value) {
+        prefs.edit().putInt(key, value).apply();
+    }
+
+    /** The names of the files unpacked into a wallpaper folder, ';'-terminated. */
+    public static void putFileList(Context context, String path, String fileList) {
+        getPrefs(context).edit().putString("pref_file_list_" + path, fileList).apply();
+    }
+
+    /** The local folder a wallpaper's resource URL was unpacked into. */
+    public static void putResourcePath(Context context, String url, String path) {
+        getPrefs(context).edit().putString("pref_resource_path_" + url, path).apply();
+    }
+
+    /** The effect config of the wallpaper being applied. */
+    public static void putCurrentConfig(Context context, String config) {
+        getPrefs(context).edit().putString("pref_current_config", config).apply();
+    }
+
+    /** The folder of the wallpaper being applied. */
+    public static void putCurrentPath(Context context, String path) {
+        getPrefs(context).edit().putString("pref_current_path", path).apply();
+    }
+}

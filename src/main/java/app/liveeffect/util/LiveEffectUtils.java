@@ -1,0 +1,97 @@
+package app.liveeffect.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.Log;
+
+import com.tortadex.BaseConfigItem;
+import com.tortadex.LiveEffectItem;
+import com.tortadex.photo.PhotoItem;
+import com.tortadex.wallpaper.WallpaperItem;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Live-effect helpers: effect configs, thumbnails and the "mine" wallpaper list. */
+public class LiveEffectUtils {
+    private static final String TAG = "LiveEffectUtils";
+
+    /**
+     * Reads a wallpaper's effect config, a JSON array of effects: an entry of type "photo" becomes
+     * a PhotoItem with its layer settings, any other a LiveEffectItem named by "name". A missing or
+     * broken config gives an empty list.
+     */
+    public static ArrayList loadEffectsFromConfig(Context context, String config, String wallpaperName) {
+        ArrayList effects = new ArrayList();
+        if (config == null || config.isEmpty()) {
+            return effects;
+        }
+        try {
+            JSONArray array = new JSONArray(config);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject json = array.getJSONObject(i);
+                if ("photo".equals(json.optString("type"))) {
+                    PhotoItem photo = new PhotoItem();
+                    photo.readConfig(json);
+                    effects.add(photo);
+                } else {
+                    effects.add(new LiveEffectItem(json.optString("name")));
+                }
+            }
+        } catch (JSONException e) {
+            Log.w(TAG, "bad effect config of " + wallpaperName, e);
+        }
+        return effects;
+    }
+
+    /** True when an effect draws files of the wallpaper's own resources (a configured layer). */
+    public static boolean hasResourceEffects(List effects) {
+        for (Object effect : effects) {
+            if (effect instanceof BaseConfigItem) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Where the thumbnail of a wallpaper (named by its name or folder) is kept. */
+    public static String getThumbnailPath(Context context, String nameOrPath) {
+        return new File(new File(context.getFilesDir(), "thumbnails"), new File(nameOrPath).getName() + ".png").getPath();
+    }
+
+    public static void saveCroppedBitmap(String path, Bitmap bitmap) {
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            Log.w(TAG, "thumbnail not saved: " + path, e);
+        }
+    }
+
+    /** Adds the wallpaper to "mine" (the ones the user has), replacing an entry of the same name. */
+    public static void saveMineWallpaper(Context context, WallpaperItem item) {
+        try {
+            JSONArray mine = new JSONArray(BackgroundTaskRunner.getPrefs(context).getString("pref_mine_wallpapers", "[]"));
+            JSONArray kept = new JSONArray();
+            for (int i = 0; i < mine.length(); i++) {
+                if (!item.name.equals(mine.getJSONObject(i).optString("name"))) {
+                    kept.put(mine.getJSONObject(i));
+                }
+            }
+            kept.put(new JSONObject().put("name", item.name).put("type", item.type)
+                    .put("thumbnail_path", item.thumbnailPath).put("resource_url", item.resourceUrl)
+                    .put("config", item.config));
+            BackgroundTaskRunner.getPrefs(context).edit().putString("pref_mine_wallpapers", kept.toString()).apply();
+        } catch (JSONException e) {
+            Log.w(TAG, "mine list not saved", e);
+        }
+    }
+}
