@@ -9,7 +9,7 @@ import java.io.File;
 
 /**
  * Tries the name as given, then the name under the renderer's rootPath. The first handle that
- * passes b() is returned; otherwise Gdx.files.a is used.
+ * exists is returned; otherwise the internal (asset) handle is used.
  */
 public final class RootPathFileHandleResolver implements FileHandleResolver {
     public final Image3DMeshRender renderer;
@@ -21,12 +21,12 @@ public final class RootPathFileHandleResolver implements FileHandleResolver {
     @Override
     public FileHandle resolve(String fileName) {
 
-        AndroidFileHandle fileHandle = Gdx.files.c(fileName);
-        if (fileHandle.b()) return fileHandle;
+        AndroidFileHandle fileHandle = (AndroidFileHandle) Gdx.files.absolute(fileName);
+        if (fileHandle.exists()) return fileHandle;
 
-        fileHandle = Gdx.files.c(renderer.rootPath + File.separator + fileName);
-        if (fileHandle.b()) return fileHandle;
+        fileHandle = (AndroidFileHandle) Gdx.files.absolute(renderer.rootPath + File.separator + fileName);
+        if (fileHandle.exists()) return fileHandle;
 
-        return Gdx.files.a(fileName);
+        return Gdx.files.internal(fileName);
     }
 }

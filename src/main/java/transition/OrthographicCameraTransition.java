@@ -1,0 +1,7 @@
+package transition;
+
+import camera.CameraTransition;
+
+/** Camera motion of the parallax renderer for an orthographic camera. */
+public class OrthographicCameraTransition implements CameraTransition {
+}
