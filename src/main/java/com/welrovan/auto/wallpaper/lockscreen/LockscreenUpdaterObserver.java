@@ -13,7 +13,7 @@ import com.welrovan.auto.wallpaper.room.MuzeiDatabase;
 import com.welrovan.auto.wallpaper.settings.Prefs;
 import com.welrovan.auto.wallpaper.sync.DownloadArtworkTask;
 
-import ng.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * On each content change, applies the current artwork to the lock screen, at most once per
@@ -94,7 +94,7 @@ class LockscreenUpdaterObserver extends ContentObserver {
                             .commit();
                 }
                 // Posted only when the lock screen wallpaper was applied.
-                e_2.b().i(new WallpaperSetSucEvent());
+                EventBus.getDefault().post(new WallpaperSetSucEvent());
             }
         }
     }

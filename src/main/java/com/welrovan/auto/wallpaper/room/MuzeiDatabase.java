@@ -7,11 +7,13 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 /** The auto-wallpaper database: one instance per process, opened on first use. */
-@Database(entities = {Source.class}, version = 1)
+@Database(entities = {Source.class, Artwork.class}, version = 1)
 public abstract class MuzeiDatabase extends RoomDatabase {
     private static MuzeiDatabase instance;
 
     public abstract SourceDao sourceDao();
+
+    public abstract ArtworkDao artworkDao();
 
     public static synchronized MuzeiDatabase getInstance(Context context) {
         if (instance == null) {

@@ -6,9 +6,10 @@ import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-/** Written by hand in the form room-compiler gives: creates the sources table and hands out the DAO. */
+/** Written by hand in the form room-compiler gives: creates the sources and artwork tables and hands out the DAO. */
 public final class MuzeiDatabase_Impl extends MuzeiDatabase {
     private volatile SourceDao sourceDao;
+    private volatile ArtworkDao artworkDao;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -16,11 +17,13 @@ public final class MuzeiDatabase_Impl extends MuzeiDatabase {
             @Override
             public void createAllTables(SupportSQLiteDatabase db) {
                 db.execSQL("CREATE TABLE IF NOT EXISTS `sources` (`component_name` TEXT NOT NULL, `selected` INTEGER NOT NULL, `label` TEXT, `defaultDescription` TEXT, `description` TEXT, `color` INTEGER NOT NULL, `targetSdkVersion` INTEGER NOT NULL, `settingsActivity` TEXT, `setupActivity` TEXT, `wantsNetworkAvailable` INTEGER NOT NULL, `supportsNextArtwork` INTEGER NOT NULL, `commands` TEXT, PRIMARY KEY(`component_name`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `artwork` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sourceComponentName` TEXT, `imageUri` TEXT, `title` TEXT, `token` TEXT, `date_added` INTEGER NOT NULL)");
             }
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase db) {
                 db.execSQL("DROP TABLE IF EXISTS `sources`");
+                db.execSQL("DROP TABLE IF EXISTS `artwork`");
             }
 
             @Override
@@ -32,14 +35,14 @@ public final class MuzeiDatabase_Impl extends MuzeiDatabase {
                 mDatabase = db;
                 internalInitInvalidationTracker(db);
             }
-        }, "sources-1", "sources-1");
+        }, "sources-artwork-1", "sources-artwork-1");
         return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
                 .name(configuration.name).callback(callback).build());
     }
 
     @Override
     protected InvalidationTracker createInvalidationTracker() {
-        return new InvalidationTracker(this, "sources");
+        return new InvalidationTracker(this, "sources", "artwork");
     }
 
     @Override
@@ -49,6 +52,7 @@ public final class MuzeiDatabase_Impl extends MuzeiDatabase {
         try {
             beginTransaction();
             db.execSQL("DELETE FROM `sources`");
+            db.execSQL("DELETE FROM `artwork`");
             setTransactionSuccessful();
         } finally {
             endTransaction();
@@ -65,5 +69,17 @@ public final class MuzeiDatabase_Impl extends MuzeiDatabase {
             }
         }
         return sourceDao;
+    }
+
+    @Override
+    public ArtworkDao artworkDao() {
+        if (artworkDao == null) {
+            synchronized (this) {
+                if (artworkDao == null) {
+                    artworkDao = new ArtworkDao_Impl(this);
+                }
+            }
+        }
+        return artworkDao;
     }
 }

@@ -1,0 +1,34 @@
+package com.welrovan.auto.wallpaper.lockscreen;
+
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.os.Build;
+import android.util.Log;
+
+import com.welrovan.auto.wallpaper.room.ArtworkSource;
+import com.welrovan.auto.wallpaper.room.MuzeiDatabase;
+
+import java.io.InputStream;
+
+/** Puts the current artwork on the lock screen. */
+public class LockscreenUpdater {
+    public final Context context;
+
+    public LockscreenUpdater(Context context) {
+        this.context = context;
+    }
+
+    /** Sets the current artwork's image as the lock-screen wallpaper; false when there is none or it fails. */
+    public static boolean applyLockscreenWallpaper(LockscreenUpdater updater, Context context) {
+        ArtworkSource current = MuzeiDatabase.getInstance(context).artworkDao().getCurrentArtworkSource();
+        if (current == null || current.artwork.imageUri == null || Build.VERSION.SDK_INT < 24) {
+            return false;
+        }
+        try (InputStream in = context.getContentResolver().openInputStream(current.artwork.imageUri)) {
+            return WallpaperManager.getInstance(context).setStream(in, null, true, WallpaperManager.FLAG_LOCK) != 0;
+        } catch (Exception e) {
+            Log.w("LockscreenUpdater", "lock screen wallpaper not set", e);
+            return false;
+        }
+    }
+}
