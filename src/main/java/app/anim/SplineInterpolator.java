@@ -37,6 +37,6 @@ public final class SplineInterpolator implements Interpolator {
         if (xRange == 0.0f) {
             return this.yValues[low];
         }
-        return StringFormatUtils.interpolate(this.yValues[high], this.yValues[low], (x - this.xValues[low]) / xRange, this.yValues[low]);
+        return StringFormatUtils.lerp(this.yValues[high], this.yValues[low], (x - this.xValues[low]) / xRange, this.yValues[low]);
     }
 }

@@ -7,8 +7,8 @@ public final class StringFormatUtils {
     private StringFormatUtils() {
     }
 
-    /** (end - start) * fraction + base: with base = start, the value a fraction of the way from start to end. */
-    public static float interpolate(float end, float start, float fraction, float base) {
+    /** Linear step from start toward end: (end - start) * fraction + base. */
+    public static float lerp(float end, float start, float fraction, float base) {
         return (end - start) * fraction + base;
     }
 
