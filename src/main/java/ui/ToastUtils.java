@@ -1,0 +1,24 @@
+package ui;
+
+import app.paging.BezierScroller;
+
+/**
+ * Helpers the app keeps under this name; computeEase is the scroller's viscous-fluid ease.
+ */
+public final class ToastUtils {
+    private ToastUtils() {
+    }
+
+    /** Eases 0..1 like a viscous fluid, scaled by BezierScroller.SCALE and NORMALIZER. */
+    public static float computeEase(float x) {
+        x *= BezierScroller.SCALE;
+        if (x < 1.0f) {
+            x -= 1.0f - (float) Math.exp(-x);
+        } else {
+            float start = 0.36787944f; // 1/e
+            x = 1.0f - (float) Math.exp(1.0f - x);
+            x = start + x * (1.0f - start);
+        }
+        return x * BezierScroller.NORMALIZER;
+    }
+}
