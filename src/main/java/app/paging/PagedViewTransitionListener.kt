@@ -15,7 +15,7 @@ class PagedViewTransitionListener(val pagedView: PagedView) : LayoutTransition.T
         // Runs only once the whole transition has finished, then removes itself.
         if (!transition.isRunning()) {
             transition.removeTransitionListener(this@PagedViewTransitionListener)
-            val rect: Rect = PagedView.tempRect
+            val rect: Rect = PagedView.TEMP_RECT
             val childCount = pagedView.childCount
             // The last page is index 0 in RTL, otherwise childCount - 1; no children means max
             // scroll 0.
