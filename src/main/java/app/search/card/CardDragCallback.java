@@ -1,13 +1,13 @@
 package app.search.card;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k0_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.example.search.CardManager;
 
 import java.util.Collections;
 
-public final class CardDragCallback extends k0_2 {
+public final class CardDragCallback extends ItemTouchHelper.Callback {
 
     public final CardManager manager;
 
@@ -16,13 +16,13 @@ public final class CardDragCallback extends k0_2 {
     }
 
     @Override
-    public final int e(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // The flags built here decide which drag and swipe directions this callback accepts.
-        return k0_2.h(196608, 0);
+        return convertToRelativeDirection(196608, 0);
     }
 
     @Override
-    public final boolean j(RecyclerView recyclerView, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
         int fromPos = from.getAdapterPosition();
         int toPos = to.getAdapterPosition();
         // Swap in manager.cards, the list CardAdapter binds from, before notifying, so each
@@ -33,6 +33,6 @@ public final class CardDragCallback extends k0_2 {
     }
 
     @Override
-    public final void k(RecyclerView.ViewHolder viewHolder) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 }

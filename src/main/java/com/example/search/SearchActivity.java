@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -26,6 +28,7 @@ import com.welrovan.plauncher.R;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -76,8 +79,45 @@ public class SearchActivity extends AppCompatActivity {
         topSiteAdapter = new TopSiteAdapter(this);
         topSiteList.setAdapter(topSiteAdapter);
         topSiteList.addOnScrollListener(new SearchScrollListener(this));
-        for (String key : new String[]{"hot_words", "top_sites"}) {
-            cardList.add(key);
+        String saved = PreferenceManager.getDefaultSharedPreferences(this).getString("search_card_list", TextUtils.join(",", CARD_KEYS));
+        if (!saved.isEmpty()) {
+            cardList.addAll(Arrays.asList(saved.split(",")));
+        }
+        applyCardOrder();
+    }
+
+    /** The page's cards: the engine choice, hot words and top sites. */
+    public static final String[] CARD_KEYS = {"search_engine", "hot_words", "top_sites"};
+    static final int[] CARD_VIEWS = {R.id.search_engine, R.id.search_result, R.id.top_sites};
+
+    /** Shows the cards listed in cardList, in its order, at the top of the card container. */
+    void applyCardOrder() {
+        int position = 0;
+        for (String key : cardList) {
+            int index = Arrays.asList(CARD_KEYS).indexOf(key);
+            if (index < 0) continue;
+            View card = findViewById(CARD_VIEWS[index]);
+            views.cardContainer.removeView(card);
+            views.cardContainer.addView(card, position++);
+        }
+        for (int i = 0; i < CARD_KEYS.length; i++) {
+            if (!cardList.contains(CARD_KEYS[i])) {
+                findViewById(CARD_VIEWS[i]).setVisibility(View.GONE);
+            } else if (CARD_VIEWS[i] != R.id.top_sites) {
+                findViewById(CARD_VIEWS[i]).setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    /** CardManager (request 1) returns the shown cards in their new order under "list"; saved. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null && data.getStringArrayListExtra("list") != null) {
+            cardList = data.getStringArrayListExtra("list");
+            PreferenceManager.getDefaultSharedPreferences(this).edit()
+                    .putString("search_card_list", TextUtils.join(",", cardList)).apply();
+            applyCardOrder();
         }
     }
 

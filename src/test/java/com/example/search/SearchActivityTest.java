@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
+import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
@@ -18,6 +21,8 @@ import com.p.launcher.Launcher;
 import com.welrovan.plauncher.R;
 
 import org.junit.Test;
+import java.util.ArrayList;
+import java.util.Arrays;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -68,5 +73,22 @@ public class SearchActivityTest {
         // the listener the page adds to its top-site list
         new app.search.card.SearchScrollListener(search).onScrolled(sites, 0, 12);
         assertFalse(shadowOf(imm).isSoftInputVisible());
+    }
+
+    @Test
+    public void cardOrderReturnedByTheCardManagerIsShownAndSaved() {
+        SearchActivity search = openFromLauncher();
+        ArrayList<String> order = new ArrayList<>(Arrays.asList("top_sites", "search_engine"));
+        // as MultiClickListener mode 4 asks for it: request code 1 (CardManager comes in with the central group)
+        Intent toManager = new Intent("card_manager").putStringArrayListExtra("list", search.cardList);
+        search.startActivityForResult(toManager, 1);
+        shadowOf(search).receiveResult(toManager, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("list", order));
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        LinearLayout cards = again.findViewById(R.id.card_container);
+        assertEquals(R.id.top_sites, cards.getChildAt(0).getId());
+        assertEquals(R.id.search_engine, cards.getChildAt(1).getId());
+        assertEquals(View.GONE, again.findViewById(R.id.search_result).getVisibility());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.search_engine).getVisibility());
     }
 }
