@@ -12,6 +12,7 @@ import androidx.appcompat.app.d0_2;
 import app.liveeffect.util.BackgroundTaskRunner;
 import app.liveeffect.util.LiveEffectUtils;
 import com.example.search.SearchActivity;
+import com.lib.request.ServerUrls;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -100,7 +101,7 @@ public final class SearchLoadTask implements Runnable {
                         try {
                             // The spinner is shown on the UI thread before the request starts.
                             searchActivity3.runOnUiThread(new SearchLoadTask(searchActivity3, 0));
-                            BackgroundTaskRunner.requestUrl("https://api.example/hot/gethotword.php", searchActivity3.requestParams, new d0_2(12, searchActivity3, searchActivity3));
+                            BackgroundTaskRunner.requestUrl(ServerUrls.host("api.example") + "hot/gethotword.php", searchActivity3.requestParams, new d0_2(12, searchActivity3, searchActivity3));
                         } catch (Exception e4) {
                             e4.printStackTrace();
                         }
@@ -115,7 +116,7 @@ public final class SearchLoadTask implements Runnable {
                         }
                         // A missing or empty top-sites file triggers a request instead of parsing.
                         if (TextUtils.isEmpty(readFileToString)) {
-                            BackgroundTaskRunner.requestUrl("https://api.example/hot/gethotsite.php", new Bundle(), new TypedDispatcher(searchActivity3, 12));
+                            BackgroundTaskRunner.requestUrl(ServerUrls.host("api.example") + "hot/gethotsite.php", new Bundle(), new TypedDispatcher(searchActivity3, 12));
                             return;
                         }
                         searchActivity3.topSites = AnalyticsLogger.parseTopSites(readFileToString);
