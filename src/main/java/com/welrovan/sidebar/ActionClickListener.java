@@ -169,8 +169,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (((AppEntry) payload).isLastPlaceholder || ((AppEntry) payload).isPlaceholder) {
                     ArrayList<ComponentKey> apps = new ArrayList<>();
 
-                    for (int i = 0; i < ((ToolsGridHolder) ((SidebarCardAdapter) target).holder).items.size(); i++) {
-                        ComponentName item = ((AppEntry) ((ToolsGridHolder) ((SidebarCardAdapter) target).holder)
+                    for (int i = 0; i < ((ToolsGridHolder) ((SidebarCardAdapter) target).owner).items.size(); i++) {
+                        ComponentName item = ((AppEntry) ((ToolsGridHolder) ((SidebarCardAdapter) target).owner)
                                 .items.get(i)).componentName;
                         // Entries without a component, such as placeholders, are left out of the
                         // preselected list.
@@ -181,11 +181,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The hidden-apps preference is passed along and defaults to an empty string
                     // when it was never set.
                     final String data = PreferenceHelper.getPrefs(((ToolsGridHolder)
-                            ((SidebarCardAdapter) target).holder).context).
+                            ((SidebarCardAdapter) target).owner).context).
                             getString(PreferenceHelper.getPrefsName(((ToolsGridHolder)
-                                    ((SidebarCardAdapter) target).holder).context), "pref_hide_apps", "");
+                                    ((SidebarCardAdapter) target).owner).context), "pref_hide_apps", "");
                     ChoseAppsActivity.startSelection(((Activity) ((ToolsGridHolder)
-                                    ((SidebarCardAdapter) target).holder).context),
+                                    ((SidebarCardAdapter) target).owner).context),
                             apps, data, "Select favorites",
                             3003, 9);
                     break;
@@ -194,7 +194,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // swallowed.
                 if (((AppEntry) payload).intent != null) {
                     try {
-                        ((ToolsGridHolder) ((SidebarCardAdapter) target).holder).context.startActivity(((AppEntry) payload).intent);
+                        ((ToolsGridHolder) ((SidebarCardAdapter) target).owner).context.startActivity(((AppEntry) payload).intent);
                     } catch (Exception e) {
                     }
                 }

@@ -237,7 +237,7 @@ public class EyeProtectionActivity extends BaseActivity
             ActionBar
                     actionBar = this.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.n(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
                 actionBar.p();
             }
         }
@@ -310,10 +310,10 @@ public class EyeProtectionActivity extends BaseActivity
 
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(this.getResources().getString(R.string.eye_protection_mode));
+            actionBar.setTitle(this.getResources().getString(R.string.eye_protection_mode));
             actionBar.r();
-            actionBar.n(true);
-            actionBar.o(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(false);
 
             // The platform "up" view may be missing or not an ImageView. The resulting null or
             // cast failure is caught and the default icon stays.
@@ -360,7 +360,7 @@ public class EyeProtectionActivity extends BaseActivity
                 }
                 // This converts back to a percentage, which loses precision. For example, 63/2.55
                 // = 24.7 becomes 24.
-                int tint = ProtectionOverlayManager.buildTintColor((int) (colorValue / 2.55));
+                int tint = ProtectionOverlayManager.getProtectionColor((int) (colorValue / 2.55));
                 ((FrameLayout) this.windowOverlay.billingClient).setBackgroundColor(tint);
             } else {
                 // If any of the view, window manager or params is missing, the overlay is rebuilt

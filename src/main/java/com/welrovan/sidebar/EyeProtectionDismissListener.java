@@ -32,7 +32,7 @@ public final class EyeProtectionDismissListener implements DialogInterface.OnDis
                 activity.colorSeekBar.setEnabled(activity.eyeProtectionEnabled);
                 activity.brightnessSeekBar.setEnabled(activity.eyeProtectionEnabled);
                 if (activity.useWindowOverlay) {
-                    activity.windowOverlay.dismiss();
+                    activity.windowOverlay.hideOverlay();
                 } else {
                     activity.viewOverlay.dismiss();
                 }
