@@ -47,7 +47,7 @@ public final class ToolsGridHolder extends RecyclerView.ViewHolder {
         this.context = context;
         RecyclerView recyclerView = view.findViewById(R.id.sidebar_tool_collection);
         // Five columns, so padding to 5 fills one row and padding to 10 fills two.
-        GridLayoutManager layoutManager2 = new GridLayoutManager(5);
+        GridLayoutManager layoutManager2 = new GridLayoutManager(context, 5);
         SidebarCardAdapter adapter2 = new SidebarCardAdapter(this, 1);
         this.adapter = adapter2;
         recyclerView.setLayoutManager(layoutManager2);

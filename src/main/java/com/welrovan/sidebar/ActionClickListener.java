@@ -99,14 +99,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 // When the check result is not PERMISSION_GRANTED, READ_CALENDAR is requested and
                 // the calendar intent is not started on this tap.
                 if (UiUtils.isApi23 &&
-                        com.google.android.material.appbar.b_2.a(((OSCalendarView) target).getContext()) !=
+                        androidx.core.content.ContextCompat.checkSelfPermission(((OSCalendarView) target).getContext(), Manifest.permission.READ_CALENDAR) !=
                                 PackageManager.PERMISSION_GRANTED) {
                     if (((OSCalendarView) target).getContext() instanceof Activity) {
-                        com.google.android.material.appbar.b_2.n((Activity) ((OSCalendarView) target).getContext(),
-                                new String[] { Manifest.permission.READ_CALENDAR });
+                        androidx.core.app.ActivityCompat.requestPermissions((Activity) ((OSCalendarView) target).getContext(),
+                                new String[] { Manifest.permission.READ_CALENDAR }, 0);
                     } else {
-                        com.google.android.material.appbar.b_2.n((Activity) ((OSCalendarView) target).getContext(),
-                                new String[] { Manifest.permission.READ_CALENDAR });
+                        androidx.core.app.ActivityCompat.requestPermissions((Activity) ((OSCalendarView) target).getContext(),
+                                new String[] { Manifest.permission.READ_CALENDAR }, 0);
                     }
                 } else {
                     // Any failure to start the intent, such as no handling activity, is swallowed.
