@@ -238,7 +238,7 @@ public class EyeProtectionActivity extends BaseActivity
                     actionBar = this.getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(true);
-                actionBar.p();
+                // actionBar.p(); left out: a shrunk ActionBar member with no known public equivalent
             }
         }
 
@@ -311,7 +311,7 @@ public class EyeProtectionActivity extends BaseActivity
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(this.getResources().getString(R.string.eye_protection_mode));
-            actionBar.r();
+            // actionBar.r(); left out: a shrunk ActionBar member with no known public equivalent
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(false);
 
