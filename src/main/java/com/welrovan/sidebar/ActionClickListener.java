@@ -99,14 +99,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 // When the check result is not PERMISSION_GRANTED, READ_CALENDAR is requested and
                 // the calendar intent is not started on this tap.
                 if (UiUtils.isApi23 &&
-                        com.google.android.material.appbar.b_2.a(((OSCalendarView) target).getContext()) !=
+                        androidx.core.content.ContextCompat.checkSelfPermission(((OSCalendarView) target).getContext(), Manifest.permission.READ_CALENDAR) !=
                                 PackageManager.PERMISSION_GRANTED) {
                     if (((OSCalendarView) target).getContext() instanceof Activity) {
-                        com.google.android.material.appbar.b_2.n((Activity) ((OSCalendarView) target).getContext(),
-                                new String[] { Manifest.permission.READ_CALENDAR });
+                        androidx.core.app.ActivityCompat.requestPermissions((Activity) ((OSCalendarView) target).getContext(),
+                                new String[] { Manifest.permission.READ_CALENDAR }, 0);
                     } else {
-                        com.google.android.material.appbar.b_2.n((Activity) ((OSCalendarView) target).getContext(),
-                                new String[] { Manifest.permission.READ_CALENDAR });
+                        androidx.core.app.ActivityCompat.requestPermissions((Activity) ((OSCalendarView) target).getContext(),
+                                new String[] { Manifest.permission.READ_CALENDAR }, 0);
                     }
                 } else {
                     // Any failure to start the intent, such as no handling activity, is swallowed.
@@ -169,8 +169,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (((AppEntry) payload).isLastPlaceholder || ((AppEntry) payload).isPlaceholder) {
                     ArrayList<ComponentKey> apps = new ArrayList<>();
 
-                    for (int i = 0; i < ((ToolsGridHolder) ((SidebarCardAdapter) target).holder).items.size(); i++) {
-                        ComponentName item = ((AppEntry) ((ToolsGridHolder) ((SidebarCardAdapter) target).holder)
+                    for (int i = 0; i < ((ToolsGridHolder) ((SidebarCardAdapter) target).owner).items.size(); i++) {
+                        ComponentName item = ((AppEntry) ((ToolsGridHolder) ((SidebarCardAdapter) target).owner)
                                 .items.get(i)).componentName;
                         // Entries without a component, such as placeholders, are left out of the
                         // preselected list.
@@ -181,11 +181,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The hidden-apps preference is passed along and defaults to an empty string
                     // when it was never set.
                     final String data = PreferenceHelper.getPrefs(((ToolsGridHolder)
-                            ((SidebarCardAdapter) target).holder).context).
+                            ((SidebarCardAdapter) target).owner).context).
                             getString(PreferenceHelper.getPrefsName(((ToolsGridHolder)
-                                    ((SidebarCardAdapter) target).holder).context), "pref_hide_apps", "");
+                                    ((SidebarCardAdapter) target).owner).context), "pref_hide_apps", "");
                     ChoseAppsActivity.startSelection(((Activity) ((ToolsGridHolder)
-                                    ((SidebarCardAdapter) target).holder).context),
+                                    ((SidebarCardAdapter) target).owner).context),
                             apps, data, "Select favorites",
                             3003, 9);
                     break;
@@ -194,7 +194,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // swallowed.
                 if (((AppEntry) payload).intent != null) {
                     try {
-                        ((ToolsGridHolder) ((SidebarCardAdapter) target).holder).context.startActivity(((AppEntry) payload).intent);
+                        ((ToolsGridHolder) ((SidebarCardAdapter) target).owner).context.startActivity(((AppEntry) payload).intent);
                     } catch (Exception e) {
                     }
                 }

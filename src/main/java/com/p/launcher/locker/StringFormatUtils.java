@@ -12,6 +12,11 @@ public final class StringFormatUtils {
         return (end - start) * fraction + base;
     }
 
+    /** The point dividing [low, high] by divisor from low; with 2 the bisection midpoint. */
+    public static float splitInterval(float high, float low, float divisor, float base) {
+        return (high - low) / divisor + base;
+    }
+
     /** (a * b + c) / d: one rotated coordinate divided by its radius. */
     public static double computeCoordinate(float a, double b, double c, float d) {
         return (a * b + c) / d;
