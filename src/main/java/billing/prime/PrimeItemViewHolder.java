@@ -1,13 +1,13 @@
 package billing.prime;
 
-import androidx.recyclerview.widget.m2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.p.launcher.databinding.ActivityPrimeS20ItemBinding;
 
 /**
  * Row holder that keeps the binding, so a row can reach its views directly.
  */
-public final class PrimeItemViewHolder extends m2_2 {
+public final class PrimeItemViewHolder extends RecyclerView.ViewHolder {
 
     public final ActivityPrimeS20ItemBinding binding;
 
