@@ -16,17 +16,16 @@ import com.da.config.activity.AppRecommendActivity;
 import com.google.android.gms.ads.MobileAds;
 
 import analytics.AnalyticsLogger;
-import app.liveeffect.util.BackgroundTaskRunner;
 import app.nav.TaskExecutor;
 import app.nav.UiUtils;
 import app.nav.WallpaperTask;
 import app.theme.paths.WallpaperUtils;
-import config.AdHelper;
-import config.RecommendItem;
+import app.recommend.AdHelper;
+import app.recommend.RecommendItem;
 import constants.AppConstants;
-import preferences.PreferenceHelper;
+import prefs.PreferenceHelper;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.io.Serializable;
@@ -117,7 +116,7 @@ public class AdManager {
             // (43,200,000 ms). The default of -1 always counts as stale. Without an external cache
             // dir, no refresh is started.
             if (!cacheFile.exists() || System.currentTimeMillis() - last_req_times > 12 * 60 * 60 * 1000) {
-                BackgroundTaskRunner.submit(new WallpaperTask(appContext, 2), null);
+                TaskExecutor.execute(new WallpaperTask(appContext, 2));
             }
         }
 
@@ -175,6 +174,16 @@ public class AdManager {
 
         runInitIfNeeded(context);
         initialized = true;
+    }
+
+    /**
+     * Starts the ads once, at program start: from then on getInstance builds and keeps the real
+     * manager, which reads the cached config and refreshes it when stale.
+     */
+    public static AdManager initAdManager(Context context) {
+        initCalled = true;
+        initialized = true;
+        return getInstance(context);
     }
 
     /**
@@ -280,7 +289,7 @@ public class AdManager {
                         }
                         Handler handler = mainHandler;
                         if (handler != null) {
-                            handler.postDelayed(new androidx.recyclerview.widget.f_2(adUnit, 11, context, false), delay * 2000);
+                            handler.postDelayed(new androidx.media.h_2(adUnit, 11, context, false), delay * 2000);
                         }
                     } else {
                         if ((TextUtils.equals(adUnit.source, "admob") || TextUtils.equals(adUnit.source, "fb"))
@@ -289,7 +298,7 @@ public class AdManager {
                         }
                         Handler handler = mainHandler;
                         if (handler != null) {
-                            handler.postDelayed(new androidx.appcompat.widget.g_2(adUnit, 15, context, false), delay * 2000L);
+                            handler.postDelayed(new androidx.media.h_2(adUnit, 11, context, false), delay * 2000L);
                         }
                     }
                     delay++;
@@ -629,8 +638,6 @@ public class AdManager {
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra("extra_data", zmobAd);
                             context.startActivity(intent);
-
-                            AdHelper.recordShow(context);
                         } else {
                             return;
                         }

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 import constants.AppConstants;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Behavior depends on type. Type 0 only forwards dismiss to closeListener and leaves it set. Other
@@ -45,7 +45,7 @@ public final class FullScreenCallbackA extends FullScreenContentCallback {
                 this.adUnit.closeListener = null;
                 // Called ahead of mainHandler, which the AdManager constructor assigns.
                 AdManager.getInstance(AdManager.application).getClass();
-                AdManager.mainHandler.postDelayed(new androidx.appcompat.app.z0_2(this, 15), 2000);
+                AdManager.mainHandler.postDelayed(() -> this.adUnit.load(AdManager.application), 2000);
                 return;
         }
     }

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 import constants.AppConstants;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Show and dismiss handling shared by interstitial, app-open and rewarded-interstitial admob

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import constants.AppConstants;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * A failed load marks "fail" and counts one daily unfilled request.

@@ -1,9 +1,18 @@
 // Stand-in for Google Mobile Ads' RewardedAd: never loaded here; holds its content callback.
 package com.google.android.gms.ads.rewarded;
 
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 public abstract class RewardedAd {
+    /** No ad network is reachable here: every load ends in "no fill" (code 3). */
+    public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
+        callback.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
+    }
+
     private FullScreenContentCallback callback;
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {

@@ -1,0 +1,75 @@
+package prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.HashMap;
+
+/**
+ * SharedPreferences by file name. put and remove are batched per file until commit; save writes
+ * at once.
+ */
+public final class PreferenceHelper {
+    private static PreferenceHelper instance;
+
+    private final Context context;
+    private final HashMap<String, SharedPreferences.Editor> editors = new HashMap<>();
+
+    private PreferenceHelper(Context context) {
+        this.context = context;
+    }
+
+    public static synchronized PreferenceHelper getInstance(Context context) {
+        if (instance == null) {
+            instance = new PreferenceHelper(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    /** The app's default preference file name. */
+    public static String getPrefsName(Context context) {
+        return context.getPackageName() + "_preferences";
+    }
+
+    private SharedPreferences prefs(String prefsName) {
+        return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+    }
+
+    private synchronized SharedPreferences.Editor editor(String prefsName) {
+        SharedPreferences.Editor editor = editors.get(prefsName);
+        if (editor == null) {
+            editor = prefs(prefsName).edit();
+            editors.put(prefsName, editor);
+        }
+        return editor;
+    }
+
+    public String getString(String prefsName, String key, String defValue) {
+        return prefs(prefsName).getString(key, defValue);
+    }
+
+    public void putString(String prefsName, String key, String value) {
+        editor(prefsName).putString(key, value);
+    }
+
+    public void putInt(int value, String prefsName, String key) {
+        editor(prefsName).putInt(key, value);
+    }
+
+    public void saveInt(int value, String prefsName, String key) {
+        prefs(prefsName).edit().putInt(key, value).commit();
+    }
+
+    public void remove(String prefsName, String key) {
+        editor(prefsName).remove(key);
+        commit(prefsName);
+    }
+
+    /** Writes what was put for this file since the last commit. */
+    public synchronized void commit(String prefsName) {
+        SharedPreferences.Editor editor = editors.remove(prefsName);
+        if (editor != null) {
+            editor.commit();
+        }
+    }
+}
