@@ -1,9 +1,8 @@
 package billing.prime;
 
-import com.android.billingclient.api.b_2;
-import com.android.billingclient.api.f_2;
-import com.android.billingclient.api.r_2;
-import com.android.billingclient.api.s_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.welrovan.sidebar.view.ProtectionOverlayManager;
 
 import app.gallery.ListenerAdapter;
@@ -45,16 +44,13 @@ public final class BillingTask implements Runnable {
                 if (manager2.billingClient == null) {
                     return;
                 }
-                r_2 inappParams = new r_2();
-                inappParams.b = "inapp";
-                s_2 queryParams = new s_2(inappParams);
-                ((b_2) manager2.billingClient).e(queryParams, new ListenerAdapter(this, 5));
-                f_2 result = ((b_2) manager2.billingClient).a("subscriptions");
+                QueryPurchasesParams queryParams = QueryPurchasesParams.newBuilder().setProductType("inapp").build();
+                ((BillingClient) manager2.billingClient).queryPurchasesAsync(queryParams, new ListenerAdapter(this, 5));
+                BillingResult result = ((BillingClient) manager2.billingClient).isFeatureSupported("subscriptions");
                 // The subscription query is sent only when this check returns code 0.
-                if (result.a == 0) {
-                    r_2 queryParams2 = new r_2();
-                    queryParams2.b = "subs";
-                    ((b_2) manager2.billingClient).e(new s_2(queryParams2), new WallpaperBridge(this, 10));
+                if (result.getResponseCode() == 0) {
+                    QueryPurchasesParams queryParams2 = QueryPurchasesParams.newBuilder().setProductType("subs").build();
+                    ((BillingClient) manager2.billingClient).queryPurchasesAsync(queryParams2, new WallpaperBridge(this, 10));
                 }
         }
     }

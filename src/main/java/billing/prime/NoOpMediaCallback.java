@@ -3,6 +3,9 @@ package billing.prime;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+
 import java.nio.ByteBuffer;
 
 import app.bitmap.BitmapConsumer;
@@ -15,7 +18,7 @@ import app.task.ResultListener;
 /**
  * Implements several callback interfaces with empty bodies. Only setDataSource does any work.
  */
-public final class NoOpMediaCallback implements BitmapConsumer, MediaCache, RetrieverInitializer, ResultListener {
+public final class NoOpMediaCallback implements BitmapConsumer, MediaCache, RetrieverInitializer, ResultListener, AcknowledgePurchaseResponseListener {
 
     @Override
     public final void onBitmap(Bitmap bitmap, BitmapRequest request) {
@@ -51,5 +54,9 @@ public final class NoOpMediaCallback implements BitmapConsumer, MediaCache, Retr
 
     @Override
     public final void onSuccess() {
+    }
+
+    @Override
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
     }
 }

@@ -4,19 +4,16 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.f1_2;
-
-import com.android.billingclient.api.b_2;
-import com.android.billingclient.api.f_2;
-import com.android.billingclient.api.l_2;
-import com.android.billingclient.api.p_2;
-import com.android.billingclient.api.t_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
 import com.welrovan.sidebar.view.ProtectionOverlayManager;
 
 import app.liveeffect.util.LiveEffectUtils;
-import app.parcel.DelegatingCallback;
-import app.recommend.RecommendHolder;
-import app.themes.TaskCallback;
 
 import java.util.ArrayList;
 
@@ -39,83 +36,80 @@ public final class PurchaseFlowTask implements Runnable {
     @Override
     public final void run() {
         // The same builder is passed on to the details query, or filled by the lookups below.
-        f1_2 builder = new f1_2(3, false);
-        com.android.billingclient.api.d_2 tag = new com.android.billingclient.api.d_2();
-        tag.a = true;
-        builder.d = tag;
+        BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
         ProtectionOverlayManager manager2 = this.owner;
         // Code 0 from this check selects the product-details path. Any other code falls through to
         // the known-purchase search further down.
-        f_2 result = ((b_2) manager2.billingClient).a("fff");
-        boolean billingSupported = result.a == 0;
+        BillingResult result = ((BillingClient) manager2.billingClient).isFeatureSupported("fff");
+        boolean billingSupported = result.getResponseCode() == 0;
         if (billingSupported) {
             // Without cached product details, query them first
             if (((ArrayList) this.owner.tnObject).isEmpty() && ((ArrayList) this.owner.showMethod).isEmpty()) {
                 // Reached only when both lists are empty. If either one has entries, no query is
                 // made, even when the product is missing from them, and the flow fails below.
                 ArrayList list = new ArrayList();
-                p_2 params = new p_2(0);
+                QueryProductDetailsParams.Product.Builder params = QueryProductDetailsParams.Product.newBuilder();
                 // Any type other than "inapp" is queried as "subs".
-                params.c = TextUtils.equals("inapp", this.productType) ? "inapp" : "subs";
-                params.b = this.productId;
-                list.add(params.a());
-                TaskCallback builder2 = new TaskCallback(5, false);
-                builder2.setProducts(list);
-                DelegatingCallback queryProductDetailsParams = new DelegatingCallback(builder2);
-                ((b_2) this.owner.billingClient).d(queryProductDetailsParams, new RecommendHolder(this, 17, builder, false));
+                params.setProductType(TextUtils.equals("inapp", this.productType) ? "inapp" : "subs");
+                params.setProductId(this.productId);
+                list.add(params.build());
+                QueryProductDetailsParams.Builder builder2 = QueryProductDetailsParams.newBuilder();
+                builder2.setProductList(list);
+                QueryProductDetailsParams queryProductDetailsParams = builder2.build();
+                ((BillingClient) this.owner.billingClient).queryProductDetailsAsync(queryProductDetailsParams, new ProductDetailsFlowListener(this));
                 return;
             }
             // "inapp" products are looked up in tnObject and every other type in showMethod. The
             // first entry with a matching id wins.
             boolean contains = TextUtils.equals(this.productType, "inapp");
-            com.android.billingclient.api.e_2 flowParams = null;
+            BillingFlowParams flowParams = null;
             int i = 0;
             if (contains) {
                 while (i < ((ArrayList) this.owner.tnObject).size()) {
-                    l_2 productDetails = (l_2) ((ArrayList) this.owner.tnObject).get(i);
-                    if (TextUtils.equals(this.productId, productDetails.c)) {
+                    ProductDetails productDetails = (ProductDetails) ((ArrayList) this.owner.tnObject).get(i);
+                    if (TextUtils.equals(this.productId, productDetails.getProductId())) {
                         ArrayList list = new ArrayList();
-                        RecommendHolder builder2 = new RecommendHolder(3, false);
-                        builder2.setItem(productDetails);
+                        BillingFlowParams.ProductDetailsParams.Builder builder2 = BillingFlowParams.ProductDetailsParams.newBuilder();
+                        builder2.setProductDetails(productDetails);
                         productDetails.toString();
                         list.add(builder2.build());
-                        builder.b = new ArrayList(list);
-                        flowParams = builder.l();
+                        builder.setProductDetailsParamsList(new ArrayList(list));
+                        flowParams = builder.build();
                         break;
                     }
                     i += 1;
                 }
             } else {
                 while (i < ((ArrayList) this.owner.showMethod).size()) {
-                    l_2 productDetails = (l_2) ((ArrayList) this.owner.showMethod).get(i);
-                    if (TextUtils.equals(this.productId, productDetails.c)) {
+                    ProductDetails productDetails = (ProductDetails) ((ArrayList) this.owner.showMethod).get(i);
+                    if (TextUtils.equals(this.productId, productDetails.getProductId())) {
                         ArrayList list = new ArrayList();
-                        RecommendHolder builder2 = new RecommendHolder(3, false);
-                        builder2.setItem(productDetails);
+                        BillingFlowParams.ProductDetailsParams.Builder builder2 = BillingFlowParams.ProductDetailsParams.newBuilder();
+                        builder2.setProductDetails(productDetails);
                         // Subscriptions need the offer token of their first offer
-                        if (LiveEffectUtils.isCollectionNotEmpty(productDetails.h)) {
-                            String a2 = ((com.android.billingclient.api.k_2) productDetails.h.get(0)).a;
+                        if (LiveEffectUtils.isCollectionNotEmpty(productDetails.getSubscriptionOfferDetails())) {
+                            String a2 = productDetails.getSubscriptionOfferDetails().get(0).getOfferToken();
                             if (TextUtils.isEmpty(a2)) {
                                 // An empty token throws instead of sending the fail broadcast.
                                 throw new IllegalArgumentException("offerToken can not be empty");
                             }
-                            builder2.payload = a2;
+                            builder2.setOfferToken(a2);
                         }
                         productDetails.toString();
                         list.add(builder2.build());
-                        builder.b = new ArrayList(list);
-                        flowParams = builder.l();
+                        builder.setProductDetailsParamsList(new ArrayList(list));
+                        flowParams = builder.build();
                         break;
                     }
                     i += 1;
                 }
             }
-            f_2 billingResult = null;
+            BillingResult billingResult = null;
             if (flowParams != null) {
-                billingResult = ((b_2) this.owner.billingClient).c((AppCompatActivity) this.owner.layoutParams, flowParams);
+                billingResult = ((BillingClient) this.owner.billingClient).launchBillingFlow((AppCompatActivity) this.owner.layoutParams, flowParams);
             }
             // Finding no matching product fails the same way as a nonzero launch code.
-            if (billingResult == null || billingResult.a != 0) {
+            if (billingResult == null || billingResult.getResponseCode() != 0) {
                 ((AppCompatActivity) this.owner.layoutParams).sendBroadcast(new Intent("com.welrovan.plauncher.SEND_PURCHASE_FAIL_INTENT").setPackage("com.welrovan.plauncher"));
             }
             return;
@@ -133,12 +127,10 @@ public final class PurchaseFlowTask implements Runnable {
                         found = false;
                         break;
                     }
-                    t_2 purchase2 = (t_2) ((ArrayList) this.owner.context).get(i);
-                    if (TextUtils.equals(this.productId, purchase2.a())) {
-                        ArrayList list = new ArrayList();
-                        t_2 purchase = (t_2) ((ArrayList) this.owner.context).get(i);
-                        list.add(purchase);
-                        builder.c = new ArrayList(list);
+                    SkuDetails purchase2 = (SkuDetails) ((ArrayList) this.owner.context).get(i);
+                    if (TextUtils.equals(this.productId, purchase2.getSku())) {
+                        SkuDetails purchase = (SkuDetails) ((ArrayList) this.owner.context).get(i);
+                        builder.setSkuDetails(purchase);
                         found = true;
                         break;
                     }
@@ -150,12 +142,10 @@ public final class PurchaseFlowTask implements Runnable {
                 found = false;
                 int i = 0;
                 while (i < ((ArrayList) this.owner.hideMethod).size()) {
-                    t_2 purchase2 = (t_2) ((ArrayList) this.owner.hideMethod).get(i);
-                    if (TextUtils.equals(this.productId, purchase2.a())) {
-                        ArrayList list = new ArrayList();
-                        t_2 purchase = (t_2) ((ArrayList) this.owner.hideMethod).get(i);
-                        list.add(purchase);
-                        builder.c = new ArrayList(list);
+                    SkuDetails purchase2 = (SkuDetails) ((ArrayList) this.owner.hideMethod).get(i);
+                    if (TextUtils.equals(this.productId, purchase2.getSku())) {
+                        SkuDetails purchase = (SkuDetails) ((ArrayList) this.owner.hideMethod).get(i);
+                        builder.setSkuDetails(purchase);
                         found = true;
                         break;
                     }
@@ -168,7 +158,7 @@ public final class PurchaseFlowTask implements Runnable {
         if (found) {
             ProtectionOverlayManager manager = this.owner;
             // Launches with the matched purchase. A nonzero code broadcasts the failure.
-            if (((b_2) manager.billingClient).c((AppCompatActivity) manager.layoutParams, builder.l()).a != 0) {
+            if (((BillingClient) manager.billingClient).launchBillingFlow((AppCompatActivity) manager.layoutParams, builder.build()).getResponseCode() != 0) {
                 manager = this.owner;
                 ((AppCompatActivity) manager.layoutParams).sendBroadcast(new Intent("com.welrovan.plauncher.SEND_PURCHASE_FAIL_INTENT").setPackage("com.welrovan.plauncher"));
             }
@@ -180,11 +170,11 @@ public final class PurchaseFlowTask implements Runnable {
         list.add(this.productId);
         ArrayList skuList = new ArrayList(list);
         String type = this.productType;
-        b_2 billingClient = (b_2) this.owner.billingClient;
+        BillingClient billingClient = (BillingClient) this.owner.billingClient;
         PurchaseResponseListener listener = new PurchaseResponseListener(this);
-        RecommendHolder params = new RecommendHolder(4, false);
-        params.type = type;
-        params.payload = skuList;
-        billingClient.f(params, listener);
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setType(type);
+        params.setSkusList(skuList);
+        billingClient.querySkuDetailsAsync(params.build(), listener);
     }
 }

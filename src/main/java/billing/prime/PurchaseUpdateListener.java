@@ -2,14 +2,15 @@ package billing.prime;
 
 import androidx.media.j_2;
 
-import com.android.billingclient.api.f_2;
-import com.android.billingclient.api.m_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.welrovan.sidebar.view.ProtectionOverlayManager;
 import com.p.ad.billing.PrimeActivity;
 
 import java.util.ArrayList;
+import java.util.List;
 
-public final class PurchaseUpdateListener implements m_2 {
+public final class PurchaseUpdateListener implements ProductDetailsResponseListener {
 
     public final j_2 owner;
 
@@ -22,8 +23,8 @@ public final class PurchaseUpdateListener implements m_2 {
      * activity.
      */
     @Override
-    public final void b(f_2 result, ArrayList arrayList) {
-        int responseCode = result.a;
+    public final void onProductDetailsResponse(BillingResult result, List arrayList) {
+        int responseCode = result.getResponseCode();
         arrayList.size();
         // Clear and refill happen under one lock, so readers of the list never see it half filled.
         synchronized ((ArrayList) ((ProtectionOverlayManager)this.owner.e).showMethod) {

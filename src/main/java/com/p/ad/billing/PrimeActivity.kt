@@ -1,7 +1,5 @@
 package com.p.ad.billing
 
-import actions.PostedAction
-import actions.ViewAction
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -16,25 +14,23 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.m0_2
 import androidx.media.j_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.b1_2
 import billing.prime.BillingCallback
 import billing.PrimeItemDecoration
 import billing.PrimeScrollListener
 import billing.prime.PurchaseFlowTask
 import binding.BindingInflater
-import com.android.billingclient.api.b_2
-import com.android.billingclient.api.f_2
-import com.android.billingclient.api.i
-import com.android.billingclient.api.k_2
-import com.android.billingclient.api.l_2
-import com.android.billingclient.api.m_2
-import com.android.billingclient.api.n_2
-import com.android.billingclient.api.t_2
-import com.android.billingclient.api.u_2
+import app.iconpack.BackgroundTask
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResponseListener
+import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.SkuDetailsResponseListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.welrovan.plauncher.R
 import com.welrovan.sidebar.view.ProtectionOverlayManager
@@ -47,12 +43,13 @@ import app.nav.UiUtils
 import compat.ReceiverCompat
 import prefs.PreferenceHelper
 import receivers.PurchaseFailReceiver
-import tasks.TaskRunnable
+import app.dispatch.TaskRunnable
 import app.compat.ActivityThemeHelper
 import app.liveeffect.util.LiveEffectUtils
 import java.util.ArrayList
+import org.json.JSONObject
 
-open class PrimeActivity : AppCompatActivity(), BillingCallback, View.OnClickListener, u_2, m_2 {
+open class PrimeActivity : AppCompatActivity(), BillingCallback, View.OnClickListener, SkuDetailsResponseListener, ProductDetailsResponseListener {
 
     var billingManager: ProtectionOverlayManager? = null
     var purchaseFailReceiver: PurchaseFailReceiver? = null
@@ -63,7 +60,7 @@ open class PrimeActivity : AppCompatActivity(), BillingCallback, View.OnClickLis
 
     var loadingDialog: AlertDialog? = null
 
-    val finishReceiver = m0_2(this, 8)
+    val finishReceiver = PurchaseFailReceiver(this, 8)
 
     companion object {
         @JvmStatic
@@ -80,17 +77,17 @@ open class PrimeActivity : AppCompatActivity(), BillingCallback, View.OnClickLis
         }
     }
 
-    final override fun a(billingResult: f_2, arrayList: ArrayList<*>) {
-        if (billingResult.a == 0 && LiveEffectUtils.isCollectionNotEmpty(arrayList)) {
-            arrayList.indices.forEach { i ->
-                val skuDetails = arrayList[i] as t_2?
+    final override fun onSkuDetailsResponse(billingResult: BillingResult, arrayList: MutableList<SkuDetails>?) {
+        if (billingResult.responseCode == 0 && LiveEffectUtils.isCollectionNotEmpty(arrayList)) {
+            arrayList!!.indices.forEach { i ->
+                val skuDetails = arrayList[i] as SkuDetails?
                 skuDetails?.let {
-                    if (TextUtils.equals("p_launcher_subs_per_year", it.a())) {
+                    if (TextUtils.equals("p_launcher_subs_per_year", it.sku)) {
                         yearSubTextView?.let {
-                            val skuJson = skuDetails.b
+                            val skuJson = JSONObject(skuDetails.originalJson)
                             if (!TextUtils.isEmpty(skuJson.optString("price"))) {
                                 LiveEffectUtils.savePrimeYearPrice(this, skuJson.optString("price"))
-                                runOnUiThread(PostedAction(12, this, skuDetails))
+                                runOnUiThread(app.iconpack.TaskRunnable(12, this, skuDetails))
                             }
                         }
                     }
@@ -103,18 +100,18 @@ open class PrimeActivity : AppCompatActivity(), BillingCallback, View.OnClickLis
      * 产品详情查询回调。
      *
      * @param billingResult 请求结果
-     * @param list 产品详情列表，[com.android.billingclient.api.l_2]
+     * @param list 产品详情列表，[com.android.billingclient.api.ProductDetails]
      */
-    final override fun b(billingResult: f_2, list: ArrayList<*>) {
-        if (billingResult.a == 0 && LiveEffectUtils.isCollectionNotEmpty(list)) {
+    final override fun onProductDetailsResponse(billingResult: BillingResult, list: MutableList<ProductDetails>) {
+        if (billingResult.responseCode == 0 && LiveEffectUtils.isCollectionNotEmpty(list)) {
             list.indices.forEach { i ->
-                val productDetail = list[i] as l_2
-                if (TextUtils.equals("p_launcher_subs_per_year", productDetail.c)) {
-                    val offerList = productDetail.h
-                    if (LiveEffectUtils.isCollectionNotEmpty(offerList) && (offerList[0] as k_2).b.a.size > 0) {
-                        val offer = offerList[0] as k_2
-                        val price = (offer.b.a[0] as i).a
-                        runOnUiThread(androidx.appcompat.widget.g_2(23, this, price))
+                val productDetail = list[i]
+                if (TextUtils.equals("p_launcher_subs_per_year", productDetail.productId)) {
+                    val offerList = productDetail.subscriptionOfferDetails
+                    if (LiveEffectUtils.isCollectionNotEmpty(offerList) && offerList!![0].pricingPhases.pricingPhaseList.size > 0) {
+                        val offer = offerList[0]
+                        val price = offer.pricingPhases.pricingPhaseList[0].formattedPrice
+                        runOnUiThread { yearSubTextView?.text = "Yearly plan: $price/year" }
                         LiveEffectUtils.savePrimeYearPrice(this, price)
                     }
                 }
@@ -143,23 +140,23 @@ open class PrimeActivity : AppCompatActivity(), BillingCallback, View.OnClickLis
 
     final override fun onBillingClientSetupFinished() {
         val billingManager = billingManager!!
-        (billingManager.billingClient as b_2).a("fff")
-        if ((billingManager.billingClient as b_2).a("fff").a == 0) {
+        (billingManager.billingClient as BillingClient).isFeatureSupported("fff")
+        if ((billingManager.billingClient as BillingClient).isFeatureSupported("fff").responseCode == 0) {
             val subsList = arrayListOf("p_launcher_subs_per_year")
             val inAppList = arrayListOf("oreo_p_prime_key")
             val queryTask = j_2(billingManager, inAppList, this, subsList, 1)
-            if (billingManager.isServiceConnected) {
+            if (billingManager.shown) {
                 queryTask.run()
             } else {
-                billingManager.startServiceConnection(queryTask)
+                billingManager.startConnection(queryTask)
             }
         } else {
             val subsList = arrayListOf("p_launcher_subs_per_year")
             val queryTask = BillingQueryTask(billingManager, 3, subsList, this)
-            if (billingManager.isServiceConnected) {
+            if (billingManager.shown) {
                 queryTask.run()
             } else {
-                billingManager.startServiceConnection(queryTask)
+                billingManager.startConnection(queryTask)
             }
         }
     }
@@ -173,10 +170,10 @@ open class PrimeActivity : AppCompatActivity(), BillingCallback, View.OnClickLis
                 }
                 val billingManager = billingManager!!
                 val purchaseTask = PurchaseFlowTask(billingManager, "oreo_p_prime_key", "inapp")
-                if (billingManager.isServiceConnected) {
+                if (billingManager.shown) {
                     purchaseTask.run()
                 } else {
-                    billingManager.startServiceConnection(purchaseTask)
+                    billingManager.startConnection(purchaseTask)
                 }
             }
             R.id.year_sub_container -> {
@@ -186,10 +183,10 @@ open class PrimeActivity : AppCompatActivity(), BillingCallback, View.OnClickLis
                 }
                 val billingManager = billingManager!!
                 val purchaseTask = PurchaseFlowTask(billingManager, "p_launcher_subs_per_year", "subs")
-                if (billingManager.isServiceConnected) {
+                if (billingManager.shown) {
                     purchaseTask.run()
                 } else {
-                    billingManager.startServiceConnection(purchaseTask)
+                    billingManager.startConnection(purchaseTask)
                 }
             }
         }
@@ -235,12 +232,12 @@ open class PrimeActivity : AppCompatActivity(), BillingCallback, View.OnClickLis
         primeActivityNew.binding = BindingInflater.setContentView<ActivityPrimeS20Binding>(primeActivityNew, R.layout.activity_prime_s20)
 
         val rootView: View = primeActivityNew.binding.root
-        rootView.postDelayed(ViewAction(primeActivityNew, 16), 100L)
+        rootView.postDelayed(BackgroundTask(primeActivityNew, 16), 100L)
 
         val itemDecoration = PrimeItemDecoration(this)
         primeActivityNew.binding.recyclerView.addItemDecoration(itemDecoration)
 
-        val snapHelper = b1_2()
+        val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(primeActivityNew.binding.recyclerView)
 
         val linearLayoutManager: LinearLayoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
@@ -317,16 +314,16 @@ open class PrimeActivity : AppCompatActivity(), BillingCallback, View.OnClickLis
 
         if (arrayList != null) {
             for (i in arrayList.indices) {
-                val purchase = arrayList[i] as n_2
-                if (purchase.a().contains("p_launcher_subs_per_month")
-                    || purchase.a().contains("p_launcher_subs_per_half_year")
-                    || purchase.a().contains("p_launcher_subs_per_year")
+                val purchase = arrayList[i] as Purchase
+                if (purchase.products.contains("p_launcher_subs_per_month")
+                    || purchase.products.contains("p_launcher_subs_per_half_year")
+                    || purchase.products.contains("p_launcher_subs_per_year")
                 ) {
                     isSubscription = true
                     isPurchase = true
                     break
                 }
-                if (purchase.a().contains("oreo_p_prime_key")) {
+                if (purchase.products.contains("oreo_p_prime_key")) {
                     isPurchase = true
                     LauncherPrefs.putBoolean(this, "is_purchased", true)
                 }

@@ -16,23 +16,15 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.d0_2;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.b0_2;
-import com.android.billingclient.api.b_2;
-import com.android.billingclient.api.c0_2;
-import com.android.billingclient.api.e0_2;
-import com.android.billingclient.api.g0_2;
-import com.android.billingclient.api.h0_2;
-import com.android.billingclient.api.z_2;
-import com.google.android.gms.internal.play_billing.zzb;
 
 import app.liveeffect.util.LiveEffectUtils;
-import config.BillingConfig;
 import billing.prime.BillingCallback;
+import billing.prime.BillingSetupListener;
 import billing.prime.BillingTask;
 import billing.prime.NoOpMediaCallback;
 import utils.ToastUtils;
@@ -82,8 +74,8 @@ public final class ProtectionOverlayManager {
         this.context = new ArrayList();
         this.layoutParams = activity;
         this.windowManager = callback;
-        BillingConfig config = new BillingConfig();
-        this.billingClient = new b_2(config, activity, this);
+        this.billingClient = BillingClient.newBuilder(activity).enablePendingPurchases()
+                .setListener((result, purchases) -> handlePurchasesUpdated(this, result, purchases)).build();
         BillingTask botBillingTask = new BillingTask(this, 0);
         startConnection(botBillingTask);
     }
@@ -94,8 +86,8 @@ public final class ProtectionOverlayManager {
      */
     public static void handlePurchasesUpdated(ProtectionOverlayManager manager, BillingResult billingResult, List list) {
         Object obj = manager.billingClient;
-        if (obj == null || billingResult.a != 0) {
-            int responseCode = billingResult.a;
+        if (obj == null || billingResult.getResponseCode() != 0) {
+            int responseCode = billingResult.getResponseCode();
         } else {
             manager.processPurchases(billingResult, list);
         }
@@ -142,43 +134,8 @@ public final class ProtectionOverlayManager {
      */
     public void endConnection() {
         Object obj = this.billingClient;
-        if (obj != null && ((b_2) obj).b()) {
-            b_2 client = (b_2) this.billingClient;
-            client.getClass();
-            client.l(c0_2.c(12));
-            try {
-                if (client.d != null) {
-                    h0_2 receiverManager = client.d;
-                    g0_2 receiver = receiverManager.d;
-                    Context context = receiverManager.a;
-                    receiver.b(context);
-                    receiverManager.e.b(context);
-                }
-                if (client.h != null) {
-                    b0_2 connection = client.h;
-                    synchronized (connection.a) {
-                        connection.c = null;
-                        connection.b = true;
-                    }
-                }
-                if (client.h != null && client.g != null) {
-                    zzb.zzj("BillingClient", "Unbinding from service.");
-                    client.e.unbindService(client.h);
-                    client.h = null;
-                }
-                client.g = null;
-                ExecutorService executorService = client.B;
-                if (executorService != null) {
-                    executorService.shutdownNow();
-                    client.B = null;
-                }
-            } catch (Exception e) {
-                zzb.zzl("BillingClient", "There was an exception while ending connection!", e);
-            } finally {
-                // Set in finally so the client ends in state 3 even when cleanup throws;
-                // startConnection refuses a client in state 3.
-                client.a = 3;
-            }
+        if (obj != null && ((BillingClient) obj).isReady()) {
+            ((BillingClient) this.billingClient).endConnection();
             this.billingClient = null;
         }
     }
@@ -393,71 +350,7 @@ public final class ProtectionOverlayManager {
      * listener is handed to the new connection object.
      */
     public final void startConnection(Runnable runnable) {
-        b_2 client = (b_2) this.billingClient;
-        d0_2 setupListener = new d0_2(18, this, runnable);
-        if (client.b()) {
-            zzb.zzj("BillingClient", "Service connection is valid. No need to re-initialize.");
-            client.l(c0_2.c(6));
-            setupListener.L(e0_2.k);
-            return;
-        }
-        int i = client.a;
-        int errorCode = 1;
-        BillingResult connectingResult = e0_2.d;
-        if (i == 1) {
-            zzb.zzk("BillingClient", "Client is already in the process of connecting to billing service.");
-            client.k(c0_2.a(37, 6, connectingResult));
-            setupListener.L(connectingResult);
-            return;
-        }
-        BillingResult closedResult = e0_2.l;
-        if (i == 3) {
-            zzb.zzk("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-            client.k(c0_2.a(38, 6, closedResult));
-            setupListener.L(closedResult);
-            return;
-        }
-        client.a = 1;
-        zzb.zzj("BillingClient", "Starting in-app billing setup.");
-        client.h = new b0_2(client, setupListener);
-        Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
-        intent.setPackage("com.android.vending");
-        List<ResolveInfo> queryIntentServices = client.e.getPackageManager().queryIntentServices(intent, 0);
-        if (queryIntentServices != null && !queryIntentServices.isEmpty()) {
-            ServiceInfo serviceInfo = ((ResolveInfo) queryIntentServices.get(0)).serviceInfo;
-            if (serviceInfo != null) {
-                String packageName = serviceInfo.packageName;
-                String serviceName = serviceInfo.name;
-                // Binds only when the resolved service belongs to the Play Store package and has a
-                // class name.
-                if (!"com.android.vending".equals(packageName) || serviceName == null) {
-                    zzb.zzk("BillingClient", "The device doesn't have valid Play Store.");
-                    errorCode = 40;
-                } else {
-                    ComponentName componentName = new ComponentName(packageName, serviceName);
-                    Intent intent2 = new Intent(intent);
-                    intent2.setComponent(componentName);
-                    intent2.putExtra("playBillingLibraryVersion", client.b);
-                    if (client.e.bindService(intent2, client.h, 1)) {
-                        zzb.zzj("BillingClient", "Service was bonded successfully.");
-                        return;
-                    } else {
-                        zzb.zzk("BillingClient", "Connection to Billing service is blocked.");
-                        errorCode = 39;
-                    }
-                }
-            }
-        } else {
-            errorCode = 41;
-        }
-        // Error codes: 41 means no service resolved, 40 a wrong package or missing name, 39 a
-        // refused bind. A null serviceInfo leaves code 1. State returns to 0 so a later call can
-        // retry.
-        client.a = 0;
-        zzb.zzj("BillingClient", "Billing service unavailable on device.");
-        BillingResult unavailableResult = e0_2.c;
-        client.k(c0_2.a(errorCode, 6, unavailableResult));
-        setupListener.L(unavailableResult);
+        ((BillingClient) this.billingClient).startConnection(new BillingSetupListener(this, runnable));
     }
 
     /**
@@ -465,7 +358,7 @@ public final class ProtectionOverlayManager {
      * The callback always receives it, even when purchasesList is null.
      */
     public final void processPurchases(BillingResult billingResult, List purchasesList) {
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             ArrayList arrayList = (ArrayList) this.toast;
             if (purchasesList != null) {
                 boolean valid = true;
@@ -473,7 +366,7 @@ public final class ProtectionOverlayManager {
                 while (it.hasNext()) {
                     Purchase purchase = (Purchase) it.next();
                     try {
-                        valid = ToastUtils.verifyPurchase(purchase.a, purchase.b);
+                        valid = ToastUtils.verifyPurchase(purchase.getOriginalJson(), purchase.getSignature());
                     } catch (IOException e) {
                         Log.e("BillingManager", "Got an exception trying to validate a purchase: " + e);
                         valid = false;
@@ -484,39 +377,24 @@ public final class ProtectionOverlayManager {
                     if (!valid) {
                         purchase.toString();
                     } else {
-                        if (purchase.c.optInt("purchaseState", 1) == 4) {
+                        if (purchase.getPurchaseState() == Purchase.PurchaseState.PENDING) {
                             i = 2;
                         }
                         // A missing "acknowledged" key counts as acknowledged.
-                        if (i != 1 || purchase.c.optBoolean("acknowledged", true)) {
+                        if (i != 1 || purchase.isAcknowledged()) {
                             purchase.toString();
                             arrayList.add(purchase);
                         } else {
-                            JSONObject jSONObject = purchase.c;
-                            String optString = jSONObject.optString("token", jSONObject.optString("purchaseToken"));
+                            String optString = purchase.getPurchaseToken();
                             if (optString == null) {
                                 throw new IllegalArgumentException("Purchase token must be set");
                             }
-                            AcknowledgePurchaseParams params = new AcknowledgePurchaseParams();
-                            params.a = optString;
-                            b_2 client = (b_2) this.billingClient;
+                            AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(optString).build();
+                            BillingClient client = (BillingClient) this.billingClient;
                             if (client != null) {
                                 NoOpMediaCallback noOpMediaCallback = new NoOpMediaCallback();
-                                // The failure branches here only log; the purchase is still added
-                                // below.
-                                if (!client.b()) {
-                                    client.k(c0_2.a(2, 3, e0_2.l));
-                                } else if (TextUtils.isEmpty(params.a)) {
-                                    zzb.zzk("BillingClient", "Please provide a valid purchase token.");
-                                    client.k(c0_2.a(26, 3, e0_2.i));
-                                } else if (!client.n) {
-                                    client.k(c0_2.a(27, 3, e0_2.b));
-                                } else {
-                                    // The acknowledge request times out after 30000 ms.
-                                    if (client.j(new z_2(client, params, noOpMediaCallback, 1), 30000L, new androidx.recyclerview.widget.f_2(client, 5, noOpMediaCallback, false), client.g()) == null) {
-                                        client.k(c0_2.a(25, 3, client.i()));
-                                    }
-                                }
+                                // The acknowledge result is not awaited; the purchase is added below.
+                                client.acknowledgePurchase(params, noOpMediaCallback);
                             }
                             purchase.toString();
                             arrayList.add(purchase);
