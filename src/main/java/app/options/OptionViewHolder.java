@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.view.z0_2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import customization.CustomizationOption;
@@ -32,13 +32,13 @@ public final class OptionViewHolder extends RecyclerView.ViewHolder {
         // The label goes on titleView only while it shows text. Otherwise it goes on fallbackView,
         // and nothing is set when that is null.
         if (this.titleView != null && !TextUtils.isEmpty(this.titleView.getText())) {
-            z0_2.t(this.titleView, string);
+            ViewCompat.setAccessibilityPaneTitle(this.titleView, string);
             this.titleView.setContentDescription(string);
         } else {
             if (this.fallbackView == null) {
                 return;
             }
-            z0_2.t(this.fallbackView, string);
+            ViewCompat.setAccessibilityPaneTitle(this.fallbackView, string);
             this.fallbackView.setContentDescription(string);
         }
     }
