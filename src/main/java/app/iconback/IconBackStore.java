@@ -18,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.iconback.options.OptionCallback;
-import app.iconback.options.OptionContext;
+import customization.OptionContext;
 import app.provider.ContentUriFactory;
 
 /**

@@ -1,0 +1,35 @@
+package androidx.appcompat.app;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+
+import com.welrovan.plauncher.R;
+
+import app.provider.ContentUriFactory;
+
+/**
+ * Kind 16: where the launcher keeps its icon settings. b is the context, c the URI factory of the
+ * settings provider, whose authority the app's home activity names in its meta-data (under the
+ * name in R.string.grid_control_metadata_name).
+ */
+public final class f1_2 {
+    public final Object b;
+    public final Object c;
+    public Object d;
+
+    public f1_2(Context context, int kind) {
+        this.b = context;
+        this.c = new ContentUriFactory(authority(context));
+    }
+
+    private static String authority(Context context) {
+        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(context.getPackageName());
+        ResolveInfo info = context.getPackageManager().resolveActivity(home, PackageManager.GET_META_DATA);
+        if (info == null || info.activityInfo == null || info.activityInfo.metaData == null) {
+            return null;
+        }
+        return info.activityInfo.metaData.getString(context.getString(R.string.grid_control_metadata_name));
+    }
+}
