@@ -264,7 +264,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 11: {
                 NativeRootView nativeRootView = (NativeRootView) target;
                 nativeRootView.setVisibility(View.GONE);
-                throw new NullPointerException();
+                break;
             }
             // Every kind outside 0 to 11 lands here, so target must then be an IconPickerFragment.
             default:
