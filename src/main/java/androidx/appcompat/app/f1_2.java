@@ -15,8 +15,8 @@ import app.provider.ContentUriFactory;
  * name in R.string.grid_control_metadata_name).
  */
 public final class f1_2 {
-    public final Object b;
-    public final Object c;
+    public Object b;
+    public Object c;
     public Object d;
 
     public f1_2(Context context, int kind) {
