@@ -4,10 +4,8 @@ import android.app.Activity;
 
 import com.welrovan.plauncher.R;
 
-/**
- * Gives an activity the app's theme.
- */
 public final class ActivityThemeHelper {
+    /** Applies the app's day/night theme; called before super.onCreate. */
     public static void applyTheme(Activity activity) {
         activity.setTheme(R.style.AppTheme);
     }
