@@ -52,6 +52,10 @@ public final class PreferenceHelper {
         editor(prefsName).putString(key, value);
     }
 
+    public void putBoolean(String prefsName, String key, boolean value) {
+        prefs(prefsName).edit().putBoolean(key, value).apply();
+    }
+
     public void putInt(int value, String prefsName, String key) {
         editor(prefsName).putInt(key, value);
     }
