@@ -25,6 +25,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import prefs.PreferenceHelper;
+
 /**
  * Live-effect helpers: effect configs, thumbnails and the "mine" wallpaper list; the eye protection
  * settings in the default prefs and the search page's cache files in filesDir.
@@ -163,5 +165,13 @@ public class LiveEffectUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** Keeps the yearly Prime price the store reported, shown on the Prime screen next time. */
+    public static void savePrimeYearPrice(Context context, String price) {
+        PreferenceHelper helper = PreferenceHelper.getInstance(context);
+        String prefsName = PreferenceHelper.getPrefsName(context);
+        helper.putString(prefsName, "pref_year_sub_price", price);
+        helper.commit(prefsName);
     }
 }

@@ -28,4 +28,8 @@ public final class LauncherPrefs {
     public static void setDockShape(Context context, int shape) {
         prefs(context).edit().putInt("ui_dock_shape", shape).apply();
     }
+
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
+        return prefs(context).getBoolean(key, defValue);
+    }
 }
