@@ -25,6 +25,7 @@ import app.search.card.EnterKeyListener;
 import app.search.card.SearchScrollListener;
 import app.search.card.SearchViews;
 import com.welrovan.plauncher.R;
+import hotsitemodel.HotSiteItem;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -43,6 +44,8 @@ public class SearchActivity extends AppCompatActivity {
     public int hotWordCount;
     public List<String> hotWords = new ArrayList<>();
     public List<String> topSites = new ArrayList<>();
+    /** The top sites as HotSiteItems, read by position when a tile is tapped (ActionClickListener kind 3). */
+    public List<HotSiteItem> items = new ArrayList<>();
     public Bundle requestParams;
     public HotWordViews hotWordViews;
     public TopSiteViews topSiteViews;
