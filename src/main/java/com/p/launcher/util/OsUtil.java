@@ -10,4 +10,9 @@ public final class OsUtil {
         context.getTheme().resolveAttribute(attr, value, true);
         return value.data;
     }
+
+    /** Ends this app's process, so the system starts the launcher afresh. */
+    public static void killSelf() {
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
 }
