@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit
  * and `target` holds the object the callback acts on. Each method casts `target` to the type it
  * needs, so a mismatched target throws ClassCastException.
  */
-class ListenerAdapter : OnApplyWindowInsetsListener, com.android.billingclient.api.m_2, u_2, com.android.billingclient.api.o_2, StyleListListener,
+open class ListenerAdapter : OnApplyWindowInsetsListener, com.android.billingclient.api.m_2, u_2, com.android.billingclient.api.o_2, StyleListListener,
     StyleSelectListener, ByteReader, ViewCommand, ResultCallback {
     @JvmField
     var target: Any? = null
