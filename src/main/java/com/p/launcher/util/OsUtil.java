@@ -18,4 +18,9 @@ public final class OsUtil {
         return LauncherPrefs.getBoolean(context, "is_purchased", false)
                 || LauncherPrefs.getBoolean(context, "is_sub_user", false);
     }
+
+    /** Ends this app's process, so the system starts the launcher afresh. */
+    public static void killSelf() {
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
 }
