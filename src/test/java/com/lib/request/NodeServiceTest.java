@@ -8,6 +8,7 @@ import android.os.Build;
 
 import com.lib.request.interceptor.DecryptInterceptor;
 import com.lib.request.interceptor.NetInterceptor;
+import com.lib.request.interceptor.NoNetInterceptor;
 import com.lib.request.services.NodeService;
 import com.welrovan.standin.AppServer;
 
@@ -78,6 +79,26 @@ public class NodeServiceTest {
         assertEquals("public,max-age=0", newer.headers().get("Cache-Control"));
 
         assertEquals("[]", service.queryVersion("client1", "3").execute().body().string());
+    }
+
+    @Test
+    public void offlineRepliesComeFromTheDiskCache() throws Exception {
+        write("files.example/list.json", "[1]".getBytes(StandardCharsets.UTF_8));
+        NetInterceptor net = new NetInterceptor();
+        NoNetInterceptor noNet = new NoNetInterceptor();
+        net.context = noNet.context = RuntimeEnvironment.getApplication();
+        OkHttpClient client = new OkHttpClient.Builder().cache(new okhttp3.Cache(tmp.newFolder("cache"), 1 << 20))
+                .addNetworkInterceptor(net).addInterceptor(noNet).build();
+        NodeService cached = new Retrofit.Builder().client(client).baseUrl(server.url()).build().create(NodeService.class);
+        String url = server.url() + "files.example/list.json";
+        assertEquals("[1]", cached.fetchByUrl(url).execute().body().string());
+
+        android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        org.robolectric.Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+        new File(tmp.getRoot(), "files.example/list.json").delete();
+        Response<ResponseBody> offline = cached.fetchByUrl(url).execute();
+        assertEquals("[1]", offline.body().string());
+        assertNull(offline.raw().networkResponse());
     }
 
     @Test
