@@ -34,7 +34,7 @@ class ShadowConfigFragment : BaseBottomSheetFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.lib_shadow_bottom_container, container, false)
+        binding = LibShadowBottomContainerBinding.inflate(inflater, container, false)
         // Checked state is set before the listener is attached, so seeding it is not reported as a
         // user change.
         binding().enableSwitch.isChecked = shadow().enabled

@@ -32,10 +32,10 @@ class ShapeTypeSelectListener(
                 sheet.binding.offsetYSlider.visibility = View.GONE
                 //Update the HexCode and SourceColor list
                 if(!sheet.colorInfo.hexCode.isEmpty() && sheet.colorInfo.hexCode.size == 1) {
-                    sheet.colorInfo.hexCode = listOf(sheet.colorInfo.hexCode[0], "#FF000000")
+                    sheet.colorInfo.hexCode = mutableListOf(sheet.colorInfo.hexCode[0], "#FF000000")
                 }
                 if(!sheet.colorInfo.colorSource.isEmpty() && sheet.colorInfo.colorSource.size == 1) {
-                    sheet.colorInfo.colorSource = listOf(sheet.colorInfo.colorSource[0], ColorInfo.FIXED)
+                    sheet.colorInfo.colorSource = mutableListOf(sheet.colorInfo.colorSource[0], ColorInfo.FIXED)
                 }
             }
             "Normal" -> {
@@ -45,19 +45,19 @@ class ShapeTypeSelectListener(
                 // Normal keeps only the first entry. Empty lists get white and FIXED, so index 0
                 // exists for the color picker.
                 if(sheet.colorInfo.hexCode.isEmpty()) {
-                    sheet.colorInfo.hexCode = listOf("#FFFFFFFF")
+                    sheet.colorInfo.hexCode = mutableListOf("#FFFFFFFF")
                 }
                 else {
                     if(sheet.colorInfo.hexCode.size == 2){
-                        sheet.colorInfo.hexCode = listOf(sheet.colorInfo.hexCode[0])
+                        sheet.colorInfo.hexCode = mutableListOf(sheet.colorInfo.hexCode[0])
                     }
                 }
                 if(sheet.colorInfo.colorSource.isEmpty()) {
-                    sheet.colorInfo.colorSource = listOf(ColorInfo.FIXED)
+                    sheet.colorInfo.colorSource = mutableListOf(ColorInfo.FIXED)
                 }
                 else {
                     if(sheet.colorInfo.colorSource.size == 2) {
-                        sheet.colorInfo.colorSource = listOf(sheet.colorInfo.colorSource[0])
+                        sheet.colorInfo.colorSource = mutableListOf(sheet.colorInfo.colorSource[0])
                     }
                 }
             }
@@ -73,10 +73,10 @@ class ShapeTypeSelectListener(
                 sheet.binding.offsetYSlider.visibility = View.VISIBLE
                 //Update the HexCode and SourceColor list
                 if(!sheet.colorInfo.hexCode.isEmpty() && sheet.colorInfo.hexCode.size == 1) {
-                    sheet.colorInfo.hexCode = listOf(sheet.colorInfo.hexCode[0], "#FF000000")
+                    sheet.colorInfo.hexCode = mutableListOf(sheet.colorInfo.hexCode[0], "#FF000000")
                 }
                 if(!sheet.colorInfo.colorSource.isEmpty() && sheet.colorInfo.colorSource.size == 1) {
-                    sheet.colorInfo.colorSource = listOf(sheet.colorInfo.colorSource[0], ColorInfo.FIXED)
+                    sheet.colorInfo.colorSource = mutableListOf(sheet.colorInfo.colorSource[0], ColorInfo.FIXED)
                 }
             }
         }

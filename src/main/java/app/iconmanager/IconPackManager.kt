@@ -101,7 +101,7 @@ class IconPackManager {
         }
         if (l.stroke.enabled) {
             val paint = Paint().apply { color = colorAt(l.stroke.fill, 0, sourceColor); alpha = opacityAlpha(l.stroke.fill.opacity) }
-            val w = l.stroke.width
+            val w = l.stroke.width * SIZE
             for (i in 0 until 8) {
                 val a = Math.PI * i / 4
                 canvas.drawBitmap(shape, (cos(a) * w).toFloat(), (sin(a) * w).toFloat(), paint)
@@ -206,7 +206,7 @@ class IconPackManager {
     private fun strokePaint(stroke: Stroke, rect: RectF, sourceColor: Int) =
         fillPaint(stroke.fill, rect, sourceColor).apply {
             style = Paint.Style.STROKE
-            strokeWidth = stroke.width
+            strokeWidth = stroke.width * SIZE
         }
 
     /** A paint for a Normal, Linear or Radius fill over rect. */

@@ -10,7 +10,7 @@ import app.callbacks2.ParamListener
 /**
  * Labelled slider row of the effect sheets. The label is the layout's android:text, the bar's
  * range 0..android:max (100 when not given) and seekType its android:tag. On every progress change
- * onValueChanged runs and listener gets (seekType, progress).
+ * onValueChanged runs, and listener and onProgressChanged get (seekType, progress).
  */
 class SeekbarContainerView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs),
     SeekBar.OnSeekBarChangeListener {
@@ -21,9 +21,11 @@ class SeekbarContainerView(context: Context, attrs: AttributeSet?) : LinearLayou
 
     val binding: Binding
     val seekBar: Binding get() = binding
+    val slider: Binding get() = binding
     val seekType: String? = attrs?.getAttributeValue(ANDROID_NS, "tag")
     var onValueChanged: (() -> Unit)? = null
     var listener: ParamListener? = null
+    var onProgressChanged: ParamListener? = null
 
     init {
         orientation = HORIZONTAL
@@ -41,6 +43,7 @@ class SeekbarContainerView(context: Context, attrs: AttributeSet?) : LinearLayou
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         onValueChanged?.invoke()
         listener?.setValue(seekType, progress.toFloat())
+        onProgressChanged?.setValue(seekType, progress.toFloat())
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {}
