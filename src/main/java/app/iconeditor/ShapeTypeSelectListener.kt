@@ -83,7 +83,7 @@ class ShapeTypeSelectListener(
 
         // The position is the stored type, so reordering items changes the meaning of saved data.
         sheet.colorInfo.type = position
-        MainActivity.prepareForSend(sheet.requireContext())
+        MainActivity.notifyConfigChanged(sheet.requireContext())
         // Runs after the lists are adjusted, so the preview shows the new color count.
         sheet.updateColorPreview()
     }

@@ -376,6 +376,12 @@ class MainActivity : AppCompatActivity() {
     companion object {
         const val DEFAULT_INDEX: Int = 0
 
+        /** Tells the open editor that the config changed, so it redraws ("UPDATE_ICONS"). */
+        @JvmStatic
+        fun notifyConfigChanged(context: Context) {
+            context.sendBroadcast(Intent("UPDATE_ICONS").setPackage(context.packageName))
+        }
+
         @JvmStatic
         @Throws(IOException::class)
         fun saveIconPack(
