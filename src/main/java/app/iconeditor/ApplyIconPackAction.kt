@@ -10,13 +10,13 @@ class ApplyIconPackAction(
 ) {
     /**
      * Runs on Dispatchers.Main when called from CopyIconPackAction. The config state's value must
-     * be non-null, and only packName changes in the copy.
+     * be non-null, and only the icon pack changes in the copy.
      */
     suspend fun run() {
         progressDialog.dismiss()
-        (parentFragment.context as MainActivity).editableIconConfigState.update(
+        (parentFragment.context as MainActivity).editableIconConfigState.value = (
             (parentFragment.context as MainActivity).editableIconConfigState.value!!.copy(
-                packName = packName
+                iconPack = packName
             )
         )
     }

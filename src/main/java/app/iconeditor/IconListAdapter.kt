@@ -2,8 +2,10 @@ package app.iconeditor
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.m2_2
-import androidx.recyclerview.widget.v0_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.documentfile.DocumentFile
 import app.appinfo.AppInfoItem
 import app.databinding.PreviewItemBinding
 import app.holder.IconLongClickListener
@@ -12,28 +14,28 @@ import app.holder.IconPreviewModel
 import app.holder.IconViewDetachListener
 import app.holder.ItemViewHolder
 import com.ironsource.dy
-import com.ironsource.sdk.controller.z_2
 import com.welrovan.auto.wallpaper.sources.MultiActionClickListener
 import com.welrovan.plauncher.R
 import kotlinx.coroutines.launch
 
 /**
- * Serves one of two lists, fixed by the constructor: icon pack entries for a z_2 host, or app icon
- * previews for an IconPreviewModel.
+ * Serves one of two lists, fixed by the constructor: icon pack entries for a pick callback host, or
+ * app icon previews for an IconPreviewModel.
  */
-class IconListAdapter : v0_2 {
+@Suppress("UNCHECKED_CAST")
+class IconListAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
 
-    private val host: Any
+    val host: Any
 
     // 0 lists icon packs, any other value shows icon previews
     private val viewType: Int
 
-    constructor(host: z_2) : super(IconItemDiffCallback(), 0) {
+    constructor(host: (DocumentFile) -> Unit) : super(IconItemDiffCallback() as DiffUtil.ItemCallback<Any>) {
         this.host = host
         viewType = 0
     }
 
-    constructor(host: IconPreviewModel) : super(IconPreviewDiffCallback(), 0) {
+    constructor(host: IconPreviewModel) : super(IconPreviewDiffCallback() as DiffUtil.ItemCallback<Any>) {
         this.host = host
         viewType = 1
     }
@@ -41,11 +43,11 @@ class IconListAdapter : v0_2 {
     /**
      * Holder and item are cast by the constructor's mode, not by the adapter position.
      */
-    override fun onBindViewHolder(holder: m2_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (viewType) {
             0 -> {
                 val viewHolder = holder as IconPackViewHolder
-                val file = getItem(position) as app.documentfile.DocumentFile
+                val file = getItem(position) as DocumentFile
                 // When the name is null the name text is set to null.
                 viewHolder.nameText.text = file.name?.substringBeforeLast(".")
                 viewHolder.itemView.setOnClickListener(
@@ -93,7 +95,7 @@ class IconListAdapter : v0_2 {
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
-    ): m2_2 {
+    ): RecyclerView.ViewHolder {
         // Uses the mode fixed at construction; the viewType parameter is not read.
         return when (this.viewType) {
             0 -> {

@@ -40,7 +40,7 @@ class IconNameDialogListener private constructor(val mode:Int,
                                 )
                                 val configDir = File(
                                         "${activity.getExternalFilesDir(null)?.absolutePath}/icon_studio/configs",
-                                        ((parentActivity.iconConfigFlow.a as pf.m_2).value as IconConfig?)?.title
+                                        (parentActivity.iconConfigFlow.value as IconConfig?)?.title
                                 )
                                 if (tempDir.exists()) tempDir.delete()
                                 tempDir.mkdirs()

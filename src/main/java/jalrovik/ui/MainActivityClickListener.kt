@@ -41,11 +41,11 @@ class MainActivityClickListener(val activity: MainActivity,
                 // Stepping runs only when packs exist and the counter is below both the list size
                 // and 5.
                 if ((activity.iconPacksState.value as Collection<*>).isNotEmpty()
-                        && activity.tempCount < ((activity.iconPacks.a as pf.m_2).value as List<*>).size
+                        && activity.tempCount < (activity.iconPacks.value as List<*>).size
                         && activity.tempCount < 5) {
-                    val iconPacks = (activity.iconPacks.a as pf.m_2).value as List<AppInfoItem>
+                    val iconPacks = activity.iconPacks.value as List<AppInfoItem>
                     // Move on to the next app whose icon is themed or listed in the current pack
-                    activity.configLoadState.c(iconPacks.subList(
+                    activity.configLoadState.value = (iconPacks.subList(
                             iconPacks.indexOf(activity.configLoadState.value as AppInfoItem?) + 1,
                             iconPacks.size
                     ).firstOrNull {
@@ -56,7 +56,7 @@ class MainActivityClickListener(val activity: MainActivity,
                     // counter resets. The return skips the increment.
                     if (activity.configLoadState.value == null) {
                         activity.tempCount = 0
-                        activity.configLoadState.c(iconPacks.firstOrNull {
+                        activity.configLoadState.value = (iconPacks.firstOrNull {
                             it.sourceDrawable is ThemeIconDrawable
                                     || it.mComponentName.toString() in (activity.sourceManager.value as IconPackManager).packMap
                         })

@@ -25,7 +25,7 @@ class ResultHandler(val target: Any?, val mode: Int): (Any?) -> Unit {
             WHAT_INIT_SELECTED_CONFIG -> {
                 val info = result as AppInfoItem
                 val target = target as MainActivity
-                target.configLoadState.c(info)
+                target.configLoadState.value = info
                 val selected = target.configLoadState.value as AppInfoItem?
             }
             WHAT_CHANGE_ICONPACK -> {
@@ -34,7 +34,7 @@ class ResultHandler(val target: Any?, val mode: Int): (Any?) -> Unit {
                     target.binding.iconPackText.text = "当前IconPack: " + it.name!!.substringBeforeLast(".")
                     // "Default" only clears the title in the editable config and touches no files.
                     if (it.name == "Default") {
-                        (target.context as MainActivity).editableIconConfigState.c(((target.context as MainActivity).editableIconConfigState.value as IconConfig).copy(title = ""))
+                        (target.context as MainActivity).editableIconConfigState.value = (((target.context as MainActivity).editableIconConfigState.value as IconConfig).copy(title = ""))
                     } else {
                         val name = it.name!!.substringBeforeLast(".")
                         // The zip path is the pack directory path with .zip appended.
@@ -56,7 +56,7 @@ class ResultHandler(val target: Any?, val mode: Int): (Any?) -> Unit {
                 (result as OptionsItem).also {
                     val option = it
                     val target = (target as TextureConfigFragment)
-                    target.texture.setType(option.name)
+                    target.texture.type = option.name
                     // Listeners are notified only after the new type is set.
                     ConfigUtils.notifyConfigChanged(target.requireContext())
                 }
