@@ -20,7 +20,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.core.view.ViewCompat
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -117,7 +116,8 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(bundle)
         enableEdgeToEdge()
 
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         val view: View = findViewById(R.id.main)
         // Insets are returned unchanged, so this listener adds no padding for the edge-to-edge
         // system bars.
@@ -183,11 +183,10 @@ class MainActivity : AppCompatActivity() {
         broadcastReceiver = MainActivityBroadcastReceiver(this)
         // NOT_EXPORTED limits "UPDATE_ICONS" delivery to broadcasts from this app. It is paired
         // with the unregister in onDestroy.
-        ContextCompat.registerReceiver(
-            this,
+        registerReceiver(
             broadcastReceiver,
             IntentFilter("UPDATE_ICONS"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
         binding.previewContainer.setOnClickListener(MainActivityClickListener(this, 1))
         binding.zoomButton.setOnClickListener(ZoomOrPreviewClickListener(this, 1))
