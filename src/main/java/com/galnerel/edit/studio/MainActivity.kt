@@ -353,7 +353,7 @@ class MainActivity : AppCompatActivity() {
         dialogBuilder.setView(editText)
         dialogBuilder.setPositiveButton(
             "确定", IconNameDialogListener(
-                name, editText, this, dir, this
+                kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = name }, editText, this, dir, this
             )
         )
         dialogBuilder.setNegativeButton("取消", null)
