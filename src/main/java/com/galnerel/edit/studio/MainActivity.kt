@@ -43,7 +43,7 @@ import jalrovik.ui.ColorPickCallback
 import app.iconeditor.EditMenuListener
 import jalrovik.EditPagerAdapter
 import jalrovik.ui.IconNameDialogListener
-import jalrovik.ui.IconPreviewCoroutine
+import jalrovik.ui.iconPreviewCoroutine
 import jalrovik.InitStateCoroutine
 import jalrovik.LoadIconsCoroutine
 import jalrovik.ui.MainActivityClickListener
@@ -368,7 +368,7 @@ class MainActivity : AppCompatActivity() {
         // 两次刷新之间至少间隔 100ms
         if (System.currentTimeMillis() - updateThrottle.lastTime > 100) {
             updateThrottle.lastTime = System.currentTimeMillis()
-            lifecycleScope.launch(Dispatchers.IO, block = IconPreviewCoroutine(this, null))
+            lifecycleScope.launch(Dispatchers.IO) { iconPreviewCoroutine(this@MainActivity) }
         }
     }
 
