@@ -35,7 +35,7 @@ class GlobalEffectMenu : IconGridFragment(), EditMenuListener {
                     decorations = config!!.global.decorations
                     // Requires the host context to be MainActivity; any other context throws
                     // ClassCastException.
-                    val states = (this@GlobalEffectMenu.context as MainActivity).sourceManager.value
+                    val states = (this@GlobalEffectMenu.context as MainActivity).getSourceManager().value
                     // The sheet edits decorations[0], so an empty list first gets a default
                     // Decoration.
                     if (decorations.isEmpty()) {

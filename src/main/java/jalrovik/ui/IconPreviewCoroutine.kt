@@ -15,7 +15,7 @@ fun iconPreviewCoroutine (activity: MainActivity) {
                 UiUpdateRunnable(
                         0,
                         activity,
-                        (activity.sourceManager.value as IconPackManager).createIconBitmap(
+                        (activity.getSourceManager().value as IconPackManager).createIconBitmap(
                                 activity,
                                 it.sourceDrawable, it.mComponentName, false,
                                 activity.editableIconConfigState.value!! as IconConfig,

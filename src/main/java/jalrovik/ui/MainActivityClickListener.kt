@@ -50,7 +50,7 @@ class MainActivityClickListener(val activity: MainActivity,
                             iconPacks.size
                     ).firstOrNull {
                         it.sourceDrawable is ThemeIconDrawable
-                                || it.mComponentName.toString() in (activity.sourceManager.value as IconPackManager).packMap
+                                || it.mComponentName.toString() in (activity.getSourceManager().value as IconPackManager).packMap
                     })
                     // With no item held, the search restarts from the head of the list and the
                     // counter resets. The return skips the increment.
@@ -58,7 +58,7 @@ class MainActivityClickListener(val activity: MainActivity,
                         activity.tempCount = 0
                         activity.configLoadState.value = (iconPacks.firstOrNull {
                             it.sourceDrawable is ThemeIconDrawable
-                                    || it.mComponentName.toString() in (activity.sourceManager.value as IconPackManager).packMap
+                                    || it.mComponentName.toString() in (activity.getSourceManager().value as IconPackManager).packMap
                         })
                         return
                     }
