@@ -14,14 +14,14 @@ internal class ConfigCheckListener(private var fragment: DecorationConfigFragmen
             0 -> {
                 fragment.global.shuffle_decoration = b
                 MainActivity.notifyConfigChanged(fragment.requireContext())
-                fragment.getDecorationListAdapter().notifyDataSetChanged()
+                fragment.decorationListAdapter.notifyDataSetChanged()
             }
             else ->{
                 // For example, unchecking turns target 0x101 into 0x100.
-                if (b)fragment.getDecoration().target = fragment.getDecoration().target or 1
-                else fragment.getDecoration().target = fragment.getDecoration().target and 1.inv()
+                if (b)fragment.decoration.target = fragment.decoration.target or 1
+                else fragment.decoration.target = fragment.decoration.target and 1.inv()
                 MainActivity.notifyConfigChanged(fragment.requireContext())
-                fragment.getDecorationListAdapter().notifyDataSetChanged()
+                fragment.decorationListAdapter.notifyDataSetChanged()
             }
         }
     }

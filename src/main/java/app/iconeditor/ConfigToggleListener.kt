@@ -12,16 +12,16 @@ internal class ConfigToggleListener(private var fragment: TextureConfigFragment,
     override fun onCheckedChanged(compoundButton: CompoundButton, value: Boolean) {
         when (index) {
             0->{
-                fragment.getTexture().enabled = value
+                fragment.texture.enabled = value
                 MainActivity.notifyConfigChanged(fragment.requireContext())
             }
             1 ->{
-                fragment.getTexture().fillColor = value
+                fragment.texture.fillColor = value
                 MainActivity.notifyConfigChanged(fragment.requireContext())
             }
             else ->{
-                if (value)fragment.getTexture().target =fragment.getTexture().target or 1
-                else fragment.getTexture().target = fragment.getTexture().target and 1.inv()
+                if (value)fragment.texture.target =fragment.texture.target or 1
+                else fragment.texture.target = fragment.texture.target and 1.inv()
                 MainActivity.notifyConfigChanged(fragment.requireContext())
             }
         }

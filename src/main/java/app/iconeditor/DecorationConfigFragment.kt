@@ -26,7 +26,7 @@ class DecorationConfigFragment :BaseBottomSheetFragment() {
     lateinit var decoration: Decoration
     lateinit var decorations: ArrayList<Decoration>
     lateinit var decorationAdapter: ChoiceAdapter
-    lateinit var decorationListAdapter: DecorationListAdapter
+    lateinit var decorationListAdapter: DecorationAdapter
     var decorationRvState: IconPackManager? = null
     lateinit var global: Global
 
@@ -55,11 +55,11 @@ class DecorationConfigFragment :BaseBottomSheetFragment() {
             //Decoration list copy
             val list=ArrayList(decorations)
             //Decoration adapter: associates the decoration list and also passes a fragment back ref = this decoration fragment
-            decorationListAdapter = DecorationListAdapter(
+            decorationListAdapter = DecorationAdapter(
                     this@DecorationConfigFragment,
                     context, list, DecorationAddListener(rv,this@DecorationConfigFragment,decorations),
-                    DecorationRemoveAction(rv,this@DecorationConfigFragment,
-                            decorations
+                    DecorationRemoveAction(decorations, rv,
+                            this@DecorationConfigFragment
                     ))
 
             //Bind to ui

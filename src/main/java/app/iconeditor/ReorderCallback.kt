@@ -10,7 +10,7 @@ import java.util.Collections
  * The last adapter row is fixed: it is never dragged, moved or dropped onto.
  */
 class ReorderCallback(
-        private val listAdapter: DecorationListAdapter,
+        private val listAdapter: DecorationAdapter,
         private val list: ArrayList<Decoration>,
         private val fragment: DecorationConfigFragment) : ItemTouchHelper.Callback() {
 
@@ -48,7 +48,7 @@ class ReorderCallback(
         if (fromPosition != lastRow && toPosition != lastRow) {
             // The adapter's items and the decoration list are swapped together so that both keep
             // the same order. This only holds while both have the same length and positions.
-            Collections.swap(listAdapter.items, fromPosition, toPosition)
+            Collections.swap(listAdapter.decorations, fromPosition, toPosition)
             Collections.swap(list, fromPosition, toPosition)
             listAdapter.notifyItemMoved(fromPosition, toPosition)
 

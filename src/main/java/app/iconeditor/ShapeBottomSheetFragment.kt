@@ -18,7 +18,7 @@ class ShapeBottomSheetFragment : BaseBottomSheetFragment() {
 
     lateinit var background: Background
 
-    private val shapeItems = ArrayList<ShapeItem>()
+    val shapeItems = ArrayList<ShapeItem>()
 
     private val adapter = MultiTypeAdapter(this, 3)
 

@@ -15,14 +15,14 @@ internal class StrokeCheckListener(
     override fun onCheckedChanged(compoundButton: CompoundButton, value: Boolean) {
         when (index) {
             0 -> {
-                fragment.getDecoration().fillColor = value
+                fragment.decoration.fillColor = value
                 MainActivity.notifyConfigChanged(fragment.requireContext())
             }
             else ->{
-                if (value) fragment.getDecoration().target = fragment.getDecoration().target or 0x100
-                else fragment.getDecoration().target = fragment.getDecoration().target  and  0x100.inv()
+                if (value) fragment.decoration.target = fragment.decoration.target or 0x100
+                else fragment.decoration.target = fragment.decoration.target  and  0x100.inv()
                 MainActivity.notifyConfigChanged(fragment.requireContext())
-                fragment.getDecorationListAdapter().notifyDataSetChanged()
+                fragment.decorationListAdapter.notifyDataSetChanged()
             }
         }
     }

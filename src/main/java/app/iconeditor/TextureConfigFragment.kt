@@ -107,7 +107,7 @@ class TextureConfigFragment : BaseBottomSheetFragment() {
 
         //Rotation, scale & opacity initial values
         binding.rotationSlider.sliderBinding.progressBar.progress = texture.rotation.toInt()
-        binding.scaleSlider.sliderBinding.progressBar.progress = ((texture.scale + 0.5f) * 100).toInt()
+        binding.scaleSlider.sliderBinding.progressBar.progress = ((texture.scale - 0.5f) * 100).toInt()
         binding.opacitySlider.sliderBinding.progressBar.progress = texture.fill.opacity.toInt()
 
         // Bind rotation random
