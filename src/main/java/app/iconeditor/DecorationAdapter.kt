@@ -22,7 +22,7 @@ import java.io.File
 /**
  * Shows one row per decoration, plus a final add row at position decorations.size.
  */
-internal class DecorationAdapter(
+class DecorationAdapter(
     val fragment: DecorationConfigFragment,
     private val context: Context,
     val decorations: ArrayList<Decoration>,

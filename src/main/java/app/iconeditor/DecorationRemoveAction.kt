@@ -7,7 +7,7 @@ import com.galnerel.edit.studio.bean.Decoration
 /**
  * Removes the decoration at the Int position it is given. A non-Int argument fails the cast.
  */
-internal class DecorationRemoveAction(
+class DecorationRemoveAction(
     private val decorations: ArrayList<Decoration>,
     private val recyclerView: RecyclerView,
     private val fragment: DecorationConfigFragment

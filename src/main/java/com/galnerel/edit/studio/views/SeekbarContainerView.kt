@@ -22,6 +22,7 @@ class SeekbarContainerView(context: Context, attrs: AttributeSet?) : LinearLayou
     val binding: Binding
     val seekBar: Binding get() = binding
     val slider: Binding get() = binding
+    val sliderBinding: Binding get() = binding
     val seekType: String? = attrs?.getAttributeValue(ANDROID_NS, "tag")
     var onValueChanged: (() -> Unit)? = null
     var listener: ParamListener? = null
