@@ -25,7 +25,7 @@ class DecorationConfigFragment :BaseBottomSheetFragment() {
 
     lateinit var decoration: Decoration
     lateinit var decorations: ArrayList<Decoration>
-    lateinit var decorationAdapter: ChoiceAdapter
+    lateinit var decorationAdapter: ImageItemAdapter
     lateinit var decorationListAdapter: DecorationAdapter
     var decorationRvState: IconPackManager? = null
     lateinit var global: Global
@@ -123,7 +123,7 @@ class DecorationConfigFragment :BaseBottomSheetFragment() {
         binding.decorationChoiceRv.apply {
             layoutManager=LinearLayoutManager(this@DecorationConfigFragment.context, LinearLayoutManager.HORIZONTAL,false)
             //Click listener for decoration recycler view items
-            decorationAdapter = ChoiceAdapter(this@DecorationConfigFragment ,
+            decorationAdapter = ImageItemAdapter(this@DecorationConfigFragment ,
                     DecorationNameListener(this@DecorationConfigFragment))
             // The six built-in decorations are fixed; they are not read from the view model.
             decorationAdapter.submitList(decorationItems)

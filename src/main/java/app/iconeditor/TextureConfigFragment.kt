@@ -51,13 +51,11 @@ class TextureConfigFragment : BaseBottomSheetFragment() {
     lateinit var binding: TextureConfigBottomBinding
     lateinit var viewModel: IconDirViewModel
     /**
-     * Built with `this` at construction, so it exists before any view does. A click only logs the
-     * position.
+     * Built with `this` at construction, so it exists before any view does. A click makes the
+     * picked texture the config's texture type.
      */
     val textureAdapter =
-        ChoiceAdapter(this) { position: Int ->
-            CommonUtils.logError(position)
-        }
+        ImageItemAdapter(this, jalrovik.ui.ResultHandler(this, jalrovik.ui.ResultHandler.WHAT_CHANGE_OPTION))
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
