@@ -25,8 +25,8 @@ class DecorationConfigFragment :BaseBottomSheetFragment() {
 
     lateinit var decoration: Decoration
     lateinit var decorations: ArrayList<Decoration>
-    lateinit var decorationAdapter: ChoiceAdapter
-    lateinit var decorationListAdapter: DecorationListAdapter
+    lateinit var decorationAdapter: ImageItemAdapter
+    lateinit var decorationListAdapter: DecorationAdapter
     var decorationRvState: IconPackManager? = null
     lateinit var global: Global
 
@@ -55,11 +55,11 @@ class DecorationConfigFragment :BaseBottomSheetFragment() {
             //Decoration list copy
             val list=ArrayList(decorations)
             //Decoration adapter: associates the decoration list and also passes a fragment back ref = this decoration fragment
-            decorationListAdapter = DecorationListAdapter(
+            decorationListAdapter = DecorationAdapter(
                     this@DecorationConfigFragment,
                     context, list, DecorationAddListener(rv,this@DecorationConfigFragment,decorations),
-                    DecorationRemoveAction(rv,this@DecorationConfigFragment,
-                            decorations
+                    DecorationRemoveAction(decorations, rv,
+                            this@DecorationConfigFragment
                     ))
 
             //Bind to ui
@@ -123,7 +123,7 @@ class DecorationConfigFragment :BaseBottomSheetFragment() {
         binding.decorationChoiceRv.apply {
             layoutManager=LinearLayoutManager(this@DecorationConfigFragment.context, LinearLayoutManager.HORIZONTAL,false)
             //Click listener for decoration recycler view items
-            decorationAdapter = ChoiceAdapter(this@DecorationConfigFragment ,
+            decorationAdapter = ImageItemAdapter(this@DecorationConfigFragment ,
                     DecorationNameListener(this@DecorationConfigFragment))
             // The six built-in decorations are fixed; they are not read from the view model.
             decorationAdapter.submitList(decorationItems)

@@ -51,13 +51,11 @@ class TextureConfigFragment : BaseBottomSheetFragment() {
     lateinit var binding: TextureConfigBottomBinding
     lateinit var viewModel: IconDirViewModel
     /**
-     * Built with `this` at construction, so it exists before any view does. A click only logs the
-     * position.
+     * Built with `this` at construction, so it exists before any view does. A click makes the
+     * picked texture the config's texture type.
      */
     val textureAdapter =
-        ChoiceAdapter(this) { position: Int ->
-            CommonUtils.logError(position)
-        }
+        ImageItemAdapter(this, jalrovik.ui.ResultHandler(this, jalrovik.ui.ResultHandler.WHAT_CHANGE_OPTION))
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -107,7 +105,7 @@ class TextureConfigFragment : BaseBottomSheetFragment() {
 
         //Rotation, scale & opacity initial values
         binding.rotationSlider.sliderBinding.progressBar.progress = texture.rotation.toInt()
-        binding.scaleSlider.sliderBinding.progressBar.progress = ((texture.scale + 0.5f) * 100).toInt()
+        binding.scaleSlider.sliderBinding.progressBar.progress = ((texture.scale - 0.5f) * 100).toInt()
         binding.opacitySlider.sliderBinding.progressBar.progress = texture.fill.opacity.toInt()
 
         // Bind rotation random

@@ -20,7 +20,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.core.view.ViewCompat
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -44,7 +43,7 @@ import jalrovik.ui.ColorPickCallback
 import app.iconeditor.EditMenuListener
 import jalrovik.EditPagerAdapter
 import jalrovik.ui.IconNameDialogListener
-import jalrovik.ui.IconPreviewCoroutine
+import jalrovik.ui.iconPreviewCoroutine
 import jalrovik.InitStateCoroutine
 import jalrovik.LoadIconsCoroutine
 import jalrovik.ui.MainActivityClickListener
@@ -117,7 +116,8 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(bundle)
         enableEdgeToEdge()
 
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         val view: View = findViewById(R.id.main)
         // Insets are returned unchanged, so this listener adds no padding for the edge-to-edge
         // system bars.
@@ -183,11 +183,10 @@ class MainActivity : AppCompatActivity() {
         broadcastReceiver = MainActivityBroadcastReceiver(this)
         // NOT_EXPORTED limits "UPDATE_ICONS" delivery to broadcasts from this app. It is paired
         // with the unregister in onDestroy.
-        ContextCompat.registerReceiver(
-            this,
+        registerReceiver(
             broadcastReceiver,
             IntentFilter("UPDATE_ICONS"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
         binding.previewContainer.setOnClickListener(MainActivityClickListener(this, 1))
         binding.zoomButton.setOnClickListener(ZoomOrPreviewClickListener(this, 1))
@@ -354,7 +353,7 @@ class MainActivity : AppCompatActivity() {
         dialogBuilder.setView(editText)
         dialogBuilder.setPositiveButton(
             "确定", IconNameDialogListener(
-                name, editText, this, dir, this
+                kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = name }, editText, this, dir, this
             )
         )
         dialogBuilder.setNegativeButton("取消", null)
@@ -369,12 +368,18 @@ class MainActivity : AppCompatActivity() {
         // 两次刷新之间至少间隔 100ms
         if (System.currentTimeMillis() - updateThrottle.lastTime > 100) {
             updateThrottle.lastTime = System.currentTimeMillis()
-            lifecycleScope.launch(Dispatchers.IO, block = IconPreviewCoroutine(this, null))
+            lifecycleScope.launch(Dispatchers.IO) { iconPreviewCoroutine(this@MainActivity) }
         }
     }
 
     companion object {
         const val DEFAULT_INDEX: Int = 0
+
+        /** Tells the open editor that the config changed, so it redraws ("UPDATE_ICONS"). */
+        @JvmStatic
+        fun notifyConfigChanged(context: Context) {
+            context.sendBroadcast(Intent("UPDATE_ICONS").setPackage(context.packageName))
+        }
 
         @JvmStatic
         @Throws(IOException::class)
