@@ -1,10 +1,14 @@
 package app.liveeffect.util;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
 
-/** Preference helpers of the live-effect screens. */
+import androidx.core.content.ContextCompat;
+
+/** Preference and permission helpers of the live-effect screens. */
 public class BackgroundTaskRunner {
     public static SharedPreferences getPrefs(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context);
@@ -32,5 +36,14 @@ public class BackgroundTaskRunner {
     /** The folder of the wallpaper being applied. */
     public static void putCurrentPath(Context context, String path) {
         getPrefs(context).edit().putString("pref_current_path", path).apply();
+    }
+
+    public static boolean hasStoragePermission(Context context) {
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** True once the user has refused the storage permission; it is then not asked again. */
+    public static boolean isPermissionRequestDenied(Context context) {
+        return getPrefs(context).getBoolean("pref_storage_permission_denied", false);
     }
 }

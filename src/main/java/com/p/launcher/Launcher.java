@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.p.launcher.setting.HelpActivity;
 import com.tortadex.rgbLight.RGBLightSettingActivity;
+import com.welrovan.auto.wallpaper.gallery.GallerySettingsActivity;
 import com.welrovan.plauncher.R;
 
 import java.util.ArrayList;
@@ -31,6 +32,7 @@ public class Launcher extends AppCompatActivity {
         addHelpEntry(R.string.pref_privacy_policy, 205);
         addHelpEntry(R.string.pref_terms_of_service, 206);
         addEntry(R.string.libe_rgb_light_title, new Intent(this, RGBLightSettingActivity.class));
+        addEntry(R.string.gallery_settings_title, new Intent(this, GallerySettingsActivity.class));
 
         ListView list = findViewById(R.id.entries);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));

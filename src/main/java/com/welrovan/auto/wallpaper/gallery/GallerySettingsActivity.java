@@ -1,0 +1,41 @@
+package com.welrovan.auto.wallpaper.gallery;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.welrovan.plauncher.R;
+
+import app.liveeffect.util.BackgroundTaskRunner;
+
+/**
+ * Settings of the gallery wallpaper source: the button that opens the photo chooser, and the one
+ * that asks for the storage permission needed to read the device's photos.
+ */
+public class GallerySettingsActivity extends AppCompatActivity {
+    public static final int REQUEST_CHOOSE_PHOTOS = 1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.gallery_activity_settings);
+        findViewById(R.id.add_fab).setOnClickListener(new GallerySettingsClickListener(this, 1));
+        findViewById(R.id.permission_button).setOnClickListener(new GallerySettingsClickListener(this, 0));
+    }
+
+    public void choosePhotos() {
+        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE)
+                .setType("image/*").putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+        startActivityForResult(intent, REQUEST_CHOOSE_PHOTOS);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 3 && grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            BackgroundTaskRunner.getPrefs(this).edit().putBoolean("pref_storage_permission_denied", true).apply();
+        }
+    }
+}
