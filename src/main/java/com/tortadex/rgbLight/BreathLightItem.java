@@ -1,38 +1,32 @@
 package com.tortadex.rgbLight;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
-/** The breath-light edge effect's settings: cycle duration, light width, alpha and colours. */
-public class BreathLightItem implements Parcelable {
+import com.tortadex.LiveEffectItem;
+
+/**
+ * The breath-light edge effect's settings: cycle duration, light width, alpha and colours. The
+ * Parcel constructor reads the base item; TypedParcelCreator (type 0) reads the rest, in the
+ * order writeToParcel writes it.
+ */
+public class BreathLightItem extends LiveEffectItem {
     public int duration;
     public int lightWidth;
     public float alpha;
     public int[] colors;
     public boolean enabled;
 
-    public BreathLightItem() {
-    }
-
     public BreathLightItem(Parcel in) {
-        duration = in.readInt();
-        lightWidth = in.readInt();
-        alpha = in.readFloat();
-        colors = in.createIntArray();
-        enabled = in.readInt() != 0;
+        super(in);
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(duration);
+        super.writeToParcel(dest, flags);
+        dest.writeIntArray(colors);
         dest.writeInt(lightWidth);
         dest.writeFloat(alpha);
-        dest.writeIntArray(colors);
-        dest.writeInt(enabled ? 1 : 0);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
+        dest.writeInt(duration);
+        dest.writeByte((byte) (enabled ? 1 : 0));
     }
 }
