@@ -1,0 +1,19 @@
+package com.tortadex.edit;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The live-wallpaper layer editor: the layers being edited and whether they changed. */
+public class EditActivity extends AppCompatActivity {
+    public ArrayList items = new ArrayList();
+    public boolean hasChanges;
+    // The layers as last shown
+    public List shownItems;
+
+    /** Shows the given layers. */
+    public void setItems(List items) {
+        this.shownItems = items;
+    }
+}
