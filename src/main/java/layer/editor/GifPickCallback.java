@@ -59,6 +59,12 @@ public final class GifPickCallback implements wa.MediaPickListener, ActivityResu
 		List<Uri> list = (List<Uri>) input;
 		EditActivity a = this.activity;
 		wa.PickRequest request = (wa.PickRequest) wa.PickRegistry.pickRequests.get(a);
+		// Each picked gif goes to the request's listener, as PhotoPickCallback delivers its uri.
+		if (request != null && request.listener != null && list != null) {
+			for (Uri uri : list) {
+				request.listener.onPicked(uri);
+			}
+		}
 	}
 
 }

@@ -47,6 +47,10 @@ public class LayerConfigSheet extends BottomSheetDialogFragment {
      * Runs on view creation and after each delete.
      */
     public final void bindControls() {
+        // With the last layer deleted there is no current item to show.
+        if (currentItem == null) {
+            return;
+        }
         AppCompatSeekBar seekBar = rootView.findViewById(R.id.alpha_seekbar);
         // Detached first so setting the initial progress does not reach a listener.
         seekBar.setOnSeekBarChangeListener(null);

@@ -40,7 +40,7 @@ class WidgetDialogClickListener(private val host: Any, private val extra : Any, 
                 }
             }
             else -> {
-                val wallpapers = ParallaxWallpaperActivity.Companion.mineWallpaperList
+                val wallpapers = ParallaxWallpaperActivity.mineWallpaperList
                 val activity = host as ParallaxWallpaperActivity
                 // The Toolbar is passed only for layout parameters, since attachToRoot is false.
                 val popUpView = LayoutInflater.from(activity).inflate(R.layout.parallax_wallpaper_sort_layout, extra as Toolbar, false)
