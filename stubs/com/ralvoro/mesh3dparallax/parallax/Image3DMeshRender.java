@@ -1,10 +1,12 @@
 // Stand-in for the 3D-mesh parallax renderer (a libGDX GL renderer that can't run here): it keeps
-// the wallpaper folder it was made for and draws nothing.
+// the wallpaper folder it was made for, draws nothing and takes no input.
 package com.ralvoro.mesh3dparallax.parallax;
 
 import android.content.Context;
 
-public class Image3DMeshRender extends ParallaxBaseListener {
+import com.badlogic.gdx.InputProcessor;
+
+public class Image3DMeshRender extends ParallaxBaseListener implements InputProcessor {
     public Image3DMeshRender(Context context, String rootPath) {
         super(context, rootPath);
     }
@@ -31,5 +33,45 @@ public class Image3DMeshRender extends ParallaxBaseListener {
 
     @Override
     public void dispose() {
+    }
+
+    @Override
+    public boolean keyDown(int keycode) {
+        return false;
+    }
+
+    @Override
+    public boolean keyUp(int keycode) {
+        return false;
+    }
+
+    @Override
+    public boolean keyTyped(char character) {
+        return false;
+    }
+
+    @Override
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
+        return false;
+    }
+
+    @Override
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
+        return false;
+    }
+
+    @Override
+    public boolean touchDragged(int screenX, int screenY, int pointer) {
+        return false;
+    }
+
+    @Override
+    public boolean mouseMoved(int screenX, int screenY) {
+        return false;
+    }
+
+    @Override
+    public boolean scrolled(float amountX, float amountY) {
+        return false;
     }
 }
