@@ -4,8 +4,12 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.welrovan.auto.wallpaper.util.MultiSelectionController;
 import com.welrovan.plauncher.R;
 
 import app.liveeffect.util.BackgroundTaskRunner;
@@ -16,6 +20,8 @@ import app.liveeffect.util.BackgroundTaskRunner;
  */
 public class GallerySettingsActivity extends AppCompatActivity {
     public static final int REQUEST_CHOOSE_PHOTOS = 1;
+    public final MultiSelectionController multiSelectionController = new MultiSelectionController();
+    private final ExecutorService tasks = Executors.newSingleThreadExecutor();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,6 +35,11 @@ public class GallerySettingsActivity extends AppCompatActivity {
         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE)
                 .setType("image/*").putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         startActivityForResult(intent, REQUEST_CHOOSE_PHOTOS);
+    }
+
+    /** Runs work on the chosen photos off the main thread, one task at a time. */
+    public void runTask(Runnable task) {
+        tasks.execute(task);
     }
 
     @Override

@@ -8,10 +8,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.i3_2;
-import androidx.core.view.g2_2;
-import androidx.core.view.y_2;
-import androidx.core.view.z0_2;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.iconpack.TaskRunnable;
 
@@ -26,7 +26,7 @@ import java.util.Set;
 /**
  * Handles menu actions on the selected gallery photos, and pads a view for window insets.
  */
-public final class GallerySettingsMenuListener implements i3_2, y_2 {
+public final class GallerySettingsMenuListener implements Toolbar.OnMenuItemClickListener, OnApplyWindowInsetsListener {
     public final GallerySettingsActivity activity;
 
     public GallerySettingsMenuListener(GallerySettingsActivity activity) {
@@ -82,18 +82,18 @@ public final class GallerySettingsMenuListener implements i3_2, y_2 {
     }
 
     @Override
-    public g2_2 onApplyWindowInsets(
+    public WindowInsetsCompat onApplyWindowInsets(
             View v,
-            g2_2 insets) {
+            WindowInsetsCompat insets) {
         Resources res = activity.getResources();
         int contentInset = res.getDimensionPixelSize(R.dimen.gallery_chosen_photo_grid_spacing);
         // Each side gets the grid spacing plus insets. The bottom also adds the FAB space: with
-        // spacing 8 and FAB space 72, it is 80 plus a() plus d().
-        z0_2.n(v, insets.f(
-                contentInset + insets.b(),
+        // spacing 8 and FAB space 72, it is 80 plus the top and bottom insets.
+        ViewCompat.onApplyWindowInsets(v, insets.replaceSystemWindowInsets(
+                contentInset + insets.getSystemWindowInsetLeft(),
                 contentInset,
-                contentInset + insets.c(),
-                contentInset + insets.a() + insets.d() +
+                contentInset + insets.getSystemWindowInsetRight(),
+                contentInset + insets.getSystemWindowInsetTop() + insets.getSystemWindowInsetBottom() +
                         res.getDimensionPixelSize(R.dimen.gallery_fab_space)));
 
         // The same insets are returned, not consumed.
