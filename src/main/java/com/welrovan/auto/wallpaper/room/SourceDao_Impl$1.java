@@ -9,8 +9,8 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
 /**
- * Binds a Source into the twelve-column insert. Position n in d() must stay the nth column named
- * in b().
+ * Binds a Source into the twelve-column insert. Position n in bind() must stay the nth column
+ * named in createQuery().
  */
 class SourceDao_Impl$1 extends EntityInsertionAdapter {
     public SourceDao_Impl$1(RoomDatabase roomDatabase) {
@@ -23,7 +23,7 @@ class SourceDao_Impl$1 extends EntityInsertionAdapter {
     }
 
     /**
-     * A null string or converted value goes through h(n), any other through i(n, value). Booleans
+     * A null string or converted value goes through bindNull(n), any other through bindString(n, value). Booleans
      * go in as 1 or 0, and ints are widened to long.
      */
     @Override

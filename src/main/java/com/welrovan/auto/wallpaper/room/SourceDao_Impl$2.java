@@ -8,7 +8,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 
 /**
- * Deletes by component_name only. The statement has one position, so d() binds nothing else.
+ * Deletes by component_name only. The statement has one position, so bind() binds nothing else.
  */
 class SourceDao_Impl$2 extends EntityDeletionOrUpdateAdapter {
     public SourceDao_Impl$2(RoomDatabase roomDatabase) {

@@ -24,7 +24,7 @@ class SourceDao_Impl$3 extends EntityDeletionOrUpdateAdapter {
     }
 
     /**
-     * Positions 1 to 12 follow the SET list of b() in order. Reordering either side writes values
+     * Positions 1 to 12 follow the SET list of createQuery() in order. Reordering either side writes values
      * into the wrong columns.
      */
     @Override

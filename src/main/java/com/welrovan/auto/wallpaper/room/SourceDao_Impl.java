@@ -38,8 +38,9 @@ public final class SourceDao_Impl implements SourceDao {
 
     @Override
     public final void insert(Source source) {
-        // c() runs before the write and g() sits in finally, so g() runs even when the adapter
-        // throws. j() is reached only when the write returns normally.
+        // beginTransaction() runs before the write and endTransaction() sits in finally, so it runs
+        // even when the adapter throws. setTransactionSuccessful() is reached only when the write
+        // returns normally.
         this.database.beginTransaction();
         try {
             // With INSERT OR ABORT, a row that breaks a table constraint makes this call throw
@@ -89,7 +90,7 @@ public final class SourceDao_Impl implements SourceDao {
         int i = 1;
         for (ComponentName componentName : componentNameArr) {
             String fromComponentName = ComponentNameTypeConverter.fromComponentName(componentName);
-            // A null converter result goes through h(i). In SQL a NULL never compares equal inside
+            // A null converter result goes through bindNull(i). In SQL a NULL never compares equal inside
             // IN, so such an element deletes nothing.
             if (fromComponentName == null) {
                 compileStatement.bindNull(i);
@@ -98,8 +99,8 @@ public final class SourceDao_Impl implements SourceDao {
             }
             i++;
         }
-        // The statement is compiled and bound before c(), so a bind failure throws before the
-        // c()/g() pair is entered.
+        // The statement is compiled and bound before beginTransaction(), so a bind failure throws
+        // before the transaction is entered.
         this.database.beginTransaction();
         try {
             compileStatement.executeUpdateDelete();
