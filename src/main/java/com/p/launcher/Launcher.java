@@ -12,6 +12,7 @@ import com.example.search.SearchActivity;
 import com.p.launcher.setting.HelpActivity;
 import com.welrovan.sidebar.StorageManageActivity;
 import com.tortadex.rgbLight.RGBLightSettingActivity;
+import com.welrovan.auto.wallpaper.gallery.GallerySettingsActivity;
 import com.welrovan.plauncher.R;
 
 import java.util.ArrayList;
@@ -38,6 +39,7 @@ public class Launcher extends AppCompatActivity {
         addEntry(R.string.theme_store_wallpapers, new Intent().setComponent(new ComponentName(getPackageName(),
                 "com.welrovan.lib.theme.KKStoreTabHostActivity")).putExtra("EXTRA_TAB_STRING", "WALLPAPER"));
         addEntry(R.string.libe_rgb_light_title, new Intent(this, RGBLightSettingActivity.class));
+        addEntry(R.string.gallery_settings_title, new Intent(this, GallerySettingsActivity.class));
 
         ListView list = findViewById(R.id.entries);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
