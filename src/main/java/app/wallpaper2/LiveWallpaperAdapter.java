@@ -98,7 +98,7 @@ public final class LiveWallpaperAdapter extends RecyclerView.Adapter implements 
 
         RequestBuilder cornerTransform = Glide.with(context)
                 .load(item.previewUrl)
-                .w(new PreviewCornerTransform(context, 1));
+                .transform(new PreviewCornerTransform(context, 1));
         cornerTransform.into(tvh.previewImage);
 
         // onClick reads this back as an int to index items, so it reflects the position at the
