@@ -1,10 +1,34 @@
 package model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
-/** A theme of the store: its package, its name, and whether it is the applied one. */
+/**
+ * A theme of the store: its package, its name, whether it is the applied one, and what the theme
+ * config lists for it.
+ */
 public class ThemeInfo implements Serializable {
     public String packageName;
     public String name;
     public boolean applied;
+
+    public String themeName;
+    public String themePackageName;
+    public String themePath;
+    public int themeId;
+    public int position;
+    public int likeCount;
+    public int baseLikeCount;
+    public double zipSize;
+    public String zipUrl;
+    public String coverUrl;
+    public int previewResId;
+    public String category;
+    public boolean isPrime;
+    public boolean isOnline;
+    public boolean isInstalled;
+    public final ArrayList tags = new ArrayList();
+    public final ArrayList categories = new ArrayList();
+    public final ArrayList previewUrls = new ArrayList();
+    public final ArrayList tallPreviewUrls = new ArrayList();
 }
