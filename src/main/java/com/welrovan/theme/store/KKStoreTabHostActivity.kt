@@ -12,7 +12,8 @@ import app.theme.online.WallpaperViewModel
 import app.theme.online.fetchWallpaperConfig
 import app.widget.pager.ViewPagerAdapter
 import com.welrovan.plauncher.R
-import com.welrovan.theme.store.config.ThemeConfigService
+import com.welrovan.theme.ThemeCommon
+import display.DisplayUtils
 import com.welrovan.theme.store.config.WpaperConfigService
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -57,8 +58,8 @@ class KKStoreTabHostActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         rootPath = (getExternalFilesDir(null) ?: filesDir).path
         baseDir = rootPath
-        ThemeConfigService.init(this)
-        WpaperConfigService.init(this)
+        ThemeCommon.initialize(this)
+        DisplayUtils.init(this)
         setContentView(R.layout.kk_store_tab_host)
         viewPager = findViewById(R.id.store_pager)
 

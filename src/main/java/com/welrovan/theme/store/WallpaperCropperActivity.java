@@ -75,7 +75,7 @@ public class WallpaperCropperActivity extends ToolbarActivity {
         final float ratio = 1f * bitmap.getHeight() / DisplayUtils.screenHeight;
         String brand = Build.BRAND;
         if (isWinnerLauncher && (brand.equalsIgnoreCase("huawei") || brand.equalsIgnoreCase("honor"))) {
-            Bitmap.createScaledBitmap(bitmap, DisplayUtils.screenWidth, (int) (bitmap.getHeight() / ratio), false);
+            return Bitmap.createScaledBitmap(bitmap, DisplayUtils.screenWidth, (int) (bitmap.getHeight() / ratio), false);
         }
 
         final int targetWidth = Math.round(bitmap.getWidth() / ratio);
