@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.p.launcher.Launcher
 import com.welrovan.plauncher.R
 import com.welrovan.theme.store.config.ThemeConfigService
+import com.welrovan.theme.store.config.WpaperConfigService
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,8 +20,8 @@ import java.nio.file.Files
 @RunWith(RobolectricTestRunner::class)
 class WallpaperStoreTest {
 
-    private fun wallpaper(id: Int, latest: Boolean, dir: File) =
-        """{"id":"$id","category":"Nature","latest":$latest,"tags":["green"],
+    private fun wallpaper(id: Int, latest: Boolean, dir: File, tag: String = "green") =
+        """{"id":"$id","category":"Nature","latest":$latest,"tags":["$tag"],
            "imageUrl":"${File(dir, "$id.jpg").toURI()}","thumbnailUrl":"${File(dir, "t$id.jpg").toURI()}",
            "wallpaperUrl":"${File(dir, "$id.jpg").toURI()}"}"""
 
@@ -48,5 +49,29 @@ class WallpaperStoreTest {
             Thread.sleep(5)
         }
         assertEquals(2, grid.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theLatestPagePromotesFourWallpapersOfTheStoreTagOrAllForWin11() {
+        val server = Files.createTempDirectory("store").toFile()
+        val items = (1..8).map { wallpaper(it, true, server, if (it > 2) "Win11 dark" else "sea") }
+        WpaperConfigService.configFile = File(server, "config.json").apply {
+            writeText("""{"version":1,"wallpapers":[${items.joinToString(",")}]}""")
+        }
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val page = WallpaperLatestView(activity, null)
+        try {
+            KKStoreTabHostActivity.tagFilter = "dark"
+            page.refreshWallpapers()
+            assertEquals(8, page.wallpaperList.size)
+            assertEquals(listOf(true, true, true, true, false, false),
+                page.wallpaperList.take(6).map { ((it as model.WallpaperData).id.toInt()) > 2 })
+
+            KKStoreTabHostActivity.tagFilter = "win11"
+            page.refreshWallpapers()
+            assertEquals(listOf("1", "2"), page.wallpaperList.drop(6).map { (it as model.WallpaperData).id })
+        } finally {
+            KKStoreTabHostActivity.tagFilter = null
+        }
     }
 }
