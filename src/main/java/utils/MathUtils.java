@@ -17,6 +17,10 @@ import model.WallpaperData;
 /** The wallpaper store's cached config JSON and the wallpapers listed in it. */
 public final class MathUtils {
 
+    /** Nothing to load ahead: getWallpaperJson reads the cached config on each call. */
+    public static void init() {
+    }
+
     /** The wallpaper config JSON last fetched, or null when there is none. */
     public static String getWallpaperJson() {
         File file = WpaperConfigService.configFile;
