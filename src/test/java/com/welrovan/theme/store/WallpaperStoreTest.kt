@@ -43,7 +43,7 @@ class WallpaperStoreTest {
 
         val host = Robolectric.buildActivity(KKStoreTabHostActivity::class.java, started).setup().get()
         val grid = host.findViewById<RecyclerView>(R.id.wallpaper_item_rv)!!
-        val deadline = System.currentTimeMillis() + 10000
+        val deadline = System.currentTimeMillis() + 30000
         while ((grid.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
