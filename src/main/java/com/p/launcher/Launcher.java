@@ -33,6 +33,9 @@ public class Launcher extends AppCompatActivity {
         addHelpEntry(R.string.pref_terms_of_service, 206);
         addEntry(R.string.search_title, new Intent(this, SearchActivity.class));
         addEntry(R.string.storage_title, new Intent(this, StorageManageActivity.class));
+        addEntry(R.string.video_clip_title, new Intent(this, com.videoclip.MainActivity.class));
+        addEntry(R.string.cleaner_title, new Intent(this, com.welrovan.sidebar.CleanerActivity.class));
+        addEntry(R.string.auto_wallpaper_about_title, new Intent(this, com.welrovan.auto.wallpaper.settings.AboutActivity.class));
 
         ListView list = findViewById(R.id.entries);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));

@@ -1,0 +1,20 @@
+package com.welrovan.auto.wallpaper.settings;
+
+import static org.junit.Assert.assertTrue;
+
+import com.welrovan.plauncher.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AboutActivityTest {
+    @Test
+    public void theUpButtonLeaves() {
+        AboutActivity screen = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        screen.findViewById(R.id.about_up).performClick();
+        assertTrue(screen.isFinishing());
+    }
+}
