@@ -135,16 +135,16 @@ public final class ActionRunnable implements Runnable
                 guideSetDefaultActivity.fadeInAnimator.start();
                 guideSetDefaultActivity.fadeOutAnimator.start();
                 GuideSetDefaultView guideSetDefaultView = guideSetDefaultActivity.guideView;
-                // remaining is a repeat budget: the guide animation replays only while it is above
+                // remainingRepeats is a repeat budget: the guide animation replays only while it is above
                 // zero, and each run uses one.
-                if (guideSetDefaultView != null && guideSetDefaultView.remaining != 0)
+                if (guideSetDefaultView != null && guideSetDefaultView.remainingRepeats != 0)
                 {
-                    AnimatorSet animator = guideSetDefaultView.animator;
+                    AnimatorSet animator = guideSetDefaultView.animatorSet;
                     if (animator != null)
                     {
                         animator.start();
                     }
-                    guideSetDefaultView.remaining--;
+                    guideSetDefaultView.remainingRepeats--;
                 }
             }
             break;

@@ -14,6 +14,9 @@ public class AboutActivityTest {
     @Test
     public void theUpButtonLeaves() {
         AboutActivity screen = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        // the animated logo sits in its fragment
+        assertTrue(((com.welrovan.auto.wallpaper.util.AnimatedMuzeiLogoFragment) screen.getSupportFragmentManager()
+                .findFragmentById(R.id.animated_logo_fragment)).logoView.isAttachedToWindow());
         screen.findViewById(R.id.about_up).performClick();
         assertTrue(screen.isFinishing());
     }
