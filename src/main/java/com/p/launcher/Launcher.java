@@ -37,6 +37,7 @@ public class Launcher extends AppCompatActivity {
         addEntry(R.string.cleaner_title, new Intent(this, com.welrovan.sidebar.CleanerActivity.class));
         addEntry(R.string.auto_wallpaper_about_title, new Intent(this, com.welrovan.auto.wallpaper.settings.AboutActivity.class));
         addEntry(R.string.set_default_launcher_title, new Intent(this, com.midelor.launcherguide.GuideSetDefaultActivity.class));
+        addEntry(R.string.feedback_title, new Intent(this, com.example.feedback_client.MainActivity.class));
 
         ListView list = findViewById(R.id.entries);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
