@@ -102,7 +102,7 @@ public final class GreedyScheduler implements Scheduler, ConstraintsListener, Ex
             // Drops any pending delayed start so it cannot fire after the cancel.
             Runnable runnable = (Runnable) delayedWorkTracker.pendingRunnables.remove(workSpecId);
             if (runnable != null) {
-                ((Handler) delayedWorkTracker.dispatcher.handler).removeCallbacks(runnable);
+                ((Handler) delayedWorkTracker.dispatcher.target).removeCallbacks(runnable);
             }
         }
         processor.stopWork(workSpecId);
@@ -161,12 +161,12 @@ public final class GreedyScheduler implements Scheduler, ConstraintsListener, Ex
                         Runnable oldRunnable = (Runnable)pendingRunnables.remove(spec.id);
                         ComponentAdapter dispatcher = delayedWorkTracker.dispatcher;
                         if (oldRunnable != null) {
-                            ((Handler)dispatcher.handler).removeCallbacks(oldRunnable);
+                            ((Handler)dispatcher.target).removeCallbacks(oldRunnable);
                         }
                         f_2 newRunnable = new f_2(14,delayedWorkTracker,spec);
                         pendingRunnables.put(spec.id, newRunnable);
                         long currentTime = System.currentTimeMillis();
-                        ((Handler)dispatcher.handler).postDelayed(newRunnable, spec.nextRunTime() - currentTime);
+                        ((Handler)dispatcher.target).postDelayed(newRunnable, spec.nextRunTime() - currentTime);
                     }
                 } else {
                     if (spec.hasConstraints()) {

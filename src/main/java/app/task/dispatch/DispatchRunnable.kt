@@ -149,11 +149,11 @@ class DispatchRunnable(val _obj: Any, val _type: Int) : Runnable {
             }
             4 -> run {
                 _obj as TaskCallback
-                val folders = (_obj.host as ImageSelectorActivity).folders
+                val folders = (_obj.target as ImageSelectorActivity).folders
                 // Guarded so folders[0] is never read from an empty list.
                 if (folders != null && !folders.isEmpty()) {
-                    ImageSelectorActivity.showFolderList((_obj.host as ImageSelectorActivity))
-                    val activity = _obj.host as ImageSelectorActivity
+                    ImageSelectorActivity.showFolderList((_obj.target as ImageSelectorActivity))
+                    val activity = _obj.target as ImageSelectorActivity
                     activity.selectFolder(activity.folders[0])
                 }
                 return

@@ -224,7 +224,7 @@ public final class ActionRunnable implements Runnable
                         SystemAlarmService alarmService = processor.alarmService;
                         if (alarmService != null)
                         {
-                            alarmService.a();
+                            alarmService.onAllCommandsCompleted();
                         }
                     } else if (!processor.commandQueue.isEmpty())
                     {
