@@ -35,13 +35,13 @@ import com.videoclip.MainActivity
 import com.videoclip.VideoClipActivity
 import com.weather.widget.LiuDigtalClock
 import com.weather.widget.WidgetWeatherActivity
-import compat.ContextHelper
-import customtab.TabIntentBuilder
+import androidx.browser.customtabs.CustomTabColorSchemeParams
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.content.ContextCompat
 import jalrovik.ui.ColorChangeCallback
 import jalrovik.ui.ColorPickCallback
 import permission.PermissionUtil
 import rom.RomChecker
-import tabcolor.ToolbarColorBuilder
 
 /**
  * kind picks the click action, and host is cast to the type that branch expects, so the two must
@@ -75,20 +75,20 @@ class ClickDispatcher(receiver: Any?, type: Int) : View.OnClickListener {
              }
              5 -> {
                  val activity = host as AboutActivity
-                 val builder = TabIntentBuilder()
-                 (builder.intent as Intent).putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
+                 val builder = CustomTabsIntent.Builder()
+                 builder.setShowTitle(true)
                  // OR-ing in 0xff000000 forces full opacity, so 0x00336699 becomes 0xff336699 and
                  // the toolbar is never translucent.
-                 val color: Int = ContextHelper.getColor(activity, R.color.theme_primary) or 0xff000000.toInt()
-                 (builder.colorParams as ToolbarColorBuilder).toolbarColor = color
+                 val color: Int = ContextCompat.getColor(activity, R.color.theme_primary) or 0xff000000.toInt()
+                 builder.setDefaultColorSchemeParams(CustomTabColorSchemeParams.Builder().setToolbarColor(color).build())
                  val tabIntent = builder.build()
                  // When no activity can handle the intent, the exception is swallowed and the
                  // click does nothing.
                  try {
                      val uri = Uri.parse("https://www.androidexperiments.com/experiment/muzei")
-                     val intent = tabIntent.intent as Intent
+                     val intent = tabIntent.intent
                      intent.setData(uri)
-                     ContextHelper.startActivity(activity, intent, tabIntent.startBundle as Bundle?)
+                     ContextCompat.startActivity(activity, intent, tabIntent.startAnimationBundle)
                  } catch (e: ActivityNotFoundException) {
                  }
              }
