@@ -40,6 +40,11 @@ public class Launcher extends AppCompatActivity {
                 "com.welrovan.lib.theme.KKStoreTabHostActivity")).putExtra("EXTRA_TAB_STRING", "WALLPAPER"));
         addEntry(R.string.libe_rgb_light_title, new Intent(this, RGBLightSettingActivity.class));
         addEntry(R.string.gallery_settings_title, new Intent(this, GallerySettingsActivity.class));
+        addEntry(R.string.video_clip_title, new Intent(this, com.videoclip.MainActivity.class));
+        addEntry(R.string.cleaner_title, new Intent(this, com.welrovan.sidebar.CleanerActivity.class));
+        addEntry(R.string.auto_wallpaper_about_title, new Intent(this, com.welrovan.auto.wallpaper.settings.AboutActivity.class));
+        addEntry(R.string.set_default_launcher_title, new Intent(this, com.midelor.launcherguide.GuideSetDefaultActivity.class));
+        addEntry(R.string.feedback_title, new Intent(this, com.example.feedback_client.MainActivity.class));
 
         ListView list = findViewById(R.id.entries);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
