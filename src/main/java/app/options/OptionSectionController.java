@@ -18,13 +18,12 @@ import com.welrovan.plauncher.R;
 
 import customization.OptionContext;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import platform.ContextHelper;
 
 /**
  * Sets up one option section's RecyclerView: its accessibility delegate, adapter, snap helper,
@@ -102,7 +101,7 @@ public final class OptionSectionController {
         // A container width of 0 means the full display width is used instead.
         if (dimension == 0) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            ((WindowManager) ContextHelper.getWindowService(recyclerView.getContext())).getDefaultDisplay().getMetrics(displayMetrics);
+            ((WindowManager) recyclerView.getContext().getSystemService(android.content.Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
             dimension = displayMetrics.widthPixels;
         }
         int measuredWidth = recyclerView.getMeasuredWidth();
