@@ -19,8 +19,8 @@ import customization.OptionContext;
 /**
  * Kind 1: the tiles of one option section. Each option inflates its own tile layout and binds it;
  * a tile is shown selected when it is among the controller's pendingItems, or, while none is
- * pending, when the option says it is active. A tap makes the option the pending one and tells
- * every listener in the controller's selectedKeys.
+ * pending, when the option says it is active. A tap tells every listener in the controller's
+ * selectedKeys, which keep the selection and set pendingItems.
  */
 public final class OptionAdapter extends RecyclerView.Adapter<OptionViewHolder> {
     public final int kind;
@@ -68,10 +68,6 @@ public final class OptionAdapter extends RecyclerView.Adapter<OptionViewHolder> 
         holder.updateContentDescription(holder.itemView.getContext(), option,
                 selected ? R.string.option_applied_description : R.string.option_description);
         holder.itemView.setOnClickListener(v -> {
-            ArrayList picked = new ArrayList();
-            picked.add(option);
-            controller.pendingItems = picked;
-            notifyDataSetChanged();
             for (Object listener : new ArrayList<>(controller.selectedKeys)) {
                 ((OptionListener) listener).onOptionBound(option);
             }

@@ -55,7 +55,7 @@ public class OptionSectionControllerTest {
     }
 
     @Test
-    public void tilesShowTheActiveOptionAndATapPicksAnotherAndTellsTheListeners() {
+    public void tilesShowTheActiveOptionAndATapTellsTheListeners() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<Object> options = new ArrayList<>();
         options.add(option("None", false));
@@ -76,12 +76,8 @@ public class OptionSectionControllerTest {
         assertTrue(view.getChildAt(1).isActivated());
 
         view.getChildAt(2).performClick();
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, 2000);
         assertEquals(1, told.size());
         assertSame(options.get(2), told.get(0));
-        assertFalse(view.getChildAt(1).isActivated());
-        assertTrue(view.getChildAt(2).isActivated());
     }
 
     @Test

@@ -9,7 +9,7 @@ import com.welrovan.plauncher.R
 import customization.CustomizationOption
 import app.options.OptionListener
 import app.options.OptionSectionController
-import toast.ToastUtils
+import toasts.ToastUtils
 
 /**
  * Applies a tap on a color option to presenter.mSelectedOptions, then schedules the refresh.

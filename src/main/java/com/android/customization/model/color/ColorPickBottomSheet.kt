@@ -12,8 +12,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.welrovan.plauncher.R
 
 class ColorPickBottomSheet(
-    @StyleRes theme: Int,
-) : BottomSheetDialogFragment(theme) {
+    @StyleRes private val theme: Int,
+) : BottomSheetDialogFragment() {
 
     lateinit var colorHubView: ColorPickHueView
     lateinit var alphaSeekBar: ColorPickSatView
@@ -34,7 +34,7 @@ class ColorPickBottomSheet(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = super.onCreateView(inflater, container, savedInstanceState)
+        val view: View? = inflater.inflate(theme, container, false)
         // Views are bound only when a view was returned. Otherwise the lateinit fields stay unset
         // and reading them throws.
         if (view != null) {
