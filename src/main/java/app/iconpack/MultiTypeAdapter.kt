@@ -98,13 +98,13 @@ class MultiTypeAdapter(val source: Any, val viewType: Int) :
                 if (items != null) {
                     val pageContainer = holder.pageContainer
                     val packAdapter = OptionSectionController(pageContainer, items)
-                    packAdapter.setup(parent.iconPackManager)
+                    packAdapter.initOptions(parent.iconPackManager)
                     val pagerCallback = parent.pagerCallback
                     if (pagerCallback != null) {
                         packAdapter.pendingItems = arrayListOf(pagerCallback)
                         packAdapter.adapter.notifyDataSetChanged()
                     }
-                    packAdapter.pickKeys.add(PageScrollListener(parent, packAdapter))
+                    packAdapter.selectedKeys.add(PageScrollListener(parent, packAdapter))
                     val layoutManager = PageGridLayoutManager(2, 4, 1)
                     pageContainer.layoutManager = layoutManager
                     // SnapHelper.attachToRecyclerView throws IllegalStateException when a fling

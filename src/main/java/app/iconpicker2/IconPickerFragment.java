@@ -436,12 +436,12 @@ public class IconPickerFragment extends ToolbarPickerFragment {
                 colorShapeSection.store = instance4;
                 colorShapeSection.activity = lifecycleOwner;
                 colorShapeSection.context = lifecycleOwner.getApplicationContext();
-                colorShapeSection.callbackHost = optionsViewModel;
-                colorShapeSection.sectionCallback = sectionViewModel;
+                colorShapeSection.optionsViewModel = optionsViewModel;
+                colorShapeSection.sectionViewModel = sectionViewModel;
                 colorShapeSection.lifecycleOwner = fragment;
                 // This overwrites the default of 2 set above with the row count from resources.
                 colorShapeSection.itemsPerPage = lifecycleOwner.getResources().getInteger(R.integer.color_shape_display_rows);
-                colorShapeSection.optionLoader = new WallpaperBridge(colorShapeSection, 22);
+                colorShapeSection.presetLoader = new WallpaperBridge(colorShapeSection, 22);
                 addedModels.add(colorShapeSection);
                 IconBackStore maskStore = IconBackStore.getInstance(lifecycleOwner);
                 // The metadata cache is created once and reused by every later grid section.
@@ -455,8 +455,8 @@ public class IconPickerFragment extends ToolbarPickerFragment {
                 addedModels.add(gridSection);
             }
         }
-        // Only models that pass SectionFilter become sections. The order of addedModels is kept.
-        this.sections.addAll((List) Collection$_EL.stream(addedModels).filter(new SectionFilter(this)).collect(Collectors.toList()));
+        // Only models that pass ViewModelRegistrar become sections. The order of addedModels is kept.
+        this.sections.addAll((List) Collection$_EL.stream(addedModels).filter(new ViewModelRegistrar(this)).collect(Collectors.toList()));
 
         TypeToken typeToken = TypeToken.get(IconMarkBean.class);
         Context requestContext = getContext();

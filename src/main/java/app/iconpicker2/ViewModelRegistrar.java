@@ -1,6 +1,6 @@
 package app.iconpicker2;
 
-import colorshape.ColorShapeSectionPresenter;
+import app.iconback.IconBackSectionPresenter;
 import iconmask.IconMaskSection;
 import app.iconpack.GridModel;
 import app.iconpack.IconPackSectionController;
@@ -53,8 +53,8 @@ public final class ViewModelRegistrar implements Predicate {
             iconPickerFragment.offsetListener = (AppBarOffsetListener) sectionController;
         } else if (sectionController instanceof RecommendSection) {
             iconPickerFragment.recommendSection = (RecommendSection) sectionController;
-        } else if (sectionController instanceof ColorShapeSectionPresenter) {
-            iconPickerFragment.colorShapeSection = (ColorShapeSectionPresenter) sectionController;
+        } else if (sectionController instanceof IconBackSectionPresenter) {
+            iconPickerFragment.colorShapeSection = (IconBackSectionPresenter) sectionController;
         } else if (sectionController instanceof IconMaskSection) {
             iconPickerFragment.iconMaskSection = (IconMaskSection) sectionController;
         } else if (sectionController instanceof IconPickerModel) {
