@@ -18,6 +18,7 @@ import com.welrovan.theme.store.config.WpaperConfigService
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import storage.WallpaperStorage
 import store.StoreLiveData
 
 /**
@@ -58,6 +59,7 @@ class KKStoreTabHostActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         rootPath = (getExternalFilesDir(null) ?: filesDir).path
         baseDir = rootPath
+        WallpaperStorage.wallpaperPath = "$rootPath/.ThemePlay/wallpaper/local/"
         ThemeCommon.initialize(this)
         DisplayUtils.init(this)
         setContentView(R.layout.kk_store_tab_host)
