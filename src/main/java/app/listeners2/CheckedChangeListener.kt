@@ -6,7 +6,7 @@ import com.welrovan.auto.wallpaper.event.WallpaperPrefChangeEvent
 import com.welrovan.auto.wallpaper.settings.EffectsFragment
 import com.welrovan.auto.wallpaper.settings.Prefs
 import com.videoclip.VideoClipActivity
-import app.events.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.iconeditor.BlurEditFragment
 import app.iconeditor.DecorationConfigFragment
 import app.iconeditor.LongShadowFragment

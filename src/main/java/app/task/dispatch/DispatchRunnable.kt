@@ -11,13 +11,12 @@ import app.wallpaper.picker.ViewAnimationListener
 import com.gallery.imageselector.ImageSelectorActivity
 import com.midelor.launcherguide.GuideSetDefaultView
 import com.tortadex.picmotion.PicMotionActivity
-import concurrent.Task
-import concurrent.TaskRunner
-import decorator.IconDecoratorSync
-import iconback.IconBackSync
+import okhttp3.internal.concurrent.Task
+import okhttp3.internal.concurrent.TaskRunner
+import app.iconback.IconBackStore
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.logging.Level
-import provider.ProviderUris
+import app.provider.ContentUriFactory
 import app.themes.TaskCallback
 import tasklog.TaskLogger
 
@@ -117,12 +116,12 @@ class DispatchRunnable(val _obj: Any, val _type: Int) : Runnable {
                 return
             }
             3 -> run {
-                _obj as IconDecoratorSync
-                if (androidx.slidingpanelayout.widget.e_2.g(_obj.context).c != null) {
+                _obj as IconBackStore
+                if ((_obj.gridMetadata.c as ContentUriFactory).authority != null) {
                     val contentResolver = _obj.resolver
                     // Copies the first column of the first row to the preview entry. No rows or an
                     // empty name leaves the preview unchanged.
-                    val c = contentResolver.query((_obj.uriHolder.value as ProviderUris).buildUri("icon_decorator_name"), null, null, null, null)
+                    val c = contentResolver.query((_obj.gridMetadata.c as ContentUriFactory).buildUri("icon_decorator_name"), null, null, null, null)
                     if (c != null) {
 
                         if (c.getCount() > 0) {
@@ -133,7 +132,7 @@ class DispatchRunnable(val _obj: Any, val _type: Int) : Runnable {
                                     val values = ContentValues()
                                     values.put("name", name)
                                     contentResolver.update(
-                                        (_obj.uriHolder.value as ProviderUris).buildUri("icon_decorator_name_preview"),
+                                        (_obj.gridMetadata.c as ContentUriFactory).buildUri("icon_decorator_name_preview"),
                                         values,
                                         null,
                                         null
@@ -149,24 +148,24 @@ class DispatchRunnable(val _obj: Any, val _type: Int) : Runnable {
             }
             4 -> run {
                 _obj as TaskCallback
-                val folders = (_obj.host as ImageSelectorActivity).folders
+                val folders = (_obj.target as ImageSelectorActivity).folders
                 // Guarded so folders[0] is never read from an empty list.
                 if (folders != null && !folders.isEmpty()) {
-                    ImageSelectorActivity.showFolderList((_obj.host as ImageSelectorActivity))
-                    val activity = _obj.host as ImageSelectorActivity
+                    ImageSelectorActivity.showFolderList((_obj.target as ImageSelectorActivity))
+                    val activity = _obj.target as ImageSelectorActivity
                     activity.selectFolder(activity.folders[0])
                 }
                 return
             }
 
             5 -> run {
-                _obj as IconBackSync
-                if (androidx.slidingpanelayout.widget.e_2.g(_obj.context).c != null) {
+                _obj as IconBackStore
+                if ((_obj.gridMetadata.c as ContentUriFactory).authority != null) {
                     val contentResolver = _obj.resolver
                     // Same as the icon decorator case, but for the icon back name and its preview
                     // entry.
                     val c = contentResolver.query(
-                        (_obj.uriHolder.value as ProviderUris).buildUri("icon_back_name"),
+                        (_obj.gridMetadata.c as ContentUriFactory).buildUri("icon_back_name"),
                         null,
                         null,
                         null,
@@ -182,7 +181,7 @@ class DispatchRunnable(val _obj: Any, val _type: Int) : Runnable {
                                     val values = ContentValues()
                                     values.put("name", name)
                                     contentResolver.update(
-                                        (_obj.uriHolder.value as ProviderUris).buildUri("icon_back_name_preview"),
+                                        (_obj.gridMetadata.c as ContentUriFactory).buildUri("icon_back_name_preview"),
                                         values,
                                         null,
                                         null

@@ -16,7 +16,6 @@ import com.welrovan.auto.wallpaper.sync.TaskQueueService
 import com.welrovan.cmnwidgetsdk.ComposeWidgetView
 import com.midelor.freestyle.util.ShapeView
 import com.midelor.manager.ThemeWidgetEvent
-import events.ThemeEvent2
 import app.wallpaper.picker.AppBarOffsetListener
 import shape.AppInfoItem
 import themestore.ThemeStoreFragment
@@ -129,7 +128,7 @@ class TaggedObserver(val target: Any, val type: Int) : Observer<Any?> {
                 // other event is ignored.
                 if (event is WidgetThemeEvent) {
                     val widgetEvent = event
-                    if (widgetEvent.info.widgetName.isNotEmpty()) {
+                    if (widgetEvent.value.widgetName.isNotEmpty()) {
                         val view = target as ComposeWidgetView
                         // Posting defers the update to the view's message queue instead of running
                         // it inside this callback.
@@ -159,7 +158,7 @@ class TaggedObserver(val target: Any, val type: Int) : Observer<Any?> {
             }
 
             9 -> {
-                value as ThemeEvent2?
+                value as Unit?
                 val fragment = target as ThemeStoreFragment
                 // `updating` is true only while the child views update. If an update throws, it
                 // stays true.
@@ -171,7 +170,7 @@ class TaggedObserver(val target: Any, val type: Int) : Observer<Any?> {
 
             else -> {
                 // Every type other than 0 to 9 ends up here.
-                value as ThemeEvent2?
+                value as Unit?
                 val fragment = target as WallpaperStoreFragment
                 fragment.updating = true
                 fragment.latestView?.update()

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.PopupWindow
 import androidx.appcompat.widget.Toolbar
-import com.google.android.material.snackbar.a_2
 import com.welrovan.auto.wallpaper.sources.MultiActionClickListener
 import com.welrovan.plauncher.R
 import com.lib.request.PrefUtils
@@ -40,7 +39,7 @@ class WidgetDialogClickListener(private val host: Any, private val extra : Any, 
                 }
             }
             else -> {
-                val wallpapers = ParallaxWallpaperActivity.Companion.mineWallpaperList
+                val wallpapers = ParallaxWallpaperActivity.mineWallpaperList
                 val activity = host as ParallaxWallpaperActivity
                 // The Toolbar is passed only for layout parameters, since attachToRoot is false.
                 val popUpView = LayoutInflater.from(activity).inflate(R.layout.parallax_wallpaper_sort_layout, extra as Toolbar, false)
@@ -53,7 +52,7 @@ class WidgetDialogClickListener(private val host: Any, private val extra : Any, 
                 // and popup.
                 latest.setOnClickListener(MultiActionClickListener(3, activity, popupWindow))
                 val liked = popUpView.findViewById<View>(R.id.sort_liked)
-                liked.setOnClickListener(a_2(4, activity, popupWindow))
+                liked.setOnClickListener(MultiActionClickListener(4, activity, popupWindow))
             }
         }
     }

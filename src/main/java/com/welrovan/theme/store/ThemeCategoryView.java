@@ -1,0 +1,63 @@
+package com.welrovan.theme.store;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.welrovan.theme.store.config.ThemeConfigService;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+import thread.pool.ThreadPools;
+
+/** The "categories" page of the theme store: every category named in the theme config, once each. */
+public class ThemeCategoryView extends TabView {
+    public final ArrayList<String> categories = new ArrayList<>();
+    public ArrayAdapter<String> adapter;
+
+    public ThemeCategoryView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void onCreate() {
+        ListView list = new ListView(getContext());
+        adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, categories);
+        list.setAdapter(adapter);
+        addView(list);
+        update();
+    }
+
+    @Override
+    public void update() {
+        ThreadPools.executor.execute(() -> {
+            ArrayList<String> names = new ArrayList<>();
+            try {
+                String json = ThemeConfigService.loadConfigJson();
+                JSONArray themes = TextUtils.isEmpty(json) ? null : new JSONObject(json).optJSONArray("themes");
+                for (int i = 0; themes != null && i < themes.length(); i++) {
+                    JSONArray names0 = themes.getJSONObject(i).optJSONArray("category_name");
+                    for (int j = 0; names0 != null && j < names0.length(); j++) {
+                        if (!names.contains(names0.getString(j))) {
+                            names.add(names0.getString(j));
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                return;
+            }
+            post(() -> {
+                categories.clear();
+                categories.addAll(names);
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+            });
+        });
+    }
+}
