@@ -12,7 +12,7 @@ import app.iconeditor.DecorationConfigFragment
 import app.iconeditor.LongShadowFragment
 import app.iconeditor.ShadowConfigFragment
 import app.iconeditor.TextureConfigFragment
-import app.liveeffect.util.BackgroundTaskRunner
+import com.galnerel.edit.studio.MainActivity
 
 /**
  * Same dispatch as the click listeners: target must match kind's cast, and any unlisted kind is
@@ -70,10 +70,10 @@ class CheckedChangeListener(
                 fragment.decoration.displaymode =
                     if (isChecked) 1 else 0
 
-                // Every editor branch changes its config field first and then calls applyConfig,
+                // Every editor branch changes its config field first and then calls notifyConfigChanged,
                 // so the applied config includes the change. requireContext() throws if the
                 // fragment is detached.
-                BackgroundTaskRunner.applyConfig(
+                MainActivity.notifyConfigChanged(
                     fragment.requireContext()
                 )
             }
@@ -83,7 +83,7 @@ class CheckedChangeListener(
                 val fragment = target as BlurEditFragment
                 fragment.blur.enabled = isChecked
 
-                BackgroundTaskRunner.applyConfig(
+                MainActivity.notifyConfigChanged(
                     fragment.requireContext()
                 )
             }
@@ -93,7 +93,7 @@ class CheckedChangeListener(
                 val fragment = target as LongShadowFragment
                 fragment.shadow.enabled = isChecked
 
-                BackgroundTaskRunner.applyConfig(
+                MainActivity.notifyConfigChanged(
                     fragment.requireContext()
                 )
             }
@@ -103,7 +103,7 @@ class CheckedChangeListener(
                 val fragment = target as ShadowConfigFragment
                 fragment.shadow.enabled = isChecked
 
-                BackgroundTaskRunner.applyConfig(
+                MainActivity.notifyConfigChanged(
                     fragment.requireContext()
                 )
             }
@@ -113,7 +113,7 @@ class CheckedChangeListener(
                 val fragment = target as TextureConfigFragment
                 fragment.texture.randomRotation = isChecked
 
-                BackgroundTaskRunner.applyConfig(
+                MainActivity.notifyConfigChanged(
                     fragment.requireContext()
                 )
             }

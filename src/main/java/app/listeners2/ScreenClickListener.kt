@@ -6,7 +6,7 @@ import android.os.Build
 import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
-import app.device.DeviceUtils
+import device.DeviceUtils
 import app.iconeditor.ColorEditBottomSheet
 import app.iconeditor.ColorPickerDialogFragment
 import app.iconeditor.DecorationConfigFragment
@@ -87,10 +87,10 @@ class ScreenClickListener(
                     // matches. The popup permission is checked first, then the overlay permission,
                     // and the time picker opens only when neither dialog is needed.
                     TextUtils.equals("Xiaomi", Build.BRAND) &&
-                            (DeviceUtils.getMiuiVersion() > 8 || DeviceUtils.isMiui) &&
+                            (DeviceUtils.getMiuiVersion() > 8 || DeviceUtils.specialDeviceFlag) &&
                             !DeviceUtils.hasPopupPermission(c) -> c.showPopupPermissionDialog()
 
-                    DeviceUtils.isMiui &&
+                    DeviceUtils.specialDeviceFlag &&
                             !UiUtils.canDrawOverlays(c) -> c.showOverlayPermissionDialog()
 
                     else -> {
