@@ -54,4 +54,9 @@ public final class MathUtils {
         }
         return list;
     }
+
+    /** Lower-bound clamp: the value, or min when the value is below it. */
+    public static float clamp(float value, float min) {
+        return Math.max(value, min);
+    }
 }

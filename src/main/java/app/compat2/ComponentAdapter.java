@@ -37,9 +37,8 @@ import com.tortadex.PictureEffectSettingActivity;
 
 import app.theme.paths.WallpaperUtils;
 import app.iconpicker2.SliderCallback;
-import app.callbacks2.ParamListener;
 import app.effects.PictureEffectSelector;
-import app.components.ComponentRegistry;
+import registry.ComponentRegistry;
 import app.utils.ToastUtils;
 import app.apps.AppInfoItem;
 import app.mask.IconMaskController;
@@ -70,7 +69,7 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
  * needs, so a method may be called only on an instance whose target has that type. Otherwise it
  * throws ClassCastException.
  */
-public final class ComponentAdapter implements WebMessageListenerBoundaryInterface, y_2, SliderCallback, ParamListener, AudienceNetworkActivityApi, PictureEffectSelector, StatusCallback, MatchCallback {
+public final class ComponentAdapter implements WebMessageListenerBoundaryInterface, y_2, SliderCallback, AudienceNetworkActivityApi, PictureEffectSelector, StatusCallback, MatchCallback {
     /**
      * The type depends on the constructor: the wrapped object, a map, a Handler or a
      * GestureDetector.

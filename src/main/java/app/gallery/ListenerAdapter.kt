@@ -1,7 +1,7 @@
 package app.gallery
 
-import accessibility.CommandArguments
-import accessibility.ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments
+import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -14,8 +14,13 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import billing.prime.BillingTask
-import com.android.billingclient.api.f_2
-import com.android.billingclient.api.u_2
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResponseListener
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
+import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.SkuDetailsResponseListener
 import com.welrovan.sidebar.view.ProtectionOverlayManager
 import com.midelor.freestyle.FreeStyleSelectStyleActivity
 import com.midelor.freestyle.FreeStyleSettingActivity
@@ -26,7 +31,7 @@ import app.iconback.IconBackSectionPresenter
 import app.iconpicker2.IconPickerFragment
 import app.liveeffect.util.LiveEffectUtils
 import logging.AppLogger
-import queries.SkuDetailsQuery
+import app.nav.BackgroundTask
 import results.ResultCallback
 import streams.ByteReader
 import streams.EndOfStreamException
@@ -46,7 +51,7 @@ import java.util.concurrent.TimeUnit
  * and `target` holds the object the callback acts on. Each method casts `target` to the type it
  * needs, so a mismatched target throws ClassCastException.
  */
-open class ListenerAdapter : OnApplyWindowInsetsListener, com.android.billingclient.api.m_2, u_2, com.android.billingclient.api.o_2, StyleListListener,
+open class ListenerAdapter : OnApplyWindowInsetsListener, ProductDetailsResponseListener, SkuDetailsResponseListener, PurchasesResponseListener, StyleListListener,
     StyleSelectListener, ByteReader, ViewCommand, ResultCallback {
     @JvmField
     var target: Any? = null
@@ -147,30 +152,30 @@ open class ListenerAdapter : OnApplyWindowInsetsListener, com.android.billingcli
             }
             else -> {
                 val presenter = target as IconBackSectionPresenter
-                if (presenter.listener != null) {
-                    val host = presenter.callbackHost
+                if (presenter.optionsViewModel != null) {
+                    val host = presenter.sectionView
                     val manager = WallpaperUtils.getInstance()
-                    val applier = manager.applyWindowStyle(host.context)
-                    val effect = applier.isApplied()
+                    val applier = manager.getColorInfo(host.context)
+                    val effect = applier.isLight()
 
                     // Posting runs the listener on the view's thread. The listener is read again
                     // because it may be cleared before the post runs.
-                    host.post { presenter.listener?.onStyleApplied(effect) }
+                    host.post { presenter.optionsViewModel?.onResume(effect) }
                 }
             }
         }
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        ((target as Toolbar).layoutParams as ViewGroup.MarginLayoutParams).topMargin = insets.a.h().b
+        ((target as Toolbar).layoutParams as ViewGroup.MarginLayoutParams).topMargin = insets.systemWindowInsets.top
 
         // Returned unconsumed so the insets still reach other views.
         return insets
     }
 
-    override fun a(billingResult: f_2, list: ArrayList<*>) {
-        val query = target as SkuDetailsQuery
-        (query.holder as PrimeActivity).a(billingResult, list)
+    override fun onSkuDetailsResponse(billingResult: BillingResult, list: MutableList<SkuDetails>?) {
+        val query = target as BackgroundTask
+        (query.holder as PrimeActivity).onSkuDetailsResponse(billingResult, list)
 
         // PrimeActivity is notified before this check, so it also sees empty results.
         if (!LiveEffectUtils.isCollectionNotEmpty(list)) {
@@ -180,7 +185,7 @@ open class ListenerAdapter : OnApplyWindowInsetsListener, com.android.billingcli
         // The query always asks for the "subs" SKU type.
         if (TextUtils.equals("subs", "inapp")) {
             @Suppress("UNCHECKED_CAST")
-            val adshow = (query.delegate as ProtectionOverlayManager).hideMethod as ArrayList<Any?>
+            val adshow = (query.target as ProtectionOverlayManager).hideMethod as ArrayList<Any?>
 
             // The list is locked while it is cleared and refilled, so code that locks the same
             // list never sees it half-filled.
@@ -190,7 +195,7 @@ open class ListenerAdapter : OnApplyWindowInsetsListener, com.android.billingcli
             }
         } else if (TextUtils.equals("subs", "subs")) {
             @Suppress("UNCHECKED_CAST")
-            val adshow = (query.delegate as ProtectionOverlayManager).context as ArrayList<Any?>
+            val adshow = (query.target as ProtectionOverlayManager).context as ArrayList<Any?>
 
             synchronized(adshow) {
                 adshow.clear()
@@ -199,23 +204,23 @@ open class ListenerAdapter : OnApplyWindowInsetsListener, com.android.billingcli
         }
     }
 
-    override fun e(billingResult: f_2, skuDetailsList: List<*>) {
-        ProtectionOverlayManager.handlePurchaseResult((target as BillingTask).owner, billingResult, skuDetailsList)
+    override fun onQueryPurchasesResponse(billingResult: BillingResult, skuDetailsList: List<Purchase>) {
+        ProtectionOverlayManager.handlePurchasesUpdated((target as BillingTask).owner, billingResult, skuDetailsList)
     }
 
     /**
      * The stored purchase list is replaced before PrimeActivity is notified.
      */
-    override fun b(billingResult: f_2, list: ArrayList<*>) {
+    override fun onProductDetailsResponse(billingResult: BillingResult, list: MutableList<ProductDetails>) {
         @Suppress("UNCHECKED_CAST")
-        val order = ((target as androidx.media.j_2).e as ProtectionOverlayManager).purchaseList as ArrayList<Any?>
+        val order = ((target as androidx.media.j_2).e as ProtectionOverlayManager).tnObject as ArrayList<Any?>
 
         synchronized(order) {
             order.clear()
             order.addAll(list)
         }
 
-        ((target as androidx.media.j_2).c as PrimeActivity).b(billingResult, list)
+        ((target as androidx.media.j_2).c as PrimeActivity).onProductDetailsResponse(billingResult, list)
     }
 
     override fun onStyleSelected(position: Int, item: FreeStyleItemBean) {
@@ -241,63 +246,73 @@ open class ListenerAdapter : OnApplyWindowInsetsListener, com.android.billingcli
 
     override fun perform(v: View, args: CommandArguments?): Boolean {
         val dl = target as DrawerLayout
-        if (DrawerLayout.k(v) && dl.g(v) != 2) {
-            dl.b(v, true)
+        if (dl.isDrawerOpen(v) && dl.getDrawerLockMode(v) != 2) {
+            dl.closeDrawer(v, true)
             return true
         }
         return false
     }
 
     companion object {
-        // Each method forwards the call once for every registered logger.
+        // Each method forwards the call once to every registered logger.
         @JvmStatic
         fun broadcastEvent(vararg args: Any?) {
             for (l in AppLogger.loggers) {
-                broadcastEvent(*args)
+                l.log(*args)
             }
         }
 
         @JvmStatic
         fun broadcastHint(vararg args: Any?) {
             for (l in AppLogger.loggers) {
-                broadcastHint(*args)
+                l.log(*args)
             }
         }
 
         @JvmStatic
         fun broadcastInfo(vararg args: Any?) {
             for (l in AppLogger.loggers) {
-                broadcastInfo(*args)
+                l.log(*args)
             }
         }
 
         @JvmStatic
         fun broadcastKey(vararg args: Any?) {
             for (l in AppLogger.loggers) {
-                broadcastKey(*args)
+                l.log(*args)
             }
         }
 
         @JvmStatic
         fun broadcastLog(vararg args: Any?) {
             for (l in AppLogger.loggers) {
-                broadcastLog(*args)
+                l.log(*args)
             }
         }
 
         @JvmStatic
         fun broadcastPage(vararg args: Any?) {
             for (l in AppLogger.loggers) {
-                broadcastPage(*args)
+                l.log(*args)
             }
         }
 
         @JvmStatic
         fun broadcastQueue(vararg args: Any?) {
             for (l in AppLogger.loggers) {
-                broadcastQueue(*args)
+                l.log(*args)
             }
         }
+    }
+
+    /**
+     * One logger's output: the arguments on one line, under this thread's tag (set by
+     * AppLogger.tag) or "ListenerAdapter".
+     */
+    fun log(vararg args: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        val tag = (target as ThreadLocal<String?>).get() ?: "ListenerAdapter"
+        android.util.Log.d(tag, args.joinToString(" "))
     }
 
     /**

@@ -26,7 +26,6 @@ import app.theme.paths.WallpaperUtils
 import asset.AssetCallback
 import asset.AssetCallbacks
 import asset.ContentUriAsset
-import cache.ExtraCallback
 import com.android.customization.model.color.ColorCustomOption
 import com.android.customization.model.color.ColorOption
 import com.android.customization.model.color.ColorOptionsModel
@@ -61,7 +60,7 @@ class TaskCallback(var target: Any?, val kind: Int) :
     MenuBuilder.Callback, IconLoadListener, IconLoadCallback,
     app.callbacks2.ParamListener,
     AssetCallback,
-    ExtraCallback {
+    com.bumptech.glide.load.Option.CacheKeyUpdater<Any?> {
 
     // The flag only selects this overload; no target is set.
     constructor(kind: Int, flag: Boolean) : this(null, kind)
@@ -218,7 +217,7 @@ class TaskCallback(var target: Any?, val kind: Int) :
      * this instance, so writes are locked on it and the position is reset first, so putInt always
      * fills bytes 0 to 3. It is big-endian by default, so 1 hashes as 00 00 00 01.
      */
-    override fun updateDigest(key: ByteArray, value: Any?, messageDigest: MessageDigest) {
+    override fun update(key: ByteArray, value: Any?, messageDigest: MessageDigest) {
         val intVal = value as Int? ?: return
         messageDigest.update(key)
         val buffer = target as ByteBuffer?
@@ -347,13 +346,13 @@ class TaskCallback(var target: Any?, val kind: Int) :
                 }
             }
             else -> {
-                if ((target as IconBackSectionPresenter).callbackHost != null) {
+                if ((target as IconBackSectionPresenter).optionsViewModel != null) {
                     val isLightTheme =
                         WallpaperUtils.getInstance().getColorInfo(
                             (target as IconBackSectionPresenter).sectionView.context
                         ).isLight()
                     (target as IconBackSectionPresenter).sectionView.post {
-                        (target as IconBackSectionPresenter).callbackHost?.onResume(isLightTheme)
+                        (target as IconBackSectionPresenter).optionsViewModel?.onResume(isLightTheme)
                     }
                 }
             }

@@ -4,8 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /** Preference helpers of the live-effect screens. */
 public class BackgroundTaskRunner {
+    /** The shared background executor (its threads start on first use). */
+    public static final ExecutorService shared = Executors.newCachedThreadPool();
+
     public static SharedPreferences getPrefs(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context);
     }

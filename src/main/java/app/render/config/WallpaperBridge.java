@@ -25,7 +25,7 @@ import androidx.appcompat.widget.p3;
 import androidx.appcompat.widget.t2_2;
 
 import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.o_2;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.customization.model.iconback.IconBackOption;
 import com.welrovan.sidebar.view.ProtectionOverlayManager;
 import com.tortadex.preview.PreviewActivity;
@@ -103,7 +103,7 @@ import app.inputcontent.ContentInfoApi25;
  * stored by the constructor for its kind, so calling a method meant for another kind throws
  * ClassCastException.
  */
-public final class WallpaperBridge implements ViewAnimationTask, DataRewinder, WebViewFactoryAdapter, WallpaperLoadListener, PositionSource, ObjectFactory, ResultCallback, o_2, ShadowChangeListener, StrokeWidthChangeListener, ProgressListener, SliderCallback {
+public final class WallpaperBridge implements ViewAnimationTask, DataRewinder, WebViewFactoryAdapter, WallpaperLoadListener, PositionSource, ObjectFactory, ResultCallback, PurchasesResponseListener, ShadowChangeListener, StrokeWidthChangeListener, ProgressListener, SliderCallback {
     // Selects which of the implemented roles this instance serves; target holds the matching object.
     public final int kind;
     public Object target;
@@ -211,8 +211,8 @@ public final class WallpaperBridge implements ViewAnimationTask, DataRewinder, W
     }
 
     @Override
-    public final void e(BillingResult _billingResult, List list) {
-        ProtectionOverlayManager.handlePurchaseResult(((BillingTask) this.target).owner, _billingResult, list);
+    public final void onQueryPurchasesResponse(BillingResult _billingResult, List list) {
+        ProtectionOverlayManager.handlePurchasesUpdated(((BillingTask) this.target).owner, _billingResult, list);
     }
 
     @Override
