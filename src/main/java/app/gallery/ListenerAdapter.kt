@@ -191,7 +191,7 @@ open class ListenerAdapter : OnApplyWindowInsetsListener, ProductDetailsResponse
             // list never sees it half-filled.
             synchronized(adshow) {
                 adshow.clear()
-                adshow.addAll(list)
+                adshow.addAll(list!!)
             }
         } else if (TextUtils.equals("subs", "subs")) {
             @Suppress("UNCHECKED_CAST")
@@ -199,7 +199,7 @@ open class ListenerAdapter : OnApplyWindowInsetsListener, ProductDetailsResponse
 
             synchronized(adshow) {
                 adshow.clear()
-                adshow.addAll(list)
+                adshow.addAll(list!!)
             }
         }
     }

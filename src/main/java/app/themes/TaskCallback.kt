@@ -34,7 +34,7 @@ import com.android.customization.model.color.DefaultColorOption
 import com.android.wallpaperpicker.WallpaperPickerActivity
 import com.google.android.gms.internal.play_billing.zzai
 import com.welrovan.plauncher.R
-import com.tortadex.colorpicker.OnColorSelectedListener
+import colorpicker.OnColorSelectedListener
 import com.tortadex.rgbLight.RGBLightSettingActivity
 import com.p.launcher.graphics.ZipDownloadTask
 import database.SavedWallpaperDbHelper
@@ -83,7 +83,7 @@ class TaskCallback(var target: Any?, val kind: Int) :
             if (it.position == 0) {
                 (it.activity as RGBLightSettingActivity).colors[(it.activity as RGBLightSettingActivity).colors.size - 1] = color
             }
-            (it.activity as RGBLightSettingActivity).preview.getRenderer().setColors((it.activity as RGBLightSettingActivity).colors)
+            (it.activity as RGBLightSettingActivity).previewView.getRenderer().setColors((it.activity as RGBLightSettingActivity).colors)
         }
     }
 
@@ -217,7 +217,7 @@ class TaskCallback(var target: Any?, val kind: Int) :
      * this instance, so writes are locked on it and the position is reset first, so putInt always
      * fills bytes 0 to 3. It is big-endian by default, so 1 hashes as 00 00 00 01.
      */
-    override fun update(key: ByteArray, value: Any?, messageDigest: MessageDigest) {
+    override fun update(key: ByteArray, value: Any, messageDigest: MessageDigest) {
         val intVal = value as Int? ?: return
         messageDigest.update(key)
         val buffer = target as ByteBuffer?

@@ -284,7 +284,7 @@ class ClickActionHandler(
 
 			7 -> {
 
-				val viewPager = (target as PagerTabStrip).mPager
+				val viewPager = (target as PagerTabStrip).parent as androidx.viewpager.widget.ViewPager
 
 				viewPager.setCurrentItem(viewPager.currentItem + 1)
 
