@@ -61,7 +61,7 @@ import com.midelor.ToolbarActivity;
 import com.ixlevia.widget.ClickDelegate;
 import com.spx.egl.MPlayerView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.lang.reflect.Method;

@@ -1,7 +1,7 @@
 package app.pool;
 
 /**
- * Supplies new objects to pools built by PoolFactory.createPool.
+ * Makes a new object for a pool when the pool has none to hand out.
  */
 public interface ObjectFactory {
     Object create();

@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.rewind.DataRewinder;
+import com.bumptech.glide.load.data.DataRewinder;
 import app.rewind.DescriptorHolder;
 
 import org.chromium.support_lib_boundary.DropDataContentProviderBoundaryInterface;
@@ -78,7 +78,8 @@ import app.hue.HueMath;
 
 import app.frame.FrameTimer;
 
-import app.io.MarkableInputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import app.iconmask.IconMaskSection;
 
@@ -86,9 +87,7 @@ import app.color.Hct;
 
 import app.webcompat.WebViewFactoryAdapter;
 import app.loader.WallpaperLoadListener;
-import app.callback.ResultCallback;
-import app.shadow.ShadowChangeListener;
-import app.stroke.StrokeWidthChangeListener;
+import results.ResultCallback;
 import app.timer.TimedValue;
 import app.dispatch.DeferredAction;
 import app.buffer.ReusableBuffer;
@@ -103,7 +102,7 @@ import app.inputcontent.ContentInfoApi25;
  * stored by the constructor for its kind, so calling a method meant for another kind throws
  * ClassCastException.
  */
-public final class WallpaperBridge implements ViewAnimationTask, DataRewinder, WebViewFactoryAdapter, WallpaperLoadListener, PositionSource, ObjectFactory, ResultCallback, PurchasesResponseListener, ShadowChangeListener, StrokeWidthChangeListener, ProgressListener, SliderCallback {
+public final class WallpaperBridge implements ViewAnimationTask, DataRewinder, WebViewFactoryAdapter, WallpaperLoadListener, PositionSource, ObjectFactory, ResultCallback, PurchasesResponseListener, ProgressListener, SliderCallback {
     // Selects which of the implemented roles this instance serves; target holds the matching object.
     public final int kind;
     public Object target;
@@ -157,11 +156,11 @@ public final class WallpaperBridge implements ViewAnimationTask, DataRewinder, W
     }
 
     @Override
-    public final void release2() {
+    public final void cleanup() {
         // Only kind 1 owns a stream to release; every other kind does nothing here.
         switch (this.kind) {
             case 1:
-                ((MarkableInputStream) this.target).release();
+                ((RecyclableBufferedInputStream) this.target).release();
                 return;
             default:
                 return;
@@ -216,12 +215,12 @@ public final class WallpaperBridge implements ViewAnimationTask, DataRewinder, W
     }
 
     @Override
-    public final Object obtain() {
+    public final Object rewindAndGet() throws IOException {
         // Kind 1 rewinds to the mark set in its constructor and hands back the same stream. Every
         // other kind goes through openFile, which expects the kind 2 DescriptorHolder.
         switch (this.kind) {
             case 1:
-                MarkableInputStream stream = (MarkableInputStream) this.target;
+                RecyclableBufferedInputStream stream = (RecyclableBufferedInputStream) this.target;
                 stream.reset();
                 return stream;
             default:
@@ -400,12 +399,12 @@ public final class WallpaperBridge implements ViewAnimationTask, DataRewinder, W
         // Effects go to exactly one receiver. When they include resource effects, the view gets
         // null and the listener gets the list; otherwise the view gets the list. The second
         // updateLayers call overrides the first.
-        previewActivity.effectView.setEffects(hasResourceEffects ? null : loadEffectsFromConfig);
+        previewActivity.effectRenderer.setEffects(hasResourceEffects ? null : loadEffectsFromConfig);
         LayerListener layerListener2 = previewActivity.layerListener;
         if (layerListener2 != null) {
             layerListener2.updateLayers(!hasResourceEffects ? null : loadEffectsFromConfig);
         }
-        previewActivity.setLoading(false);
+        PreviewActivity.finishLoading(previewActivity);
         // Set the downloaded flag and thumbnail path before saving so the stored record includes
         // them.
         previewActivity.wallpaperItem.isDownloaded = true;
@@ -446,11 +445,11 @@ public final class WallpaperBridge implements ViewAnimationTask, DataRewinder, W
         return ((WebViewProviderFactoryBoundaryInterface) this.target).getSupportedFeatures();
     }
 
-    public WallpaperBridge(InputStream inputStream, BufferPool bufferPool) {
+    public WallpaperBridge(InputStream inputStream, ArrayPool bufferPool) {
         this.kind = 1;
-        MarkableInputStream stream = new MarkableInputStream(inputStream, bufferPool);
+        RecyclableBufferedInputStream stream = new RecyclableBufferedInputStream(inputStream, bufferPool);
         this.target = stream;
-        // The read limit is 5 * 1024 * 1024 = 5,242,880 bytes. A reset in obtain is only meant to
+        // The read limit is 5 * 1024 * 1024 = 5,242,880 bytes. A reset in rewindAndGet is only meant to
         // work while no more than that has been read since this mark.
         stream.mark(5242880);
     }

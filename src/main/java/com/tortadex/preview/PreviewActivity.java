@@ -17,6 +17,8 @@ import com.tortadex.views.ParallaxView;
 import com.tortadex.wallpaper.WallpaperItem;
 import com.welrovan.plauncher.R;
 
+import app.layer.LayerListener;
+
 /**
  * Preview of one live wallpaper, started with the item in "extra_wallpaper_item". Once its
  * resources are downloaded (PreviewLoadCallback) it shows them in parallax mode, or in firework
@@ -30,6 +32,8 @@ public class PreviewActivity extends ToolbarActivity {
     public ParallaxView parallaxView;
     public View fireworkContainer;
     public EffectRenderer effectRenderer = new EffectRenderer();
+    /** Gets the effect layers once the wallpaper's resources are loaded; may stay null. */
+    public LayerListener layerListener;
     public FireworkFragment fireworkFragment;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public boolean isLoading = true;
