@@ -21,7 +21,7 @@ import android.webkit.WebView;
 import androidx.appcompat.app.r0_2;
 import androidx.appcompat.app.s0_2;
 import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.appcompat.view.menu.y_2;
+import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import com.android.customization.model.color.ColorOptionCallback;
@@ -39,7 +39,7 @@ import app.theme.paths.WallpaperUtils;
 import app.iconpicker2.SliderCallback;
 import app.effects.PictureEffectSelector;
 import registry.ComponentRegistry;
-import app.utils.ToastUtils;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 import app.apps.AppInfoItem;
 import app.mask.IconMaskController;
 import app.results.StatusCallback;
@@ -69,7 +69,7 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
  * needs, so a method may be called only on an instance whose target has that type. Otherwise it
  * throws ClassCastException.
  */
-public final class ComponentAdapter implements WebMessageListenerBoundaryInterface, y_2, SliderCallback, AudienceNetworkActivityApi, PictureEffectSelector, StatusCallback, MatchCallback {
+public final class ComponentAdapter implements WebMessageListenerBoundaryInterface, MenuPresenter.Callback, SliderCallback, AudienceNetworkActivityApi, PictureEffectSelector, StatusCallback, MatchCallback {
     /**
      * The type depends on the constructor: the wrapped object, a map, a Handler or a
      * GestureDetector.
@@ -231,7 +231,7 @@ public final class ComponentAdapter implements WebMessageListenerBoundaryInterfa
     }
 
     @Override
-    public final boolean g(MenuBuilder menu) {
+    public final boolean onOpenSubMenu(MenuBuilder menu) {
         if (menu != menu.getRootMenu()) {
             return true;
         }
@@ -356,20 +356,20 @@ public final class ComponentAdapter implements WebMessageListenerBoundaryInterfa
     @Override
     public final void onPostMessage(WebView webView, InvocationHandler invocationHandler, Uri uri, boolean isMainFrame, InvocationHandler replyHandler) {
         WebMessageData message;
-        WebMessageBoundaryInterface webMessageBoundaryInterface = (WebMessageBoundaryInterface) ToastUtils.createProxy(WebMessageBoundaryInterface.class, invocationHandler);
+        WebMessageBoundaryInterface webMessageBoundaryInterface = (WebMessageBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessageBoundaryInterface.class, invocationHandler);
         InvocationHandler[] ports = webMessageBoundaryInterface.getPorts();
         // Creates one dispatcher per transferred port. An empty port array gives an empty array.
         TypedDispatcher[] typedDispatcherArr = new TypedDispatcher[ports.length];
         for (int i = 0; i < ports.length; i++) {
             TypedDispatcher typedDispatcher = new TypedDispatcher(27, false);
-            typedDispatcher.target = (WebMessagePortBoundaryInterface) ToastUtils.createProxy(WebMessagePortBoundaryInterface.class, ports[i]);
+            typedDispatcher.target = (WebMessagePortBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePortBoundaryInterface.class, ports[i]);
             typedDispatcherArr[i] = typedDispatcher;
         }
         // With the payload flag, type 0 is read as a string and type 1 as an array buffer. Any
         // other type leaves message null, so the message is dropped. Without the flag, the plain
         // data string is used.
         if (KnownFeatures.messagePayloadFlag.isEnabledForBuild()) {
-            WebMessagePayloadBoundaryInterface webMessagePayloadBoundaryInterface = (WebMessagePayloadBoundaryInterface) ToastUtils.createProxy(WebMessagePayloadBoundaryInterface.class, webMessageBoundaryInterface.getMessagePayload());
+            WebMessagePayloadBoundaryInterface webMessagePayloadBoundaryInterface = (WebMessagePayloadBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePayloadBoundaryInterface.class, webMessageBoundaryInterface.getMessagePayload());
             int type = webMessagePayloadBoundaryInterface.getType();
             if (type == 0) {
                 message = new WebMessageData(webMessagePayloadBoundaryInterface.getAsString());
@@ -386,7 +386,7 @@ public final class ComponentAdapter implements WebMessageListenerBoundaryInterfa
         if (message != null) {
             // getOrCreatePeer gets a PeerFactory so it can build the JsReplyPeer for this reply
             // handler.
-            JsReplyProxyBoundaryInterface jsReplyProxyBoundaryInterface = (JsReplyProxyBoundaryInterface) ToastUtils.createProxy(JsReplyProxyBoundaryInterface.class, replyHandler);
+            JsReplyProxyBoundaryInterface jsReplyProxyBoundaryInterface = (JsReplyProxyBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(JsReplyProxyBoundaryInterface.class, replyHandler);
             ((MessageListener) this.target).onPostMessage(webView, message, uri, isMainFrame, (JsReplyPeer) jsReplyProxyBoundaryInterface.getOrCreatePeer(new PeerFactory(jsReplyProxyBoundaryInterface)));
         }
     }
@@ -440,10 +440,10 @@ public final class ComponentAdapter implements WebMessageListenerBoundaryInterfa
                 {
                     Looper mainLooper = Looper.getMainLooper();
                     Handler handler;
-                    // From API 28 the handler comes from j_2.b. Below that, the hidden
+                    // From API 28 the handler comes from Handler.createAsync. Below that, the hidden
                     // three-argument constructor is tried by reflection, with async set to true.
                     if (Build.VERSION.SDK_INT >= 28) {
-                        handler = androidx.core.view.j_2.b(mainLooper);
+                        handler = Handler.createAsync(mainLooper);
                     } else {
                         // asynchronous handler through the hidden constructor
                         try {

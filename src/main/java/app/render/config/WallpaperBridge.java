@@ -67,7 +67,7 @@ import app.theme.paths.WallpaperUtils;
 
 import billing.prime.BillingTask;
 
-import app.toast.ToastUtils;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
 import app.session.SessionHandler;
 import app.session.ResourceSession;
@@ -197,7 +197,7 @@ public final class WallpaperBridge implements ViewAnimationTask, DataRewinder, W
     @Override
     public final WebViewProviderBoundaryInterface createWebView(WebView webView) {
         WebViewProviderFactoryBoundaryInterface webViewProviderFactoryBoundaryInterface = (WebViewProviderFactoryBoundaryInterface) this.target;
-        return (WebViewProviderBoundaryInterface) ToastUtils.castTo(WebViewProviderBoundaryInterface.class, webViewProviderFactoryBoundaryInterface.createWebView(webView));
+        return (WebViewProviderBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebViewProviderBoundaryInterface.class, webViewProviderFactoryBoundaryInterface.createWebView(webView));
     }
 
     @Override
@@ -236,7 +236,7 @@ public final class WallpaperBridge implements ViewAnimationTask, DataRewinder, W
     @Override
     public final DropDataContentProviderBoundaryInterface getDropDataProvider() {
         WebViewProviderFactoryBoundaryInterface webViewProviderFactoryBoundaryInterface = (WebViewProviderFactoryBoundaryInterface) this.target;
-        return (DropDataContentProviderBoundaryInterface) ToastUtils.castTo(DropDataContentProviderBoundaryInterface.class, webViewProviderFactoryBoundaryInterface.getDropDataProvider());
+        return (DropDataContentProviderBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(DropDataContentProviderBoundaryInterface.class, webViewProviderFactoryBoundaryInterface.getDropDataProvider());
     }
 
     @Override
@@ -247,7 +247,7 @@ public final class WallpaperBridge implements ViewAnimationTask, DataRewinder, W
     @Override
     public final StaticsBoundaryInterface getStatics() {
         WebViewProviderFactoryBoundaryInterface webViewProviderFactoryBoundaryInterface = (WebViewProviderFactoryBoundaryInterface) this.target;
-        return (StaticsBoundaryInterface) ToastUtils.castTo(StaticsBoundaryInterface.class, webViewProviderFactoryBoundaryInterface.getStatics());
+        return (StaticsBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(StaticsBoundaryInterface.class, webViewProviderFactoryBoundaryInterface.getStatics());
     }
 
     @Override

@@ -570,23 +570,23 @@ class ClickActionHandler(
 
 				val activity = target as WallpaperCropperActivity
 
-				val wallpaperBitmap = activity.wallpaperBitmap
+				val wallpaperBitmap = activity.scaledBitmap
 				// The cropped bitmap is preferred over the source bitmap. If neither exists, no
 				// toast is shown.
 				if (wallpaperBitmap != null) {
 
 					ToastUtils.makeMessage(
 						activity, 0,
-						"Wallpaper resolution: " + wallpaperBitmap.width + " x " + activity.wallpaperBitmap.height
+						"Wallpaper resolution: " + wallpaperBitmap.width + " x " + activity.scaledBitmap.height
 					).show()
 
 				} else {
 
-					val sourceBitmap = activity.sourceBitmap
+					val sourceBitmap = activity.loadedBitmap
 					if (sourceBitmap != null) {
 						ToastUtils.makeMessage(
 							activity, 0,
-							"Wallpaper resolution: " + sourceBitmap.width + " x " + activity.sourceBitmap.height
+							"Wallpaper resolution: " + sourceBitmap.width + " x " + activity.loadedBitmap.height
 						).show()
 					}
 
