@@ -45,8 +45,8 @@ import app.mask.IconMaskController;
 import app.results.StatusCallback;
 import app.text.MatchCallback;
 import app.text.SpanInfo;
-import app.web.MessageListener;
-import app.web.WebMessageData;
+import androidx.webkit.WebViewCompat;
+import androidx.webkit.WebMessageCompat;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -355,7 +355,7 @@ public final class ComponentAdapter implements WebMessageListenerBoundaryInterfa
 
     @Override
     public final void onPostMessage(WebView webView, InvocationHandler invocationHandler, Uri uri, boolean isMainFrame, InvocationHandler replyHandler) {
-        WebMessageData message;
+        WebMessageCompat message;
         WebMessageBoundaryInterface webMessageBoundaryInterface = (WebMessageBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessageBoundaryInterface.class, invocationHandler);
         InvocationHandler[] ports = webMessageBoundaryInterface.getPorts();
         // Creates one dispatcher per transferred port. An empty port array gives an empty array.
@@ -372,22 +372,22 @@ public final class ComponentAdapter implements WebMessageListenerBoundaryInterfa
             WebMessagePayloadBoundaryInterface webMessagePayloadBoundaryInterface = (WebMessagePayloadBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePayloadBoundaryInterface.class, webMessageBoundaryInterface.getMessagePayload());
             int type = webMessagePayloadBoundaryInterface.getType();
             if (type == 0) {
-                message = new WebMessageData(webMessagePayloadBoundaryInterface.getAsString());
+                message = new WebMessageCompat(webMessagePayloadBoundaryInterface.getAsString());
             } else {
                 if (type != 1) {
                     message = null;
                 } else {
-                    message = new WebMessageData(webMessagePayloadBoundaryInterface.getAsArrayBuffer());
+                    message = new WebMessageCompat(webMessagePayloadBoundaryInterface.getAsArrayBuffer());
                 }
             }
         } else {
-            message = new WebMessageData(webMessageBoundaryInterface.getData());
+            message = new WebMessageCompat(webMessageBoundaryInterface.getData());
         }
         if (message != null) {
             // getOrCreatePeer gets a PeerFactory so it can build the JsReplyPeer for this reply
             // handler.
             JsReplyProxyBoundaryInterface jsReplyProxyBoundaryInterface = (JsReplyProxyBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(JsReplyProxyBoundaryInterface.class, replyHandler);
-            ((MessageListener) this.target).onPostMessage(webView, message, uri, isMainFrame, (JsReplyPeer) jsReplyProxyBoundaryInterface.getOrCreatePeer(new PeerFactory(jsReplyProxyBoundaryInterface)));
+            ((WebViewCompat.WebMessageListener) this.target).onPostMessage(webView, message, uri, isMainFrame, (JsReplyPeer) jsReplyProxyBoundaryInterface.getOrCreatePeer(new PeerFactory(jsReplyProxyBoundaryInterface)));
         }
     }
 
