@@ -17,7 +17,7 @@ import colorpicker.ColorPickerCallback
 import colorpicker.ColorPickerDialogFragment
 import com.da.config.activity.AppRecommendActivity
 import com.extra.iconshape.activity.IconShapeSettingActivity
-import com.extra.preferencelib.preferences.colorpicker.ui.ColorPickerPalette
+import com.tortadex.ui.ColorPickerPalette
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.welrovan.plauncher.R
