@@ -8,8 +8,14 @@ import android.preference.PreferenceManager;
 
 import androidx.core.content.ContextCompat;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /** Preference and permission helpers of the live-effect screens. */
 public class BackgroundTaskRunner {
+    /** The shared background executor (its threads start on first use). */
+    public static final ExecutorService shared = Executors.newCachedThreadPool();
+
     public static SharedPreferences getPrefs(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context);
     }

@@ -17,7 +17,7 @@ import colorpicker.ColorPickerCallback
 import colorpicker.ColorPickerDialogFragment
 import com.da.config.activity.AppRecommendActivity
 import com.extra.iconshape.activity.IconShapeSettingActivity
-import com.extra.preferencelib.preferences.colorpicker.ui.ColorPickerPalette
+import com.tortadex.ui.ColorPickerPalette
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.welrovan.plauncher.R
@@ -284,7 +284,7 @@ class ClickActionHandler(
 
 			7 -> {
 
-				val viewPager = (target as PagerTabStrip).mPager
+				val viewPager = (target as PagerTabStrip).parent as androidx.viewpager.widget.ViewPager
 
 				viewPager.setCurrentItem(viewPager.currentItem + 1)
 
@@ -570,23 +570,23 @@ class ClickActionHandler(
 
 				val activity = target as WallpaperCropperActivity
 
-				val wallpaperBitmap = activity.wallpaperBitmap
+				val wallpaperBitmap = activity.scaledBitmap
 				// The cropped bitmap is preferred over the source bitmap. If neither exists, no
 				// toast is shown.
 				if (wallpaperBitmap != null) {
 
 					ToastUtils.makeMessage(
 						activity, 0,
-						"Wallpaper resolution: " + wallpaperBitmap.width + " x " + activity.wallpaperBitmap.height
+						"Wallpaper resolution: " + wallpaperBitmap.width + " x " + activity.scaledBitmap.height
 					).show()
 
 				} else {
 
-					val sourceBitmap = activity.sourceBitmap
+					val sourceBitmap = activity.loadedBitmap
 					if (sourceBitmap != null) {
 						ToastUtils.makeMessage(
 							activity, 0,
-							"Wallpaper resolution: " + sourceBitmap.width + " x " + activity.sourceBitmap.height
+							"Wallpaper resolution: " + sourceBitmap.width + " x " + activity.loadedBitmap.height
 						).show()
 					}
 
