@@ -2,17 +2,15 @@ package app.iconpack
 
 import actions.QueuedAction
 import android.app.Activity
-import android.app.Application
 import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Intent
-import android.os.Build
-import android.os.Handler
 import android.service.quicksettings.TileService
 import android.view.View
 import android.widget.EditText
 import android.widget.Toast
 import androidx.activity.ComponentActivity
+import androidx.core.app.ActivityCompat
 import androidx.appcompat.app.m0_2
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.o3_2
@@ -41,7 +39,6 @@ import com.p.launcher.welcomeguide.WallpaperSelectFragment
 import com.weather.widget.LiuDigtalClock
 import app.nav.TimeChangeListener
 import dialogs.AppDialog
-import java.lang.reflect.Method
 import java.util.concurrent.CountDownLatch
 
 /**
@@ -49,57 +46,6 @@ import java.util.concurrent.CountDownLatch
  * QueuedAction.perform().
  */
 class ActionRunnable(@JvmField val target: Any?, @JvmField val actionId: Int) : Runnable {
-
-    // Below API 28, relaunches through the activity thread where possible, else falls back to recreate()
-    private fun recreateActivity(activity: Activity?) {
-        // The !! throws on a null activity. A finishing activity is left alone.
-        if (activity!!.isFinishing) {
-            return
-        }
-        val sdkInt = Build.VERSION.SDK_INT
-        if (sdkInt >= 28) {
-            activity.recreate()
-        } else {
-            // On API 26 and 27 the reflective relaunch method is required. Other versions below 28
-            // need only one of e or d.
-            val isApi26or27 = sdkInt == 26 || sdkInt == 27
-            val relaunchMethod: Method? = g0.g_2.f
-            if ((!isApi26or27 || relaunchMethod != null) && (g0.g_2.e != null || g0.g_2.d != null)) {
-                try {
-                    // If the token or the activity thread is missing, control falls through to the
-                    // plain recreate() below.
-                    val token = g0.g_2.c.get(activity)
-                    val activityThread = if (token == null) null else g0.g_2.b.get(activity)
-                    if (token != null && activityThread != null) {
-                        val application: Application = activity.application
-                        val callbacks = g0.f_2(activity)
-                        // The callbacks are registered before the relaunch. The post in finally
-                        // runs whether the relaunch succeeds or throws.
-                        application.registerActivityLifecycleCallbacks(callbacks)
-                        val mainHandler: Handler = g0.g_2.g
-                        mainHandler.post(androidx.recyclerview.widget.f_2(callbacks, 8, token, false))
-                        try {
-                            if (isApi26or27) {
-                                // The reflective argument list must match the target method
-                                // exactly. Any throw here is caught below, which then calls
-                                // recreate().
-                                relaunchMethod!!.invoke(activityThread, token, null, null, 0, false, null, null, false, false)
-                            } else {
-                                activity.recreate()
-                            }
-                        } finally {
-                            mainHandler.post(androidx.appcompat.widget.g_2(application, 11, callbacks, false))
-                        }
-                        // Skips the fallback so the activity is not recreated twice.
-                        return
-                    }
-                } catch (ignored: Throwable) {
-                }
-            }
-            // Reached when reflection is unavailable or any reflective step threw.
-            activity.recreate()
-        }
-    }
 
     override fun run() {
         when (actionId) {
@@ -155,7 +101,9 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val actionId: Int) : 
             19 -> d.r_2.a((target as d.r_2?))
             20 -> (target as TimeChangeListener).onDateChange()
             21 -> LiuDigtalClock.onPostedTask((target as LiuDigtalClock?))
-            22 -> recreateActivity((target as Activity?))
+            // ActivityCompat.recreate relaunches through the activity thread below API 28 where it
+            // can, else calls recreate(). A finishing activity is left alone.
+            22 -> ActivityCompat.recreate((target as Activity?)!!)
             // addObserver on the process lifecycle has to be called on the main thread.
             23 -> ProcessLifecycleOwner.get().lifecycle.addObserver(target as AppLifecycleObserver)
             24 -> WallpaperSelectFragment.onPostedTask((target as WallpaperSelectFragment?))

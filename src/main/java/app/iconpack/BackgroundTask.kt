@@ -44,12 +44,12 @@ import java.io.File
 import java.util.Collections
 import java.util.Objects
 
-import app.AppLogger
+import logging.AppLogger
 import app.compat.ColorUtils
 import app.liveeffect.util.LiveEffectUtils
 import app.theme.paths.WallpaperUtils
 import app.topics.ThemeInfo
-import app.widget.IconLoadListener
+import app.customization.IconLoadListener
 import app.widget.pager.ProgressUpdateRunnable
 import app.widget.pager.WallpaperSetHolder
 import app.themes.TaskCallback
@@ -113,10 +113,10 @@ class BackgroundTask(@JvmField val target: Any?, @JvmField val type: Int) : Runn
                                 widePreviews.add(Uri.encode(url, "-![.:/,%?&=]"))
                             }
                         }
-                        AppLogger.instance.log("\u6d4b\u8bd5")
+                        AppLogger.INSTANCE.log("\u6d4b\u8bd5")
                         theme.previews.size
                         DebugHelper.trace()
-                        if (LiveEffectUtils.isNotEmpty(widePreviews)) {
+                        if (LiveEffectUtils.isCollectionNotEmpty(widePreviews)) {
                             theme.cover = widePreviews[0]
                         } else {
                             val themePreviews = theme.previews
@@ -138,7 +138,7 @@ class BackgroundTask(@JvmField val target: Any?, @JvmField val type: Int) : Runn
                                 theme.categories.add(categories.optString(j))
                             }
                         }
-                        if (LiveEffectUtils.isNotEmpty(theme.categories)) {
+                        if (LiveEffectUtils.isCollectionNotEmpty(theme.categories)) {
                             theme.category = theme.categories[0]
                         }
                         val zipUrl = item.optString("zip_url")
@@ -203,9 +203,9 @@ class BackgroundTask(@JvmField val target: Any?, @JvmField val type: Int) : Runn
                             }
                             // Entries from "themes" always use the first preview as cover, unlike
                             // entries from "layer_themes".
-                            if (LiveEffectUtils.isNotEmpty(widePreviews)) {
+                            if (LiveEffectUtils.isCollectionNotEmpty(widePreviews)) {
                                 theme.cover = widePreviews[0]
-                            } else if (LiveEffectUtils.isNotEmpty(theme.previews)) {
+                            } else if (LiveEffectUtils.isCollectionNotEmpty(theme.previews)) {
                                 theme.cover = theme.previews[0]
                             }
                             theme.categories.clear()
@@ -215,7 +215,7 @@ class BackgroundTask(@JvmField val target: Any?, @JvmField val type: Int) : Runn
                                     theme.categories.add(categories.optString(j))
                                 }
                             }
-                            if (LiveEffectUtils.isNotEmpty(theme.categories)) {
+                            if (LiveEffectUtils.isCollectionNotEmpty(theme.categories)) {
                                 theme.category = theme.categories[0]
                             }
                             val zipUrl = item.optString("zip_url")
@@ -252,7 +252,7 @@ class BackgroundTask(@JvmField val target: Any?, @JvmField val type: Int) : Runn
             }
         }
         // An empty result posts nothing, so the view keeps whatever it already shows.
-        if (LiveEffectUtils.isNotEmpty(list)) {
+        if (LiveEffectUtils.isCollectionNotEmpty(list)) {
             // The lock covers only the queuing of the update. UiUpdateRunnable runs later on the
             // view's thread, outside the lock.
             synchronized(view.mThemeDataList) {
@@ -269,7 +269,7 @@ class BackgroundTask(@JvmField val target: Any?, @JvmField val type: Int) : Runn
                 if (listener != null) {
                     val list = ArrayList<IconOptionBase>()
                     list.add(IconOptionBase())
-                    listener.onIconsLoaded(list)
+                    listener.populateOptions(list)
                 }
                 return
             }

@@ -25,7 +25,6 @@ import callbacks.ResultCallback
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.common.base.Supplier
 import com.google.common.cache.RemovalListener
-import com.google.common.cache.RemovalListeners
 import com.google.common.cache.RemovalNotification
 import com.google.common.util.concurrent.Callables
 import com.galnerel.edit.studio.MainActivity
@@ -42,13 +41,13 @@ import fileio.TextFiles
 import handlers.PayloadHandler
 import imaging.BitmapReceiver
 import imaging.PointReceiver
-import j0.l_2
+import androidx.core.content.res.ResourcesCompat.FontCallback
 import launchers.SingleSourceTaskLauncher
 import meshdata.MeshUpdate
 import parallaxres.ParallaxResource
 import payloads.Payload
 import resutil.ResourceInstaller
-import screens.HostFragment
+import app.iconpicker2.IconPickerFragment
 import jalrovik.ui.UiUpdateRunnable
 import java.io.File
 import java.io.FileOutputStream
@@ -59,12 +58,12 @@ import java.util.concurrent.CountDownLatch
 /**
  * Runs one of many small actions picked by actionId, casting target and argument to the types that
  * branch expects. A mismatched pair fails with ClassCastException only when run() executes. Any id
- * not listed falls to the last branch, which expects a HostFragment.
+ * not listed falls to the last branch, which expects an IconPickerFragment.
  */
 class MultiActionRunnable(@JvmField val actionId: Int, @JvmField val target: Any?, @JvmField val argument: Any?) : Runnable {
     override fun run() {
         when (this.actionId) {
-            0 -> (target as TypedDispatcher).populateOptions((argument as ArrayList<*>?))
+            0 -> (target as TypedDispatcher).populateOptions((argument as ArrayList<IconOptionBase>))
             1 -> (target as ResultCallback).onError((argument as Exception?))
             2 -> (target as ListCallback?)?.populateOptions((argument as ArrayList<*>?))
             3 -> {
@@ -110,7 +109,7 @@ class MultiActionRunnable(@JvmField val actionId: Int, @JvmField val target: Any
                 }
             }
             7 -> JobInfoSchedulerService.a(target as JobInfoSchedulerService?, argument as JobParameters?)
-            8 -> RemovalListeners.a(target as RemovalListener<*, *>?, argument as RemovalNotification<*, *>?)
+            8 -> (target as RemovalListener<Any?, Any?>).onRemoval(argument as RemovalNotification<Any?, Any?>)
             9 -> Callables.a(target as Supplier<*>?, argument as Runnable?)
             10 -> IronSourceThreadManager.b((target as Runnable?), (argument as CountDownLatch?))
             11 -> com.ironsource.sdk.controller.v_2.i((target as com.ironsource.sdk.controller.v_2?), (argument as String?))
@@ -125,7 +124,7 @@ class MultiActionRunnable(@JvmField val actionId: Int, @JvmField val target: Any
             16 -> cacheWallpaper(target as Context, argument as InputStream?)
             // A length of 1 is Toast.LENGTH_LONG. The !! throws if no exception was passed.
             17 -> Toast.makeText((target as MainActivity?), "创建失败：" + (argument as Exception?)!!.message, 1).show()
-            18 -> (target as l_2).onFontRetrieved((argument as Typeface?))
+            18 -> (target as FontCallback).onFontRetrieved((argument as Typeface))
             19 -> {
                 val editActivity = target as EditActivity
                 val parallaxResource = argument as ParallaxResource
@@ -215,12 +214,12 @@ class MultiActionRunnable(@JvmField val actionId: Int, @JvmField val target: Any
                 }
             }
             else -> {
-                val fragment2 = target as HostFragment
+                val fragment2 = target as IconPickerFragment
                 val bundle = argument as Bundle?
                 if (bundle != null) {
-                    // A null bundle does nothing. Otherwise the work is deferred to the fragment's
-                    // handler instead of running here.
-                    fragment2.handler.post(DeferredRunnable(18, fragment2, bundle))
+                    // A null bundle does nothing. Otherwise the scroll position is restored on a
+                    // later pass of the fragment's scroll view instead of running here.
+                    fragment2.scrollView.post(TaskRunnable(18, fragment2, bundle))
                 }
             }
         }

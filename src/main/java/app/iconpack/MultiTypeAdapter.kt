@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.databinding.DataBinderMapperImpl
 import androidx.recyclerview.widget.RecyclerView
 import applist.AppListItemBinding
 import appselect.AppListViewHolder
@@ -23,8 +22,7 @@ import com.welrovan.plauncher.R
 import com.welrovan.select.activities.ChoseAppsActivity
 import com.midelor.compat.ComponentKey
 import com.videoclip.ClipContainer
-import databinder.BaseBinding
-import databinder.BindingInflater
+import androidx.databinding.DataBindingUtil
 import iconeditbinding.IconEditItemBinding
 import app.iconeditor.IconEditItem
 import app.iconeditor.IconEditViewHolder
@@ -98,13 +96,13 @@ class MultiTypeAdapter(val source: Any, val viewType: Int) :
                 if (items != null) {
                     val pageContainer = holder.pageContainer
                     val packAdapter = OptionSectionController(pageContainer, items)
-                    packAdapter.setup(parent.iconPackManager)
+                    packAdapter.initOptions(parent.iconPackManager)
                     val pagerCallback = parent.pagerCallback
                     if (pagerCallback != null) {
                         packAdapter.pendingItems = arrayListOf(pagerCallback)
                         packAdapter.adapter.notifyDataSetChanged()
                     }
-                    packAdapter.pickKeys.add(PageScrollListener(parent, packAdapter))
+                    packAdapter.selectedKeys.add(PageScrollListener(parent, packAdapter))
                     val layoutManager = PageGridLayoutManager(2, 4, 1)
                     pageContainer.layoutManager = layoutManager
                     // SnapHelper.attachToRecyclerView throws IllegalStateException when a fling
@@ -225,16 +223,14 @@ class MultiTypeAdapter(val source: Any, val viewType: Int) :
                         // A cropped entry shows the crop output instead of the source image.
                         if (isCropped) {
                             val cropped = (cropItems[position] as CropBitmapItem).cropPath
-                            Glide.c(source)
-                                .f(source)
+                            Glide.with(source)
                                 .load(cropped)
-                                .C(false).j(options).U().k()
+                                .skipMemoryCache(false).diskCacheStrategy(options).U().k()
                                 .into(holder.image)
                         } else {
-                            Glide.c(source)
-                                .f(source)
+                            Glide.with(source)
                                 .load(image.uri ?: path)
-                                .C(false).j(options).U().k()
+                                .skipMemoryCache(false).diskCacheStrategy(options).U().k()
                                 .into(holder.image)
                         }
                         holder.closeButton.setOnClickListener(
@@ -280,7 +276,7 @@ class MultiTypeAdapter(val source: Any, val viewType: Int) :
             }
 
             2 -> {
-                val binding = BindingInflater.inflate(
+                val binding = DataBindingUtil.inflate<AppListItemBinding>(
                     LayoutInflater.from(source as ChoseAppsActivity), R.layout.lib_applist_item_layout, parent, false
                 ) as AppListItemBinding
                 val holder = AppListViewHolder(binding.root)
@@ -318,9 +314,8 @@ class MultiTypeAdapter(val source: Any, val viewType: Int) :
             4 -> {
                 val inflater = LayoutInflater.from(parent.context)
                 val flags = IconEditItemBinding.flags
-                val mapper: DataBinderMapperImpl = BindingInflater.mapper
-                val binding = BaseBinding.inflateInternal(
-                    inflater, R.layout.lib_icon_edit_item_layout, parent, false, null
+                val binding = DataBindingUtil.inflate<IconEditItemBinding>(
+                    inflater, R.layout.lib_icon_edit_item_layout, parent, false
                 ) as IconEditItemBinding
                 IconEditViewHolder(binding)
             }

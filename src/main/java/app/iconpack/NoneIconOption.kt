@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import app.customization.OptionContext
+import customization.OptionContext
 import com.android.customization.model.color.CircleColorGroupView
 import com.android.customization.model.shadow.IconShadowOption
 import com.android.customization.model.stroke.IconStrokeOption

@@ -369,7 +369,7 @@ public final class TaskRunnable implements Runnable {
             // optString returns an empty string when "price" is absent, so the text then reads
             // "Yearly plan: /year".
             case 12:
-                ((PrimeActivity) this.target).yearSubTextView.setText("Yearly plan: " + ((com.android.billingclient.api.t_2) this.payload).b.optString("price") + "/year");
+                ((PrimeActivity) this.target).yearSubTextView.setText("Yearly plan: " + ((com.android.billingclient.api.SkuDetails) this.payload).getPrice() + "/year");
                 return;
             case 13:
                 refreshItems();

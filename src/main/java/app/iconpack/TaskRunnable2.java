@@ -53,7 +53,7 @@ import com.weather.widget.LiuDigtalClock;
 
 import app.liveeffect.util.BackgroundTaskRunner;
 import app.liveeffect.util.LiveEffectUtils;
-import callbacks.IconLoadListener;
+import app.customization.IconLoadListener;
 import iconselect.IconPackData;
 import iconselect.IconSelectHelper;
 import iconselect.SortComparator;

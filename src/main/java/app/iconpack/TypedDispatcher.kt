@@ -13,24 +13,22 @@ import android.view.ContentInfo
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.z0_2
-import androidx.appcompat.app.z_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.c_2
 import androidx.core.view.d_2
-import androidx.core.view.h_2
+import androidx.core.view.ContentInfoCompat
 import androidx.viewpager2.widget.ViewPager2
 import androidx.viewpager2.widget.j_2
-import app.accessibility.CommandArguments
-import app.accessibility.ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments
 import app.chain.LinkedNode
 import app.customization.IconLoadListener
 import app.iconeditor.BlurEditFragment
 import app.iconeditor.ColorEditBottomSheet
 import app.iconeditor.LogoEditBottomSheet
 import app.iconeditor.LongShadowFragment
-import app.imageload.ImageLoadListener
+import imageload.ImageLoadListener
 import app.liveeffect.util.LiveEffectUtils
 import app.manager.FragmentNode
 import app.manager.ManagerFragment
@@ -38,7 +36,7 @@ import app.callbacks2.ParamListener
 import app.pool.PooledEntry
 import app.provider.ProviderQuery
 import app.nav.BackCallback
-import app.selector.PictureEffectSelector
+import effect.PictureEffectSelector
 import app.text.TextViewWrapper
 import app.util.MathUtils
 import com.example.search.SearchActivity
@@ -57,7 +55,7 @@ class TypedDispatcher private constructor(@JvmField val type: Int, @JvmField var
      * The target is built from the type by create, so type alone decides what this instance holds.
      */
     constructor(type: Int) : this(type, create(type))
-    constructor(clipData: ClipData, source: Int) : this(4, c_2.m(clipData, source))
+    constructor(clipData: ClipData, source: Int) : this(4, ContentInfo.Builder(clipData, source))
     /**
      * The unstable client may be null; close releases it.
      */
@@ -103,11 +101,11 @@ class TypedDispatcher private constructor(@JvmField val type: Int, @JvmField var
         if (controller.tabLayout.tabCount == 0) {
             titles.indices.forEach { controller.tabLayout.addTab(controller.tabLayout.newTab().setText(titles[it]), it) }
         }
-        controller.viewPager.e(0, false)
+        controller.viewPager.setCurrentItem(0, false)
     }
 
     override fun setFlags(flags: Int) {
-        c_2.y(target as ContentInfo.Builder, flags)
+        (target as ContentInfo.Builder).setFlags(flags)
     }
 
     override fun back(query: String?) {
@@ -119,12 +117,12 @@ class TypedDispatcher private constructor(@JvmField val type: Int, @JvmField var
     }
 
     override fun setLinkUri(uri: Uri) {
-        c_2.z(target as ContentInfo.Builder, uri)
+        (target as ContentInfo.Builder).setLinkUri(uri)
     }
 
     override fun build_2(): ImageLoadListener = (target as ImageLoadListener?) ?: ImageLoadListener()
 
-    override fun applyIntValue(value: String): Boolean {
+    override fun select(value: String): Boolean {
         val activity = target as PictureEffectSettingActivity
         // A non-integer string throws NumberFormatException here.
         activity.y = value.toInt()
@@ -142,7 +140,7 @@ class TypedDispatcher private constructor(@JvmField val type: Int, @JvmField var
      * Offsets centre on 50 and angles on 180: value 75 gives offset 0.25 here, and angle 270 gives
      * 90.
      */
-    override fun applyEffectValue(type: String, value: Float) {
+    override fun setValue(type: String, value: Float) {
         when (this.type) {
             14 -> {
                 val edit = target as ColorEditBottomSheet
@@ -198,7 +196,7 @@ class TypedDispatcher private constructor(@JvmField val type: Int, @JvmField var
     }
 
     override fun setExtras(extras: Bundle) {
-        c_2.A(target as android.view.ContentInfo.Builder, extras)
+        (target as android.view.ContentInfo.Builder).setExtras(extras)
     }
 
     // Pushes [node] to the head of the chain unless it is already linked; returns whether the chain was empty.
@@ -251,12 +249,12 @@ class TypedDispatcher private constructor(@JvmField val type: Int, @JvmField var
         Log.e("IconPackSectionCtrl", "Error loading options", e)
     }
 
-    override fun build(): h_2 = h_2(z_2((target as ContentInfo.Builder).build()))
+    override fun build(): ContentInfoCompat = ContentInfoCompat.toContentInfoCompat((target as ContentInfo.Builder).build())
 
-    override fun perform(v: View, command: CommandArguments): Boolean {
-        val item = (v as ViewPager2).d - 1
+    override fun perform(v: View, command: CommandArguments?): Boolean {
+        val item = (v as ViewPager2).currentItem - 1
         val recyclerView = (target as j_2).d as ViewPager2
-        if (recyclerView.o) recyclerView.f(item, true)
+        if (recyclerView.isUserInputEnabled) recyclerView.setCurrentItem(item, true)
         return true
     }
 

@@ -1,0 +1,5 @@
+package app.manager;
+
+/** An entry of the fragment manager that holds one fragment. */
+public interface FragmentNode {
+}

@@ -1,0 +1,5 @@
+package payloads;
+
+/** Data handed to a PayloadHandler. */
+public class Payload {
+}
