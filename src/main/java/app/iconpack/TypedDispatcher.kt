@@ -65,7 +65,7 @@ class TypedDispatcher private constructor(@JvmField val type: Int, @JvmField var
         val controller = target as IconPackSectionController
         val titles = controller.items
         titles.clear()
-        val map = controller.itemMap
+        val map = controller.itemMap as HashMap<String, MutableList<IconOptionBase>>
         map.clear()
         // A "none" option is put at the front of the group that follows it.
         var none: IconOptionBase? = null
