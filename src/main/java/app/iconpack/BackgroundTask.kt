@@ -48,7 +48,7 @@ import logging.AppLogger
 import app.compat.ColorUtils
 import app.liveeffect.util.LiveEffectUtils
 import app.theme.paths.WallpaperUtils
-import app.topics.ThemeInfo
+import model.ThemeInfo
 import app.customization.IconLoadListener
 import app.widget.pager.ProgressUpdateRunnable
 import app.widget.pager.WallpaperSetHolder
@@ -145,7 +145,7 @@ class BackgroundTask(@JvmField val target: Any?, @JvmField val type: Int) : Runn
                         theme.zipUrl = Uri.encode(zipUrl, "-![.:/,%?&=]")
                         theme.isOnline = true
                         theme.packageName = "com.welrovan.theme." + theme.name
-                        theme.isApplied = view.`checkIsApply$1`(theme.packageName)
+                        theme.applied = view.`checkIsApply$1`(theme.packageName)
                         // Strip the "com.welrovan.theme." prefix to get the theme's file name
                         val fileName = theme.packageName.substring(19)
                         // A theme is listed only if its file exists, first in themeDir and then
@@ -222,7 +222,7 @@ class BackgroundTask(@JvmField val target: Any?, @JvmField val type: Int) : Runn
                             theme.zipUrl = Uri.encode(zipUrl, "-![.:/,%?&=]")
                             theme.isOnline = true
                             theme.packageName = "com.welrovan.theme." + theme.name
-                            theme.isApplied = view.`checkIsApply$1`(theme.packageName)
+                            theme.applied = view.`checkIsApply$1`(theme.packageName)
                             // The prefix "com.welrovan.theme." is 19 characters, so a name "Neon"
                             // gives packageName "com.welrovan.theme.Neon" and fileName "Neon".
                             val fileName = theme.packageName.substring(19)
