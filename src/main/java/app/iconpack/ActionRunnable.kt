@@ -65,7 +65,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val actionId: Int) : 
                 // The logo view is only touched while the fragment is attached.
                 if (this.isAdded) {
                     val animatedMuzeiLogoView: AnimatedMuzeiLogoView = this.logoView
-                    animatedMuzeiLogoView.stateStartTime = System.currentTimeMillis()
+                    animatedMuzeiLogoView.startTime = System.currentTimeMillis()
                     animatedMuzeiLogoView.setState(1)
                     animatedMuzeiLogoView.postInvalidateOnAnimation()
                 }
