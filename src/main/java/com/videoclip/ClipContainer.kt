@@ -37,6 +37,10 @@ class ClipContainer @JvmOverloads constructor(context: Context, attrs: Attribute
     var positionX = 0f
     var listener: Listener? = null
 
+    /** Frame thumbnails of the clip shown under the handles (null where a frame isn't extracted yet), and their width. */
+    val thumbnailPaths = ArrayList<String?>()
+    var thumbnailWidth = 0
+
     init {
         val handleWidth = (16 * resources.displayMetrics.density).toInt()
         leftHandle.setBackgroundColor(Color.DKGRAY)
