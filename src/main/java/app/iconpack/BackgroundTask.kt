@@ -522,7 +522,7 @@ class BackgroundTask(@JvmField val target: Any?, @JvmField val type: Int) : Runn
             }
             16 -> {
                 val activity = target as PrimeActivityNew
-                val binding: ActivityPrimeS20Binding = activity.getBinding()
+                val binding: ActivityPrimeS20Binding = activity.binding
                 val adapter = PrimeAdapter(activity)
                 binding.recyclerView.adapter = adapter
                 return

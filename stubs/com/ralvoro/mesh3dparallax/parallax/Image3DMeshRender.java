@@ -4,9 +4,18 @@ package com.ralvoro.mesh3dparallax.parallax;
 
 import android.content.Context;
 
+import meshdata.MeshUpdate;
+
 public class Image3DMeshRender extends ParallaxBaseListener {
     public Image3DMeshRender(Context context, String rootPath) {
         super(context, rootPath);
+    }
+
+    /** Mesh waiting for the next frame; the stand-in only keeps it. */
+    public MeshUpdate pendingMesh;
+
+    public static void onMeshUpdate(Image3DMeshRender render, MeshUpdate update) {
+        render.pendingMesh = update;
     }
 
     @Override
