@@ -101,9 +101,9 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val actionId: Int) : 
             19 -> d.r_2.a((target as d.r_2?))
             20 -> (target as TimeChangeListener).onDateChange()
             21 -> LiuDigtalClock.onPostedTask((target as LiuDigtalClock?))
-            // ActivityCompat.recreate relaunches through the activity thread below API 28 where it
-            // can, else calls recreate(). A finishing activity is left alone.
-            22 -> ActivityCompat.recreate((target as Activity?)!!)
+            // The !! throws on a null activity. A finishing activity is left alone; below API 28
+            // ActivityCompat.recreate relaunches through the activity thread where it can.
+            22 -> (target as Activity?)!!.let { if (!it.isFinishing) ActivityCompat.recreate(it) }
             // addObserver on the process lifecycle has to be called on the main thread.
             23 -> ProcessLifecycleOwner.get().lifecycle.addObserver(target as AppLifecycleObserver)
             24 -> WallpaperSelectFragment.onPostedTask((target as WallpaperSelectFragment?))

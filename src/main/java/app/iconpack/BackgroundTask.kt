@@ -409,8 +409,8 @@ class BackgroundTask(@JvmField val target: Any?, @JvmField val type: Int) : Runn
             5 -> {
                 val controller = target as DemoRenderController
                 controller.renderer.update(false, false)
-                // After each render ActionRunnable 10 (blur again) is queued on the controller's
-                // handler, to run 6000 ms later.
+                // After each render ActionRunnable 10 (renderer.setState(true, false)) is queued on
+                // the controller's handler, to run 6000 ms later.
                 controller.handler.postDelayed(ActionRunnable(controller, 10), 6000L)
                 return
             }
