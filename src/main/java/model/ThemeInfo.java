@@ -31,4 +31,12 @@ public class ThemeInfo implements Serializable {
     public final ArrayList categories = new ArrayList();
     public final ArrayList previewUrls = new ArrayList();
     public final ArrayList tallPreviewUrls = new ArrayList();
+    // The same theme as BackgroundTask's config parser fills it.
+    public int id;
+    public int likes;
+    public String path;
+    public String cover;
+    public long lastModified;
+    public final ArrayList<String> previews = new ArrayList<>();
+    public final ArrayList<String> widePreviews = new ArrayList<>();
 }

@@ -44,12 +44,12 @@ import java.io.File
 import java.util.Collections
 import java.util.Objects
 
-import app.AppLogger
+import logging.AppLogger
 import app.compat.ColorUtils
 import app.liveeffect.util.LiveEffectUtils
 import app.theme.paths.WallpaperUtils
-import app.topics.ThemeInfo
-import app.widget.IconLoadListener
+import model.ThemeInfo
+import app.customization.IconLoadListener
 import app.widget.pager.ProgressUpdateRunnable
 import app.widget.pager.WallpaperSetHolder
 import app.themes.TaskCallback
@@ -113,10 +113,10 @@ class BackgroundTask(@JvmField val target: Any?, @JvmField val type: Int) : Runn
                                 widePreviews.add(Uri.encode(url, "-![.:/,%?&=]"))
                             }
                         }
-                        AppLogger.instance.log("\u6d4b\u8bd5")
+                        AppLogger.INSTANCE.log("\u6d4b\u8bd5")
                         theme.previews.size
                         DebugHelper.trace()
-                        if (LiveEffectUtils.isNotEmpty(widePreviews)) {
+                        if (LiveEffectUtils.isCollectionNotEmpty(widePreviews)) {
                             theme.cover = widePreviews[0]
                         } else {
                             val themePreviews = theme.previews
@@ -138,14 +138,14 @@ class BackgroundTask(@JvmField val target: Any?, @JvmField val type: Int) : Runn
                                 theme.categories.add(categories.optString(j))
                             }
                         }
-                        if (LiveEffectUtils.isNotEmpty(theme.categories)) {
+                        if (LiveEffectUtils.isCollectionNotEmpty(theme.categories)) {
                             theme.category = theme.categories[0]
                         }
                         val zipUrl = item.optString("zip_url")
                         theme.zipUrl = Uri.encode(zipUrl, "-![.:/,%?&=]")
                         theme.isOnline = true
                         theme.packageName = "com.welrovan.theme." + theme.name
-                        theme.isApplied = view.`checkIsApply$1`(theme.packageName)
+                        theme.applied = view.`checkIsApply$1`(theme.packageName)
                         // Strip the "com.welrovan.theme." prefix to get the theme's file name
                         val fileName = theme.packageName.substring(19)
                         // A theme is listed only if its file exists, first in themeDir and then
@@ -203,9 +203,9 @@ class BackgroundTask(@JvmField val target: Any?, @JvmField val type: Int) : Runn
                             }
                             // Entries from "themes" always use the first preview as cover, unlike
                             // entries from "layer_themes".
-                            if (LiveEffectUtils.isNotEmpty(widePreviews)) {
+                            if (LiveEffectUtils.isCollectionNotEmpty(widePreviews)) {
                                 theme.cover = widePreviews[0]
-                            } else if (LiveEffectUtils.isNotEmpty(theme.previews)) {
+                            } else if (LiveEffectUtils.isCollectionNotEmpty(theme.previews)) {
                                 theme.cover = theme.previews[0]
                             }
                             theme.categories.clear()
@@ -215,14 +215,14 @@ class BackgroundTask(@JvmField val target: Any?, @JvmField val type: Int) : Runn
                                     theme.categories.add(categories.optString(j))
                                 }
                             }
-                            if (LiveEffectUtils.isNotEmpty(theme.categories)) {
+                            if (LiveEffectUtils.isCollectionNotEmpty(theme.categories)) {
                                 theme.category = theme.categories[0]
                             }
                             val zipUrl = item.optString("zip_url")
                             theme.zipUrl = Uri.encode(zipUrl, "-![.:/,%?&=]")
                             theme.isOnline = true
                             theme.packageName = "com.welrovan.theme." + theme.name
-                            theme.isApplied = view.`checkIsApply$1`(theme.packageName)
+                            theme.applied = view.`checkIsApply$1`(theme.packageName)
                             // The prefix "com.welrovan.theme." is 19 characters, so a name "Neon"
                             // gives packageName "com.welrovan.theme.Neon" and fileName "Neon".
                             val fileName = theme.packageName.substring(19)
@@ -252,7 +252,7 @@ class BackgroundTask(@JvmField val target: Any?, @JvmField val type: Int) : Runn
             }
         }
         // An empty result posts nothing, so the view keeps whatever it already shows.
-        if (LiveEffectUtils.isNotEmpty(list)) {
+        if (LiveEffectUtils.isCollectionNotEmpty(list)) {
             // The lock covers only the queuing of the update. UiUpdateRunnable runs later on the
             // view's thread, outside the lock.
             synchronized(view.mThemeDataList) {
@@ -269,7 +269,7 @@ class BackgroundTask(@JvmField val target: Any?, @JvmField val type: Int) : Runn
                 if (listener != null) {
                     val list = ArrayList<IconOptionBase>()
                     list.add(IconOptionBase())
-                    listener.onIconsLoaded(list)
+                    listener.populateOptions(list)
                 }
                 return
             }
@@ -409,9 +409,9 @@ class BackgroundTask(@JvmField val target: Any?, @JvmField val type: Int) : Runn
             5 -> {
                 val controller = target as DemoRenderController
                 controller.renderer.update(false, false)
-                // After each render a DeferredTask is queued on the controller's handler, to run
-                // 6000 ms later.
-                controller.handler.postDelayed(DeferredTask(controller, 10), 6000L)
+                // After each render ActionRunnable 10 (renderer.setState(true, false)) is queued on
+                // the controller's handler, to run 6000 ms later.
+                controller.handler.postDelayed(ActionRunnable(controller, 10), 6000L)
                 return
             }
             6 -> {
@@ -522,7 +522,7 @@ class BackgroundTask(@JvmField val target: Any?, @JvmField val type: Int) : Runn
             }
             16 -> {
                 val activity = target as PrimeActivityNew
-                val binding: ActivityPrimeS20Binding = activity.getBinding()
+                val binding: ActivityPrimeS20Binding = activity.binding
                 val adapter = PrimeAdapter(activity)
                 binding.recyclerView.adapter = adapter
                 return

@@ -6,9 +6,18 @@ import android.content.Context;
 
 import com.badlogic.gdx.InputProcessor;
 
+import meshdata.MeshUpdate;
+
 public class Image3DMeshRender extends ParallaxBaseListener implements InputProcessor {
     public Image3DMeshRender(Context context, String rootPath) {
         super(context, rootPath);
+    }
+
+    /** Mesh waiting for the next frame; the stand-in only keeps it. */
+    public MeshUpdate pendingMesh;
+
+    public static void onMeshUpdate(Image3DMeshRender render, MeshUpdate update) {
+        render.pendingMesh = update;
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.view.View;
 public class AnimatedMuzeiLogoView extends View {
     public static final long DURATION_MS = 1000L;
     public long startTime;
-    int state;
+    public int state;
     final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     final RectF bounds = new RectF();
 
