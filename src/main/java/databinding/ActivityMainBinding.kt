@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.welrovan.plauncher.R
@@ -15,6 +16,9 @@ class ActivityMainBinding private constructor(val root: View) {
     val canvasView: View = root.findViewById(R.id.canvas_view)
     val previewContainer: View = root.findViewById(R.id.preview_container)
     val previewImage: ImageView = root.findViewById(R.id.preview_image)
+    /** The preview the zoom buttons scale. */
+    val iconPreview: View = root.findViewById(R.id.preview_container)
+    val scaleText: TextView = root.findViewById(R.id.scale_text)
     val loadingView: View = root.findViewById(R.id.loading_view)
     val contentView: View = root.findViewById(R.id.content_view)
     val backButton: View = root.findViewById(R.id.back_button)

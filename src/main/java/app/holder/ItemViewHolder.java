@@ -2,7 +2,7 @@ package app.holder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.PreviewItemBinding;
+import app.databinding.PreviewItemBinding;
 
 import app.iconeditor.IconListAdapter;
 

@@ -19,7 +19,7 @@ open class IconGridFragment() : Fragment() {
     lateinit var binding: LibIconEditFragmentContainerBinding
     var parent: IconGridFragment? = null
     val items = ArrayList<Any>()
-    val adapter = MultiTypeAdapter(this)
+    val adapter = MultiTypeAdapter(this, 4)
 
     var config: IconConfig? = null
     /**

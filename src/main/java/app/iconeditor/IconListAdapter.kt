@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.documentfile.DocumentFile
-import app.appinfo.AppInfoItem
+import app.model.AppInfoItem
 import app.databinding.PreviewItemBinding
 import app.holder.IconLongClickListener
 import app.holder.IconPreviewDiffCallback
@@ -62,7 +62,7 @@ class IconListAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
             else -> {
                 val itemHolder = holder as ItemViewHolder
                 val appInfo = getItem(position) as AppInfoItem
-                val model = itemHolder.adapter.host as IconPreviewModel
+                val model = itemHolder.contentBinding.host as IconPreviewModel
                 var bitmap = model.iconCache[appInfo]
                 val binding = itemHolder.binding
                 // The placeholder goes in first because a recycled view may still show the

@@ -34,6 +34,28 @@ import kotlin.math.sin
 class IconPackManager {
     val packMap = HashMap<String, String>()
 
+    /** Drawable names the pack's appfilter gives each component (a component may name several). */
+    val iconMap = HashMap<String, MutableList<String>>()
+
+    /** Reads an appfilter.xml (its item elements: component, drawable) into packMap and iconMap. */
+    fun loadAppFilter(input: java.io.InputStream) {
+        val parser = android.util.Xml.newPullParser()
+        parser.setInput(input, null)
+        while (parser.next() != org.xmlpull.v1.XmlPullParser.END_DOCUMENT) {
+            if (parser.eventType != org.xmlpull.v1.XmlPullParser.START_TAG || parser.name != "item") continue
+            val component = parser.getAttributeValue(null, "component") ?: continue
+            val drawable = parser.getAttributeValue(null, "drawable") ?: continue
+            packMap[component] = drawable
+            iconMap.getOrPut(component) { ArrayList() }.add(drawable)
+        }
+    }
+
+    /** The drawable called name in package pkg's resources res, or null when it has none. */
+    fun loadDrawable(res: android.content.res.Resources, pkg: String, name: String, theme: android.content.res.Resources.Theme?): Drawable? {
+        val id = res.getIdentifier(name, "drawable", pkg)
+        return if (id == 0) null else androidx.core.content.res.ResourcesCompat.getDrawable(res, id, theme)
+    }
+
     /**
      * Renders source for component at SIZE px. ownColors keeps the logo's own colours even when
      * the config tints it. Bitmaps and drawables in layers are drawn last, over the whole icon.

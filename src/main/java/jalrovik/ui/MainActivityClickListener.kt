@@ -5,7 +5,7 @@ import android.view.View
 import app.drawable.ThemeIconDrawable
 import app.iconmanager.IconPackManager
 import app.model.AppInfoItem
-import app.toast.ToastUtils
+import toast.ToastUtils
 import com.galnerel.edit.studio.MainActivity
 import com.galnerel.edit.studio.bean.IconConfig
 

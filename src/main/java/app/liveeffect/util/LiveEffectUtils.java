@@ -174,4 +174,19 @@ public class LiveEffectUtils {
         helper.putString(prefsName, "pref_year_sub_price", price);
         helper.commit(prefsName);
     }
+
+    /** Folder of the icon pack named name, unzipped from the pack's zip (its path plus ".zip"). */
+    public static String getIconPackDir(Context context, String name) {
+        return context.getExternalFilesDir(null) + "/icon_studio/iconpack/" + name;
+    }
+
+    /** Folder of the Icon Studio config titled title (its configs.json, images and pack files). */
+    public static String getJalroVikConfigDir(Context context, String title) {
+        return context.getExternalFilesDir(null) + "/icon_studio/configs/" + title;
+    }
+
+    /** value rounded to a whole number. */
+    public static int roundFloat(float value) {
+        return Math.round(value);
+    }
 }

@@ -13,13 +13,13 @@ import android.os.Environment
 import android.view.ScaleGestureDetector
 import android.view.View
 import android.widget.EditText
-import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -37,10 +37,10 @@ import app.iconeditor.IconEditItem
 import app.iconeditor.IconGridFragment
 import app.iconeditor.LayerEffectMenu
 import app.iconeditor.LogoEffectFragment
-import iconpack.IconPackManager
+import app.iconmanager.IconPackManager
 import jalrovik.BackgroundInitCoroutine
 import jalrovik.ui.ColorPickCallback
-import app.iconeditor.EditMenuListener
+import jalrovik.ui.EditMenuClickListener
 import jalrovik.EditPagerAdapter
 import jalrovik.ui.IconNameDialogListener
 import jalrovik.ui.iconPreviewCoroutine
@@ -83,7 +83,7 @@ class MainActivity : AppCompatActivity() {
     val iconPacks: StateFlow<List<Any>> = iconPacksState.asStateFlow()
     val editableIconConfigState: MutableStateFlow<IconConfig?> = MutableStateFlow(null)
     val iconConfigFlow: StateFlow<IconConfig?> = editableIconConfigState.asStateFlow()
-    val configLoadState: MutableStateFlow<IconConfig?> = MutableStateFlow(null)
+    val configLoadState: MutableStateFlow<Any?> = MutableStateFlow(null)
     val logoTabName: String = "Logo"
     val backgroundTabName: String = "Background"
     val globalTabName: String = "Global"
@@ -114,7 +114,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        enableEdgeToEdge()
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -193,7 +193,7 @@ class MainActivity : AppCompatActivity() {
         val scaleGestureDetector = ScaleGestureDetector(this, ScaleListener(this))
         binding.canvasView.setOnTouchListener(TouchListener((scaleGestureDetector)))
         binding.backButton.setOnClickListener(ZoomOrPreviewClickListener(this, 0))
-        binding.saveButton.setOnClickListener(EditMenuListener(this, 1))
+        binding.saveButton.setOnClickListener(EditMenuClickListener(this, 1))
         // Nothing is requested unless UiUtils.isApi34 holds. Inside, isApi33 picks
         // READ_MEDIA_IMAGES or READ_EXTERNAL_STORAGE.
         if (UiUtils.isApi34) {
@@ -201,7 +201,7 @@ class MainActivity : AppCompatActivity() {
                 if (PermissionHelper.checkReadMediaImagesPermission(this) != 0) {
                     requestStoragePermission(true, true)
                     PermissionHelper.requestPermissions(
-                        this, arrayOf(
+                        100, this, arrayOf(
                             "android.permission.READ_MEDIA_IMAGES"
                         )
                     )
@@ -214,7 +214,7 @@ class MainActivity : AppCompatActivity() {
             } else if (PermissionHelper.checkReadStoragePermission(this) != 0) {
                 requestStoragePermission(false, true)
                 PermissionHelper.requestPermissions(
-                    this, arrayOf(
+                    100, this, arrayOf(
                         "android.permission.READ_EXTERNAL_STORAGE"
                     )
                 )
@@ -222,9 +222,9 @@ class MainActivity : AppCompatActivity() {
                 checkStoragePermission(this, true, 1)
             }
         }
-        binding.undoButton.setOnClickListener(EditMenuListener(this, 2))
+        binding.undoButton.setOnClickListener(EditMenuClickListener(this, 2))
         binding.redoButton.setOnClickListener(MainActivityClickListener(this, 2))
-        binding.exportButton.setOnClickListener(EditMenuListener(this, 0))
+        binding.exportButton.setOnClickListener(EditMenuClickListener(this, 0))
         binding.shareButton.setOnClickListener(MainActivityClickListener(this, 0))
     }
 
