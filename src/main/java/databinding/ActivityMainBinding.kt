@@ -16,8 +16,8 @@ class ActivityMainBinding private constructor(val root: View) {
     val canvasView: View = root.findViewById(R.id.canvas_view)
     val previewContainer: View = root.findViewById(R.id.preview_container)
     val previewImage: ImageView = root.findViewById(R.id.preview_image)
-    /** The preview the zoom buttons scale. */
-    val iconPreview: View = root.findViewById(R.id.preview_container)
+    /** The same preview image, under the name the preview drawing and the zoom buttons use. */
+    val iconPreview: ImageView = previewImage
     val scaleText: TextView = root.findViewById(R.id.scale_text)
     val loadingView: View = root.findViewById(R.id.loading_view)
     val contentView: View = root.findViewById(R.id.content_view)

@@ -2,7 +2,7 @@ package app.iconeditor
 
 import android.app.ProgressDialog
 import app.util.copyFileFromUri
-import app.util.unzip
+import com.lib.request.PrefUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -27,7 +27,7 @@ class CopyIconPackAction(
                 parentFragment.requireContext(),
                 iconPack,
                 targetFile)
-            unzip(targetFile, iconFile.absolutePath)
+            PrefUtils.unzip(targetFile)
         }
         // The dialog and the state update go back to the main thread.
         withContext(Dispatchers.Main) {

@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.LibDecorationDisplayItemBinding
@@ -27,7 +28,7 @@ class DecorationAdapter(
     private val context: Context,
     val decorations: ArrayList<Decoration>,
     private val holderFactory: DecorationAddListener,
-    private val onRemove: DecorationRemoveAction
+    val onRemove: DecorationRemoveAction
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var selectedPosition = 0
@@ -40,7 +41,7 @@ class DecorationAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
         val from = LayoutInflater.from(parent.context)
         val b: LibDecorationDisplayItemBinding =
-            DataBindingUtil.inflate(from, R.layout.lib_decoration_display_item, parent, false)
+            LibDecorationDisplayItemBinding.inflate(from, parent, false)
         return DecorationViewHolder(b)
     }
 
@@ -54,7 +55,7 @@ class DecorationAdapter(
 
             // The icon pack drawable is tried first. The file under icon_studio/decoration is used
             // only when that yields no bitmap.
-            val drawable = fragment.iconPackManager.loadDrawable(
+            val drawable = fragment.decorationRvState!!.loadDrawable(
                 context.resources,
                 context.packageName,
                 decoration.name,
@@ -95,7 +96,7 @@ class DecorationAdapter(
         binding.decorationImage.setOnClickListener {
             // Hides every remove button and every other indicator, so at most one row shows as
             // selected.
-            for (other in fragment.decorationRecyclerView!!.getActivity().displayViewHolders) {
+            for (other in fragment.binding.decorationRv.children.map { fragment.binding.decorationRv.getChildViewHolder(it) as DecorationViewHolder }) {
                 other.binding.removeButton.visibility = View.GONE
                 if (other != holder) other.binding.selectedIndicator.visibility = View.GONE
             }
@@ -109,13 +110,13 @@ class DecorationAdapter(
                 // be stale after the list shifts.
                 selectedPosition = holder.bindingAdapterPosition
                 // The name list is rebuilt for the newly selected decoration.
-                fragment.displayNameRecyclerView.adapter =
+                fragment.binding.decorationChoiceRv.adapter =
                     ImageItemAdapter(this@DecorationAdapter.fragment,
-                        DecorationNameListener(decorations[selectedPosition], fragment)
+                        DecorationNameListener(fragment.apply { decoration = decorations[selectedPosition] })
                     )
             }
         }
-        binding.addButton.setOnClickListener(holderFactory)
+        binding.addButton.setOnClickListener { holderFactory(i) }
         val animalImageRemove: ImageView = binding.removeButton
         // Captures the position as it was at bind time.
         animalImageRemove.setOnClickListener(ItemClickListener(i, 3, this))

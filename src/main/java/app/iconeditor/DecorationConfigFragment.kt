@@ -10,11 +10,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import app.clicks.MultiClickListener
+import app.listeners2.ScreenClickListener
 import com.galnerel.edit.studio.bean.Decoration
 import com.galnerel.edit.studio.bean.Global
 import com.welrovan.plauncher.R
 import databinding.DecorationConfigBottomBinding
-import iconpack.IconPackManager
+import app.iconmanager.IconPackManager
 import app.listeners2.CheckedChangeListener
 
 /**
@@ -139,10 +141,10 @@ class DecorationConfigFragment :BaseBottomSheetFragment() {
             // Unlike the texture screen, parsing and the click are not wrapped in tryCatch. A
             // malformed first hex code or an empty list throws here.
             binding.colorView.setBackgroundColor(Color.parseColor(decoration.fill.hexCode.get(0)))
-            binding.colorView.setOnClickListener{showColorPickerDialog(it as ImageView)}
+            binding.colorView.setOnClickListener(MultiClickListener(this@DecorationConfigFragment, 5))
         }
 
-        binding.screenButton.setOnClickListener { changeScreenFragment(it) }
+        binding.screenButton.setOnClickListener(ScreenClickListener(this@DecorationConfigFragment, 11))
 
 
     }

@@ -10,7 +10,7 @@ class DecorationNameListener(val owner: DecorationConfigFragment) : (OptionsItem
      */
     override fun invoke(decorationItem: OptionsItem) {
         owner.decoration.name = decorationItem.name
-        MainActivity.notifyVariableChanged(owner.requireContext())
+        MainActivity.notifyConfigChanged(owner.requireContext())
         owner.decorationListAdapter.notifyDataSetChanged()
     }
 }

@@ -1,5 +1,6 @@
 package app.iconeditor
 
+import app.iconmanager.IconPackManager
 import com.galnerel.edit.studio.MainActivity
 import com.galnerel.edit.studio.bean.Decoration
 
@@ -42,7 +43,7 @@ class GlobalEffectMenu : IconGridFragment(), EditMenuListener {
                         decorations.add(Decoration())
                     }
                     decoration = decorations[0]
-                    decorationRvState = states
+                    decorationRvState = states as IconPackManager?
                     show(this@GlobalEffectMenu.childFragmentManager, "GlossyBottomSheetFragment")
                 }
             }

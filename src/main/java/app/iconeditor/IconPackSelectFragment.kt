@@ -51,7 +51,7 @@ class IconPackSelectFragment : DialogFragment() {
                 val radiusPx = 24f * Resources.getSystem().displayMetrics.density // corner radius in pixels
                 setCornerSize(AbsoluteCornerSize(radiusPx.toInt().toFloat()))
                 setPaintStyle(Paint.Style.FILL)
-                // Fill with colorSurfaceBright; white when there is no context
+                // Fill with colorSurface; white when there is no context
                 val fallbackColor = Color.WHITE
                 val context = requireContext()
                 var fillColor = fallbackColor
@@ -59,10 +59,10 @@ class IconPackSelectFragment : DialogFragment() {
                 context?.let {
                     val typedArray = context.obtainStyledAttributes(
                         intArrayOf(
-                            R.attr.colorSurfaceBright
+                            R.attr.colorSurface
                         )
                     )
-                    // If colorSurfaceBright does not resolve, getColor returns its default 0
+                    // If colorSurface does not resolve, getColor returns its default 0
                     // (transparent), not the white fallback.
                     fillColor = typedArray.getColor(0, 0)
                     typedArray.recycle()

@@ -3,7 +3,7 @@ package app.iconeditor
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.galnerel.edit.studio.bean.Decoration
-import app.liveeffect.util.BackgroundTaskRunner
+import com.galnerel.edit.studio.MainActivity
 import java.util.Collections
 
 /**
@@ -53,7 +53,7 @@ class ReorderCallback(
             listAdapter.notifyItemMoved(fromPosition, toPosition)
 
             // Runs after every single swap, so a long drag triggers it once per step.
-            BackgroundTaskRunner.run(fragment.requireContext())
+            MainActivity.notifyConfigChanged(fragment.requireContext())
             return true
         }
         // Returning false keeps the dragged row where it is.

@@ -7,7 +7,6 @@ import app.iconeditor.CopyIconPackAction
 import app.iconeditor.LogoEditBottomSheet
 import app.iconeditor.OptionsItem
 import app.iconeditor.TextureConfigFragment
-import app.liveeffect.util.ConfigUtils
 import app.liveeffect.util.LiveEffectUtils
 import app.model.AppInfoItem
 import com.galnerel.edit.studio.MainActivity
@@ -58,13 +57,13 @@ class ResultHandler(val target: Any?, val mode: Int): (Any?) -> Unit {
                     val target = (target as TextureConfigFragment)
                     target.texture.type = option.name
                     // Listeners are notified only after the new type is set.
-                    ConfigUtils.notifyConfigChanged(target.requireContext())
+                    MainActivity.notifyConfigChanged(target.requireContext())
                 }
             }
             else -> {
                 // A null list is passed through unchanged.
                 val list = result as List<*>?
-                (target as ImageSelectDialog).adapter.b(list)
+                (target as ImageSelectDialog).adapter.submitList(list)
             }
         }
     }

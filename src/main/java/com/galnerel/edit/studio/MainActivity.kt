@@ -109,6 +109,9 @@ class MainActivity : AppCompatActivity() {
     )
 
     val configProvidersState: MutableStateFlow<List<IconGridFragment>> = MutableStateFlow(emptyList())
+
+    /** The icon pack picked in the pack chooser: its name without ".zip", or "none" for Default. */
+    val currentPackName: MutableStateFlow<String> = MutableStateFlow("none")
     var configName: String = ""
     val updateThrottle: ThrottleState = ThrottleState()
 
