@@ -91,11 +91,10 @@ class UiUpdateRunnable(val mode:Int,
                     if (r.bitmap == null) {
                         // Load the preview bitmap synchronously on this worker thread
                         try {
-                            val builder = com.bumptech.glide.c_2.g(r.context)
-                                    .l(f6.e_2().z(u5.a_2.b, 30000) as f6.e_2).b().O(r.model)
-                                    .J_2(r.requestOptions.w(ColorDrawable(-1)))
-                            val target = f6.c_2()
-                            builder.N(target, target, builder, j6.h_2.b)
+                            val builder = com.bumptech.glide.Glide.with(r.context)
+                                    .setDefaultRequestOptions(com.bumptech.glide.request.RequestOptions().set(com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.TIMEOUT, 30000)).asBitmap().load(r.model)
+                                    .apply(r.requestOptions.error(ColorDrawable(-1)))
+                            val target = builder.submit()
                             r.bitmap = target.get() as Bitmap
                         } catch (e1: Exception) {
                             // A failed load leaves bitmap null, but the size is still computed and
