@@ -2,7 +2,7 @@ package jalrovik.ui
 
 import android.app.ProgressDialog
 import androidx.lifecycle.lifecycleScope
-import app.dialog.ImageSelectDialog
+import app.imageselect.ImageSelectDialog
 import app.iconeditor.CopyIconPackAction
 import app.iconeditor.LogoEditBottomSheet
 import app.iconeditor.OptionsItem
@@ -63,7 +63,7 @@ class ResultHandler(val target: Any?, val mode: Int): (Any?) -> Unit {
             else -> {
                 // A null list is passed through unchanged.
                 val list = result as List<*>?
-                (target as ImageSelectDialog).adapter.submitList(list)
+                (target as ImageSelectDialog).adapter.submitList(list as List<app.documentfile.DocumentFile>?)
             }
         }
     }
