@@ -39,7 +39,7 @@ import app.iconeditor.LayerEffectMenu
 import app.iconeditor.LogoEffectFragment
 import app.iconmanager.IconPackManager
 import jalrovik.BackgroundInitCoroutine
-import jalrovik.ui.ColorPickCallback
+import jalrovik.IconPackManagerFactory
 import jalrovik.ui.EditMenuClickListener
 import jalrovik.EditPagerAdapter
 import jalrovik.ui.IconNameDialogListener
@@ -96,7 +96,7 @@ class MainActivity : AppCompatActivity() {
     @JvmField
     val selectedLayer: StateFlow<Any?> = selectedLayerState.asStateFlow()
     private val iconPackManagerLazy: Lazy<MutableStateFlow<IconPackManager>> = lazy(
-        ColorPickCallback(
+        IconPackManagerFactory(
             this,
             0
         )
