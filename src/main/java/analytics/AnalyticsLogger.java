@@ -2,11 +2,68 @@ package analytics;
 
 import android.util.Log;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import android.app.Activity;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Records an analytics event (here: to the log).
  */
 public final class AnalyticsLogger {
     public static void log(String event) {
         Log.i("AnalyticsLogger", event);
+    }
+
+    /** The served or cached hot words: a JSON array of strings. */
+    public static List<String> parseHotWords(String json) {
+        return parseStrings(json);
+    }
+
+    /** The served or cached top sites: a JSON array of site addresses. */
+    public static List<String> parseTopSites(String json) {
+        return parseStrings(json);
+    }
+
+    private static List<String> parseStrings(String json) {
+        List<String> list = new ArrayList<>();
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                list.add(array.getString(i));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return list;
+    }
+
+    /** Closes a stream, ignoring a failed close. */
+    public static void closeOutput(OutputStream out) {
+        if (out == null) return;
+        try {
+            out.close();
+        } catch (IOException e) {
+        }
+    }
+
+    /** Closes a stream, ignoring a failed close. */
+    public static void closeInput(InputStream in) {
+        if (in == null) return;
+        try {
+            in.close();
+        } catch (IOException e) {
+        }
+    }
+
+    /** Called by a screen's onDestroy; what the app did here is not in the fragment, so it only logs. */
+    public static void onActivityDestroy(Activity activity) {
+        log("destroy " + activity.getClass().getSimpleName());
     }
 }

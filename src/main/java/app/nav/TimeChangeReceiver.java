@@ -31,7 +31,7 @@ public final class TimeChangeReceiver extends BroadcastReceiver {
                 String action = intent.getAction();
                 // Iterates a copy, so listeners can be added or removed during dispatch; cleared
                 // references are skipped.
-                for (WeakReference<TimeChangeListener> ref : new ArrayList<>(TimeChangeNotifier.listeners)) {
+                for (WeakReference<TimeChangeListener> ref : new ArrayList<WeakReference<TimeChangeListener>>(TimeChangeNotifier.listeners)) {
                     TimeChangeListener listener = ref.get();
                     if (listener != null) {
                         listener.toString();

@@ -38,7 +38,7 @@ public class WallpaperLocalView extends TabView {
 
     public WallpaperLocalAdapter adapter;
     public GridView photoGrid;
-    public ArrayList localWallpapers;
+    public ArrayList<String> localWallpapers;
     public ColorDrawable placeholderColor;
     public ThemeUpdateReceiver themeUpdateReceiver = new ThemeUpdateReceiver(this, 5);
     public ArrayList themeList;

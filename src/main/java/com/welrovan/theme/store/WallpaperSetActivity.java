@@ -26,9 +26,11 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.z0_2;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.q0_2;
+import androidx.core.view.ViewCompat;
 
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.util.Preconditions;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.welrovan.plauncher.R;
@@ -55,7 +57,6 @@ import java.util.List;
 
 import app.gallery.ListenerAdapter;
 
-import loader.GlideErrorListener;
 
 import model.WallpaperData;
 
@@ -64,7 +65,7 @@ import registry.ThemeDataRegistry;
 import storage.WallpaperStorage;
 
 import app.widget.pager.ProgressUpdateRunnable;
-import storeui.UriLoadListener;
+import app.widget.pager.WallpaperLoadListener;
 import app.widget.pager.WallpaperSetHolder;
 
 import strings.StringUtils;
@@ -323,7 +324,7 @@ public class WallpaperSetActivity extends AppCompatActivity
     @Override
     public final void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		ActivityThemeHelper.apply(this);
+		ActivityThemeHelper.applyTheme(this);
 		DisplayUtils.init(this);
         UiUtils.applyCutoutMode(getWindow());
         UiUtils.setFullscreen(getWindow());
@@ -331,7 +332,7 @@ public class WallpaperSetActivity extends AppCompatActivity
         UiUtils.applyInsetsPadding(getWindow().getDecorView(), true);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		Toolbar toolbar = findViewById(R.id.action_bar);
-        q0_2.n(getWindow().getDecorView(),
+        ViewCompat.setOnApplyWindowInsetsListener(getWindow().getDecorView(),
                 new ListenerAdapter(toolbar, 1));
         toolbar.setTitle(R.string.set_to_wallpaper);
         toolbar.setTitleTextColor(-1);
@@ -339,8 +340,8 @@ public class WallpaperSetActivity extends AppCompatActivity
 		setSupportActionBar(toolbar);
 		ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.n(true);
-            supportActionBar.o(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
         }
         Drawable drawable = toolbar.getNavigationIcon();
         if (drawable != null) {
@@ -354,12 +355,11 @@ public class WallpaperSetActivity extends AppCompatActivity
 		this.imageUri = getIntent().getData();
 		this.wallpaperData = (WallpaperData) getIntent().getSerializableExtra("wallpaper_data");
 		if (imageUri != null) {
-		    o_2 request = ((o_2) com.bumptech.glide.c_2.c(this)
-                    .f(this)
-                    .e(imageUri).u(Integer.MIN_VALUE, Integer.MIN_VALUE))
-                    .I(new UriLoadListener(this));
-            AnalyticsLogger.checkNotNull(imageView, "Argument must not be null");
-            request.L(imageView);
+		    RequestBuilder<Drawable> request = Glide.with(this)
+                    .load(imageUri).override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .listener(new WallpaperLoadListener(this));
+            Preconditions.checkNotNull(imageView, "Argument must not be null");
+            request.into(imageView);
 		}
 		if (wallpaperData != null) {
 			// The progress bar is shown while the wallpaper data is loaded.
@@ -367,10 +367,9 @@ public class WallpaperSetActivity extends AppCompatActivity
 				progressBar.setVisibility(View.VISIBLE);
 			}
 			if (!TextUtils.isEmpty(wallpaperData.thumbnailUrl)) {
-				com.bumptech.glide.c_2.c(this)
-                        .f(this)
-                        .i(wallpaperData.thumbnailUrl)
-                        .L(imageView);
+				Glide.with(this)
+                        .load(wallpaperData.thumbnailUrl)
+                        .into(imageView);
 			}
             String url = wallpaperData.wallpaperUrl;
             WallpaperSetHolder holder = new WallpaperSetHolder(this);
@@ -380,13 +379,12 @@ public class WallpaperSetActivity extends AppCompatActivity
                 ThemeDataRegistry.listenerMap.put(url, holder);
                 runOnUiThread(new ProgressUpdateRunnable(holder, 0));
             }
-            o_2 request = ((o_2) com.bumptech.glide.c_2.c(this)
-                    .f(this)
-                    .i(wallpaperData.wallpaperUrl)
-                    .u(Integer.MIN_VALUE, Integer.MIN_VALUE))
-                    .I(new GlideErrorListener(this, 1));
-            AnalyticsLogger.checkNotNull(imageView, "Argument must not be null");
-            request.L(imageView);
+            RequestBuilder<Drawable> request = Glide.with(this)
+                    .load(wallpaperData.wallpaperUrl)
+                    .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .listener(new WallpaperLoadListener(this));
+            Preconditions.checkNotNull(imageView, "Argument must not be null");
+            request.into(imageView);
         }
 		this.wallpaperButton = findViewById(R.id.wallpaperset);
 		this.wallpaperButton.setOnClickListener(this);
