@@ -5,4 +5,5 @@ package constants;
  */
 public final class AppConstants {
     public static int debugLevel = 0;
+    public static int mode = 0;
 }

@@ -6,8 +6,10 @@ import android.widget.Toast;
 
 import androidx.work.impl.WorkDatabase;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.SkuDetailsParams;
+
 import app.gallery.ListenerAdapter;
-import app.recommend.RecommendHolder;
 import app.network.BundleUrlReader;
 import app.render.config.RenderConfig;
 import app.wallpaper.TileHolder;
@@ -114,11 +116,9 @@ public final class BackgroundTask implements Runnable {
          // The input is copied so later changes to the caller's list do not affect the "subs"
          // query.
          ArrayList list = new ArrayList((ArrayList)this.input);
-         com.android.billingclient.api.b_2 billingClient = (com.android.billingclient.api.b_2)((ProtectionOverlayManager)this.target).billingClient;
-         RecommendHolder params = new RecommendHolder(4, false);
-         params.type = "subs";
-         params.items = list;
-         billingClient.f(params, new ListenerAdapter(this, 4));
+         BillingClient billingClient = (BillingClient)((ProtectionOverlayManager)this.target).billingClient;
+         SkuDetailsParams params = SkuDetailsParams.newBuilder().setType("subs").setSkusList(list).build();
+         billingClient.querySkuDetailsAsync(params, new ListenerAdapter(this, 4));
          return;
       }
       case 4:

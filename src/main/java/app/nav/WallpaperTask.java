@@ -6,11 +6,14 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.config.AppConstants;
+import constants.AppConstants;
 import app.liveeffect.util.LiveEffectUtils;
+import app.network.BundleUrlReader;
 import app.recommend.AdHelper;
 import app.recommend.RecommendCache;
 import app.recommend.RecommendItem;
+
+import androidx.profileinstaller.ProfileInstaller;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -117,7 +120,7 @@ public final class WallpaperTask implements Runnable {
             if(now - prefs.getLong("last_req_times", -1L) >= 43200000L) {
                try {
                   String url = AdHelper.requestUrl;
-                  String response = LiveEffectUtils.readUrlAsString(new Bundle(), url);
+                  String response = BundleUrlReader.readUrlAsString(new Bundle(), url);
                   int mode = AppConstants.mode;
                   AdHelper.handleResponse(context, response);
                   // The time is saved only after the response is handled. A failed request leaves
@@ -133,9 +136,8 @@ public final class WallpaperTask implements Runnable {
 
          return;
       default:
-         n.a_2 executor = new n.a_2(1);
-         q4.c_2 callback = t1.d_2.a;
-         t1.d_2.t(this.context, executor, callback, false);
+         // ProfileInstaller's own direct executor and silent callback, without forcing a write.
+         ProfileInstaller.writeProfile(this.context);
       }
    }
 }

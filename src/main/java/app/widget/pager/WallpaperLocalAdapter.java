@@ -105,8 +105,8 @@ public final class WallpaperLocalAdapter extends BaseAdapter {
                 Glide.with(localView.activity)
                         .load(Uri.fromFile(new File(localView.localWallpapers.get(position - 1))))
                         .override(itemWidth, itemHeight)
-                        .f()
-                        .w(localView.placeholderColor)
+                        .centerCrop()
+                        .placeholder(localView.placeholderColor)
                         .into(imageView);
                 String tag = new File(localView.localWallpapers.get(position - 1))
                         .getName()

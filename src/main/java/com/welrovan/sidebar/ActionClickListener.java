@@ -42,8 +42,8 @@ import fb.LayerParams;
 import prefs.PreferenceHelper;
 import layer.editor.LayerAdapter;
 import layer.editor.LayerConfigSheet;
-import imageload.GlideCacheStrategy;
-import imageload.GlideRequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import wallpaper.WallpaperData;
 import themestore.WallpaperStoreFragment;
 import selector.SelectionStyle;
@@ -180,7 +180,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     // The hidden-apps preference is passed along and defaults to an empty string
                     // when it was never set.
-                    final String data = PreferenceHelper.getPrefs(((ToolsGridHolder)
+                    final String data = PreferenceHelper.getInstance(((ToolsGridHolder)
                             ((SidebarCardAdapter) target).owner).context).
                             getString(PreferenceHelper.getPrefsName(((ToolsGridHolder)
                                     ((SidebarCardAdapter) target).owner).context), "pref_hide_apps", "");
@@ -247,16 +247,16 @@ public final class ActionClickListener implements View.OnClickListener {
                         host.selectedImage = image;
                         host.selectedCount = count;
                         String path = image.path;
-                        GlideCacheStrategy strategy = GlideRequestOptions.cacheStrategy;
+                        DiskCacheStrategy strategy = DiskCacheStrategy.AUTOMATIC;
                         Uri uri = image.uri;
                         // The content uri is preferred, and the file path is used only when no uri
                         // is set.
                         if (uri != null) {
-                            ((com.bumptech.glide.o_2) ((com.bumptech.glide.o_2) ((com.bumptech.glide.o_2) com.bumptech.glide.c_2.c(host)
-                                    .f(host).e(uri).C(false)).j(strategy)).k()).L(host.previewView);
+                            Glide.with(host)
+                                    .load(uri).skipMemoryCache(false).diskCacheStrategy(strategy).dontAnimate().into(host.previewView);
                         } else {
-                            ((com.bumptech.glide.o_2) ((com.bumptech.glide.o_2) ((com.bumptech.glide.o_2) com.bumptech.glide.c_2.c(host)
-                                    .f(host).i(path).C(false)).j(strategy)).k()).L(host.previewView);
+                            Glide.with(host)
+                                    .load(path).skipMemoryCache(false).diskCacheStrategy(strategy).dontAnimate().into(host.previewView);
                         }
                         // The bitmap is always decoded from the path, even when the preview was
                         // loaded from the uri.

@@ -349,7 +349,7 @@ public class EyeProtectionActivity extends BaseActivity
             // Progress becomes 0–255. For example, 25 gives 63.75, truncated to 63.
             int colorValue = (int) ((progress / 100.0f) * 255.0f);
             PreferenceHelper.getInstance(this)
-                    .putInt(colorValue, PreferenceHelper.getPreferenceName(this),
+                    .putInt(colorValue, PreferenceHelper.getPrefsName(this),
                             "pref_eye_protection_color");
             if (this.useWindowOverlay) {
                 // When billingClient is null the overlay view is built and shown first, so the
@@ -376,7 +376,7 @@ public class EyeProtectionActivity extends BaseActivity
             // the value from ever reaching 0.
             float dimValue = Math.max(0.09f, (100 - progress) * 1.0f / 100.0f);
             PreferenceHelper.getInstance(this)
-                    .putFloat(PreferenceHelper.getPreferenceName(this),
+                    .putFloat(PreferenceHelper.getPrefsName(this),
                             "pref_eye_protection_brightness", dimValue);
             if (this.useWindowOverlay) {
                 WindowManager.LayoutParams params = (WindowManager.LayoutParams) this.windowOverlay.layoutParams;

@@ -1,0 +1,22 @@
+package com.android.wallpaperpicker;
+
+import android.app.Activity;
+import android.view.View;
+
+/** The wallpaper picker screen: a row of tiles, one selected, and whether its image has loaded. */
+public class WallpaperPickerActivity extends Activity {
+    public View selectedTile;
+    public boolean tileLoaded;
+
+    public void selectTile(View tile) {
+        if (selectedTile != null) {
+            selectedTile.setSelected(false);
+        }
+        selectedTile = tile;
+        tile.setSelected(true);
+    }
+
+    public void setTileLoaded(boolean loaded) {
+        tileLoaded = loaded;
+    }
+}
