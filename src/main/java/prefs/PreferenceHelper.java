@@ -44,6 +44,24 @@ public final class PreferenceHelper {
         return editor;
     }
 
+    /** The pending edits of this file, written by commit. */
+    public SharedPreferences.Editor getEditor(String prefsName) {
+        return editor(prefsName);
+    }
+
+    /** Puts a long, boolean, int or string value into the editor. */
+    public static void putValue(SharedPreferences.Editor editor, Object value, String key) {
+        if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
+        } else if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else {
+            editor.putString(key, String.valueOf(value));
+        }
+    }
+
     public String getString(String prefsName, String key, String defValue) {
         return prefs(prefsName).getString(key, defValue);
     }
@@ -54,6 +72,10 @@ public final class PreferenceHelper {
 
     public void putBoolean(String prefsName, String key, boolean value) {
         prefs(prefsName).edit().putBoolean(key, value).apply();
+    }
+
+    public void putFloat(String prefsName, String key, float value) {
+        prefs(prefsName).edit().putFloat(key, value).apply();
     }
 
     public void putInt(int value, String prefsName, String key) {

@@ -8,11 +8,11 @@ import android.view.animation.AnimationUtils;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.o_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.compat2.ComponentAdapter;
-import app.prefs.PreferenceHelper;
-import app.select.AppInfoItem;
+import prefs.PreferenceHelper;
+import app.apps.AppInfoItem;
 import app.theme.ThemeInfo;
 import app.widget.pager.ThemeAdapter;
 import app.widget.pager.ThemeItemHolder;
@@ -33,7 +33,7 @@ public final class ClickHandler implements View.OnClickListener {
     /**
      * Kind 0 stores the checkbox, activity and dialog in first, second and third.
      */
-    public ClickHandler(CheckBox checkBox, Activity context, o_2 dialog) {
+    public ClickHandler(CheckBox checkBox, Activity context, AlertDialog dialog) {
         kind = 0;
         first = checkBox;
         second = context;
@@ -60,8 +60,8 @@ public final class ClickHandler implements View.OnClickListener {
                 // opens and the dialog still closes.
                 if (checkBox != null) {
                     PreferenceHelper
-                            .getPreferences(activity)
-                            .putBoolean(PreferenceHelper.getPreferenceName(activity),
+                            .getInstance(activity)
+                            .putBoolean(PreferenceHelper.getPrefsName(activity),
                                     "miui_dynamic_wallpaper_notice_tips", checkBox.isChecked());
                 }
                 String packageName = activity.getPackageName();
@@ -74,13 +74,13 @@ public final class ClickHandler implements View.OnClickListener {
                 try {
                     activity.startActivity(intent);
                 } catch (Exception ignored) { }
-                ((o_2) this.third).dismiss();
+                ((AlertDialog) this.third).dismiss();
                 break;
             }
             case 1: {
                 AppInfoItem item = (AppInfoItem) this.first;
-                boolean checked = item.checked;
-                item.checked = !checked;
+                boolean checked = item.selected;
+                item.selected = !checked;
                 // The icon follows the old value: an item that was checked now shows the unchecked
                 // icon.
                 int iconRes = checked ? R.drawable.app_uncheck : R.drawable.app_check;

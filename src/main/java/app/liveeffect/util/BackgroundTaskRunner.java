@@ -46,4 +46,14 @@ public class BackgroundTaskRunner {
     public static boolean isPermissionRequestDenied(Context context) {
         return getPrefs(context).getBoolean("pref_storage_permission_denied", false);
     }
+
+    /** The icon theme the welcome guide chose (0: the icon pack's own icons). */
+    public static void setIconTheme(Context context, int theme) {
+        getPrefs(context).edit().putInt("pref_icon_theme", theme).apply();
+    }
+
+    /** The package of the icon pack the welcome guide chose. */
+    public static void setIconPackName(Context context, String packageName) {
+        getPrefs(context).edit().putString("pref_icon_pack_name", packageName).apply();
+    }
 }

@@ -19,13 +19,12 @@ import com.midelor.ToolbarActivity;
 import com.p.launcher.util.OsUtil;
 import com.gallerio.compat.views.BottomTabView;
 
-import i0.ReceiverCompat;
+import compat.ReceiverCompat;
 
 import ic.WallpaperLoadTask;
 
 import java.util.ArrayList;
 
-import l2.PageChangeListener;
 
 import mc.RgbLightSettingHost;
 
@@ -34,6 +33,7 @@ import app.render.config.WallpaperBridge;
 import od.ParallaxController;
 import od.ParallaxPagerAdapter;
 
+import app.documentfile.DocumentFile;
 import app.documentfile.SafDocumentFile;
 
 import app.theme.paths.WallpaperUtils;
@@ -42,7 +42,7 @@ import app.theme.paths.WallpaperUtils;
  * Two-page wallpaper picker, parallax then mine, with a bottom tab bar kept in step with the pager
  * in both directions.
  */
-public class ParallaxWallpaperActivity extends ToolbarActivity implements PageChangeListener, SharedPreferences.OnSharedPreferenceChangeListener {
+public class ParallaxWallpaperActivity extends ToolbarActivity implements ViewPager.OnPageChangeListener, SharedPreferences.OnSharedPreferenceChangeListener {
     /**
      * Static, so these lists outlive the activity and are shared by every instance.
      */
@@ -87,8 +87,8 @@ public class ParallaxWallpaperActivity extends ToolbarActivity implements PageCh
         // Fragments restored from saved state are reused, so the manager does not end up holding
         // duplicates. New ones are created only when nothing was restored.
         if (bundle != null) {
-            this.parallaxFragment = (ParallaxController) getSupportFragmentManager().H(bundle, "parallax");
-            this.mineFragment = (ParallaxController) getSupportFragmentManager().H(bundle, "mine");
+            this.parallaxFragment = (ParallaxController) getSupportFragmentManager().getFragment(bundle, "parallax");
+            this.mineFragment = (ParallaxController) getSupportFragmentManager().getFragment(bundle, "mine");
         }
         if (this.parallaxFragment == null) {
             ParallaxController parallaxController = new ParallaxController();
@@ -104,14 +104,13 @@ public class ParallaxWallpaperActivity extends ToolbarActivity implements PageCh
         // below.
         this.pagerAdapter.fragments.add(this.parallaxFragment);
         this.pagerAdapter.fragments.add(this.mineFragment);
-        this.viewPager.w(this.pagerAdapter);
+        this.viewPager.setAdapter(this.pagerAdapter);
         // keep up to four pages alive off screen
-        if (this.viewPager.s != 4) {
-            this.viewPager.s = 4;
-            this.viewPager.r();
+        if (this.viewPager.getOffscreenPageLimit() != 4) {
+            this.viewPager.setOffscreenPageLimit(4);
         }
         // Swipes reach onPageSelected, which moves the tab highlight.
-        this.viewPager.b(this);
+        this.viewPager.addOnPageChangeListener(this);
         BottomTabView bottomTabView2 = (BottomTabView) findViewById(R.id.bottom_tab_view);
         this.bottomTabView = bottomTabView2;
         bottomTabView2.addTab(R.string.wallpaper_parallax, R.drawable.selector_parallax_tab);
@@ -215,7 +214,7 @@ public class ParallaxWallpaperActivity extends ToolbarActivity implements PageCh
         super.onActivityResult(i8, i9, intent);
         // a picked folder is remembered as the 3D mesh to test
         if (i8 == 231008 && i9 == -1 && intent != null) {
-            SafDocumentFile fromTreeUri = w0.a_2.b(this, intent.getData());
+            SafDocumentFile fromTreeUri = DocumentFile.fromTreeUri(this, intent.getData());
             // Only an existing directory is stored, and commit writes before returning.
             if (fromTreeUri.exists() && fromTreeUri.isDirectory()) {
                 PreferenceManager.getDefaultSharedPreferences(this).edit().putString("test_3d_mesh_name", fromTreeUri.getName()).commit();

@@ -10,6 +10,7 @@ public final class Utilities {
     public static final boolean IS_RR_LAUNCHER = false;
     public static final boolean IS_GS8_LAUNCHER = false;
     public static final boolean IS_GN8_LAUNCHER = false;
+    public static final boolean ATLEAST_LOLLIPOP = android.os.Build.VERSION.SDK_INT >= 21;
 
     /** Whether the device shows a software navigation bar (the framework's config_showNavigationBar). */
     public static boolean hasNavBar(Resources res) {

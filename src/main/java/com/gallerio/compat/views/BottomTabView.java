@@ -169,8 +169,7 @@ public class BottomTabView extends LinearLayout implements View.OnClickListener 
                 if (rgbLightSettingHost != null) {
                     // switch the pager to the tapped tab without smooth scrolling
                     ViewPager viewPager = ((ParallaxWallpaperActivity) rgbLightSettingHost.host).viewPager;
-                    viewPager.r = false;
-                    viewPager.y(intValue, 0, false, false);
+                    viewPager.setCurrentItem(intValue, false);
                 }
             }
         }

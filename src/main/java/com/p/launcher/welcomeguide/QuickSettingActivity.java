@@ -327,9 +327,9 @@ public class QuickSettingActivity extends BaseActivity implements View.OnClickLi
                             if (!sharedPref.contains("set_default_launcher_check")) {
                                 PreferenceHelper sharedPrefHelper = PreferenceHelper.getInstance(QuickSettingActivity.this);
                                 long now = System.currentTimeMillis();
-                                PreferenceHelper.putValue(sharedPrefHelper.getEditor(PreferenceHelper.getKey(QuickSettingActivity.this)), now, "set_default_launcher_times");
-                                PreferenceHelper.putValue(sharedPrefHelper.getEditor(PreferenceHelper.getKey(QuickSettingActivity.this)), true, "set_default_launcher_check");
-                                sharedPrefHelper.commit(PreferenceHelper.getKey(QuickSettingActivity.this));
+                                PreferenceHelper.putValue(sharedPrefHelper.getEditor(PreferenceHelper.getPrefsName(QuickSettingActivity.this)), now, "set_default_launcher_times");
+                                PreferenceHelper.putValue(sharedPrefHelper.getEditor(PreferenceHelper.getPrefsName(QuickSettingActivity.this)), true, "set_default_launcher_check");
+                                sharedPrefHelper.commit(PreferenceHelper.getPrefsName(QuickSettingActivity.this));
                             }
                         }
                     }
