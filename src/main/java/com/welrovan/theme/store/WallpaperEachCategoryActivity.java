@@ -55,8 +55,8 @@ public class WallpaperEachCategoryActivity extends ToolbarActivity implements Ad
     }
 
     @Override
-    public void initToolbar$3() {
-        super.initToolbar$3();
+    public void initToolbar() {
+        super.initToolbar();
         if(getMToolbar() != null) {
             getMToolbar().setTitle(categoryName);
         }
