@@ -11,6 +11,8 @@ public class ThemeInfo implements Serializable {
     public String packageName;
     public String name;
     public boolean applied;
+    // The preview image of an installed theme app (wallpaper folder, Cache/, label, .jpg).
+    public String previewPath;
 
     public String themeName;
     public String themePackageName;
