@@ -40,7 +40,6 @@ import androidx.core.widget.PopupWindowCompat
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.view.KeyEventDispatcher
 import androidx.core.view.y0_2
-import androidx.core.view.z0_2
 
 import com.android.customization.model.shadow.IconShadowOption
 import com.google.gson.Gson
@@ -612,7 +611,7 @@ abstract class WallpaperUtils {
 
                 if (!w.superDispatchKeyEvent(event)) {
                     val decor = w.decorView
-                    if (!z0_2.c(decor, event)) {
+                    if (!KeyEventDispatcher.dispatchBeforeHierarchy(decor, event)) {
                         handled = event.dispatch(activity, decor?.keyDispatcherState, activity)
                     }
                 }
@@ -643,14 +642,14 @@ abstract class WallpaperUtils {
                     val w = dialog.window!!
                     if (!w.superDispatchKeyEvent(event)) {
                         val decor = w.decorView
-                        if (!z0_2.c(decor, event)) {
+                        if (!KeyEventDispatcher.dispatchBeforeHierarchy(decor, event)) {
                             handled = event.dispatch(dialog, decor?.keyDispatcherState, dialog)
                         }
                     }
                 }
                 return handled
             }
-            return (keyTarget != null && z0_2.c(keyTarget, event)) || keyListener.superDispatchKeyEvent(event)
+            return (keyTarget != null && KeyEventDispatcher.dispatchBeforeHierarchy(keyTarget, event)) || keyListener.superDispatchKeyEvent(event)
         }
 
         @JvmStatic
