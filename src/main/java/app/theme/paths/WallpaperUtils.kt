@@ -66,7 +66,7 @@ import math.MathUtils
 import throwable.ThrowableHelper
 import render.WindowRenderer
 import platform.SdkVersion
-import streams.AnalyticsLogger
+import analytics.AnalyticsLogger
 
 import java.io.BufferedInputStream
 import java.io.ByteArrayInputStream
