@@ -33,6 +33,8 @@ import prefs.PreferenceHelper;
  */
 public class LiveEffectUtils {
     private static final String TAG = "LiveEffectUtils";
+    /** Whether live wallpapers open without the gate (ThemeDownloadActivity); off unless set. */
+    public static boolean enabledByDefault;
 
     /**
      * Reads a wallpaper's effect config, a JSON array of effects: an entry of type "photo" becomes
