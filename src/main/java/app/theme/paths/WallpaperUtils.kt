@@ -1078,6 +1078,14 @@ abstract class WallpaperUtils {
         @JvmStatic
         fun fileExists(path: String?): Boolean = path != null && File(path).exists()
 
+        /** The themes folder, "<store root>/.ThemePlay/", each theme under its name; set by the store host. */
+        @JvmField
+        var storageRoot: String? = null
+
+        val themeDir: String? get() = storageRoot
+
+        val themePath: String? get() = storageRoot
+
         @JvmStatic
         fun isLiveWallpaperRunning(context: Context, serviceName: String?): Boolean =
             isWallpaperServiceActive(context, serviceName)

@@ -1,5 +1,6 @@
 package com.welrovan.theme.store
 
+import app.theme.paths.WallpaperUtils
 import android.os.Bundle
 import android.preference.PreferenceManager
 import android.util.AttributeSet
@@ -60,6 +61,7 @@ class KKStoreTabHostActivity : AppCompatActivity() {
         rootPath = (getExternalFilesDir(null) ?: filesDir).path
         baseDir = rootPath
         WallpaperStorage.wallpaperPath = "$rootPath/.ThemePlay/wallpaper/local/"
+        WallpaperUtils.storageRoot = "$rootPath/.ThemePlay/"
         ThemeCommon.initialize(this)
         DisplayUtils.init(this)
         setContentView(R.layout.kk_store_tab_host)
