@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.net.ServerSocket
 import java.util.concurrent.TimeUnit
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
@@ -75,5 +76,15 @@ class LiveWallpaperAdapterTest {
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, set.action)
         assertEquals(ComponentName(activity, XperiaZ01WallpaperServices::class.java),
             set.getParcelableExtra<ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT))
+
+        // Dismissing the dialog cancels a download still running (a server that never answers).
+        ServerSocket(0).use { server ->
+            val slow = WallpaperItem2("xperiaz02", "slow").apply { downloadUrl = "http://localhost:${server.localPort}/slow.zip" }
+            adapter.items = arrayListOf(slow)
+            holder.previewImage.performClick()
+            adapter.progressDialog.dismiss()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(adapter.downloadTask.isCancelled)
+        }
     }
 }
