@@ -40,7 +40,6 @@ import androidx.core.widget.PopupWindowCompat
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.view.KeyEventDispatcher
 import androidx.core.view.y0_2
-import androidx.core.view.z0_2
 
 import com.android.customization.model.shadow.IconShadowOption
 import com.google.gson.Gson
@@ -67,7 +66,7 @@ import math.MathUtils
 import throwable.ThrowableHelper
 import render.WindowRenderer
 import platform.SdkVersion
-import streams.AnalyticsLogger
+import analytics.AnalyticsLogger
 
 import java.io.BufferedInputStream
 import java.io.ByteArrayInputStream
@@ -612,7 +611,7 @@ abstract class WallpaperUtils {
 
                 if (!w.superDispatchKeyEvent(event)) {
                     val decor = w.decorView
-                    if (!z0_2.c(decor, event)) {
+                    if (!KeyEventDispatcher.dispatchBeforeHierarchy(decor, event)) {
                         handled = event.dispatch(activity, decor?.keyDispatcherState, activity)
                     }
                 }
@@ -643,14 +642,14 @@ abstract class WallpaperUtils {
                     val w = dialog.window!!
                     if (!w.superDispatchKeyEvent(event)) {
                         val decor = w.decorView
-                        if (!z0_2.c(decor, event)) {
+                        if (!KeyEventDispatcher.dispatchBeforeHierarchy(decor, event)) {
                             handled = event.dispatch(dialog, decor?.keyDispatcherState, dialog)
                         }
                     }
                 }
                 return handled
             }
-            return (keyTarget != null && z0_2.c(keyTarget, event)) || keyListener.superDispatchKeyEvent(event)
+            return (keyTarget != null && KeyEventDispatcher.dispatchBeforeHierarchy(keyTarget, event)) || keyListener.superDispatchKeyEvent(event)
         }
 
         @JvmStatic
@@ -1078,6 +1077,14 @@ abstract class WallpaperUtils {
 
         @JvmStatic
         fun fileExists(path: String?): Boolean = path != null && File(path).exists()
+
+        /** The themes folder, "<store root>/.ThemePlay/", each theme under its name; set by the store host. */
+        @JvmField
+        var storageRoot: String? = null
+
+        val themeDir: String? get() = storageRoot
+
+        val themePath: String? get() = storageRoot
 
         @JvmStatic
         fun isLiveWallpaperRunning(context: Context, serviceName: String?): Boolean =
