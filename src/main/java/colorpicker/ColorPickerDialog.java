@@ -37,6 +37,8 @@ public final class ColorPickerDialog extends DialogFragment implements OnColorSe
     public TextView commonLabel;
     public int[] recentColors = null;
     public boolean recentEnabled = true;
+    /** The custom picker offers an alpha slider. */
+    public boolean alphaEnabled;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

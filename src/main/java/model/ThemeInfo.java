@@ -39,4 +39,10 @@ public class ThemeInfo implements Serializable {
     public long lastModified;
     public final ArrayList<String> previews = new ArrayList<>();
     public final ArrayList<String> widePreviews = new ArrayList<>();
+    // The theme detail and preview screens (ClickActionHandler 11 and 13).
+    public String downloadUrl;
+    public String downloadPath;
+    public int onlineLikeNum;
+    public int localLikeNum;
+    public boolean isLiked;
 }

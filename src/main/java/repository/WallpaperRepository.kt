@@ -17,4 +17,10 @@ object WallpaperRepository {
                     type, WpaperConfigService.configFile, WpaperConfigService.CONFIG_VERSION)
             }
         }
+
+    /** A theme was applied (its files under themePath/themeName): the wallpaper lists reload. */
+    @JvmStatic
+    fun notifyThemeApplied(context: Context, themePath: String?, themeName: String?) {
+        store.StoreLiveData.wallpaperConfigUpdated.postValue(Unit)
+    }
 }

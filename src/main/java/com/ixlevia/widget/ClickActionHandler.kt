@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.PopupWindow
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager.widget.PagerTabStrip
+import app.theme.online.downloadAndExtractTheme
 import animation.AnimatorWrapper
 import colorpicker.ColorPickerCallback
 import colorpicker.ColorPickerDialogFragment
@@ -41,14 +42,14 @@ import config.PrimeConfig
 import download.FileDownloadTask
 import kotlinx.coroutines.launch
 import listener.ListenerHolder
-import livedata.StoreLiveData
-import loader.ThemeLoadTask
+import store.StoreLiveData
+import load.ThemeLoadTask
 import prefs.PreferenceHelper
 import repository.WallpaperRepository
 import shortcut.AppShortcutController
 import sidebar.BubbleHolder
 import storeutil.DeviceUtils
-import storeutil.ThemeDownloadDialog
+import dialog.ThemeDownloadDialog
 import app.widget.pager.ThemeDownloadRunnable
 import themestore.SortChoiceListener
 import themestore.ThemeStoreFragment
@@ -352,7 +353,7 @@ class ClickActionHandler(
 								val outputPath = themeInfo.downloadPath
 
 								viewModel.viewModelScope.launch {
-									viewModel.downloadTheme(url, outputPath, themeInfo)
+									viewModel.downloadAndExtractTheme(outputPath, url, themeInfo)
 								}
 							}
 
@@ -401,7 +402,7 @@ class ClickActionHandler(
 							applyIntent.setPackage(mDetailActivity.packageName)
 							mDetailActivity.sendBroadcast(applyIntent)
 
-							StoreLiveData.setAppliedTheme(mDetailActivity.themeInfo)
+							StoreLiveData.postAppliedTheme(mDetailActivity.themeInfo)
 
 							WallpaperRepository.notifyThemeApplied(
 								mDetailActivity.thisActivity,
@@ -720,7 +721,7 @@ class ClickActionHandler(
 					try {
 						choice = sharedPreferences.getInt("theme_latest_sort", 2)
 					} catch (e: Exception) {
-						sharedPreferences.edit().remove("theme_latest_sort")
+						sharedPreferences.edit().remove("theme_latest_sort").apply()
 					}
 
 					builder.setSingleChoiceItems(

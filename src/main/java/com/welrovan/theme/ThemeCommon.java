@@ -40,4 +40,14 @@ public final class ThemeCommon {
     public static void setThemePackageName(Context context, String packageName) {
         prefs(context).edit().putString("theme_package_name", packageName).apply();
     }
+
+    /** The theme's count as the store lists it goes up by one for the user's like. */
+    public static void setLikeNumAdd(model.ThemeInfo themeInfo) {
+        themeInfo.likeCount++;
+    }
+
+    /** The theme's count as the store lists it goes down by one for the user's unlike. */
+    public static void setLikeNumMin(model.ThemeInfo themeInfo) {
+        themeInfo.likeCount--;
+    }
 }
