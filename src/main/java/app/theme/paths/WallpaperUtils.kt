@@ -1079,6 +1079,11 @@ abstract class WallpaperUtils {
         @JvmStatic
         fun fileExists(path: String?): Boolean = path != null && File(path).exists()
 
+        /** Folder of the store's themes, each unpacked under its name: themePath + themeName + "/wallpaper.jpg". */
+        @JvmStatic
+        val themePath: String
+            get() = com.welrovan.theme.store.KKStoreTabHostActivity.rootPath + File.separator + ".ThemePlay" + File.separator
+
         @JvmStatic
         fun isLiveWallpaperRunning(context: Context, serviceName: String?): Boolean =
             isWallpaperServiceActive(context, serviceName)
