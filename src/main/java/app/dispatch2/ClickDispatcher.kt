@@ -40,8 +40,8 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import jalrovik.ui.ColorChangeCallback
 import jalrovik.ui.ColorPickCallback
-import permission.PermissionUtil
-import rom.RomChecker
+import app.nav.UiUtils
+import device.DeviceUtils
 
 /**
  * kind picks the click action, and host is cast to the type that branch expects, so the two must
@@ -97,13 +97,13 @@ class ClickDispatcher(receiver: Any?, type: Int) : View.OnClickListener {
                  // On this brand, when the ROM version is above 8 or the ROM is special, the ROM
                  // permission is checked first. Other special ROMs check the general permission.
                  // The picker opens only when no check fails.
-                 if (TextUtils.equals("Xiaomi", Build.BRAND) && (RomChecker.getVersion() > 8 || RomChecker.isSpecialRom) && !RomChecker.hasPermission(activity)) {
-                     activity.showRomPermissionDialog()
-                 } else if (RomChecker.isSpecialRom && !PermissionUtil.isGranted(activity)) {
-                     activity.showPermissionDialog()
+                 if (TextUtils.equals("Xiaomi", Build.BRAND) && (DeviceUtils.getMiuiVersion() > 8 || DeviceUtils.specialDeviceFlag) && !DeviceUtils.hasPopupPermission(activity)) {
+                     activity.showPopupPermissionDialog()
+                 } else if (DeviceUtils.specialDeviceFlag && !UiUtils.canDrawOverlays(activity)) {
+                     activity.showOverlayPermissionDialog()
                  } else {
                      // Stored time has the form "hour:minute"
-                     val parts = LiveEffectUtils.getEyeProtectionTime(activity).split(":")
+                     val parts = LiveEffectUtils.getProtectionEndTime(activity).split(":")
                      // parts[1] throws if the stored value has no colon, and valueOf throws
                      // NumberFormatException on non-numeric parts.
                      val hour = Integer.valueOf(parts[0])

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.Fragment;
 
 import app.clicks.ActionButtonType;
 import app.clicks.ActionClearConsumer;
@@ -26,7 +26,7 @@ import java.util.HashSet;
  * Resets the bottom action bar to a blank state each time the view is created, then lets
  * subclasses bind their own actions through bindBottomActionBar.
  */
-public class BottomActionBarFragment extends m0_2 {
+public class BottomActionBarFragment extends Fragment {
     public BottomActionBar bottomActionBar;
 
     public void onPrepareBottomActionBar() {

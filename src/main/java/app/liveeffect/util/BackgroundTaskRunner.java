@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
+import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
@@ -51,5 +52,10 @@ public class BackgroundTaskRunner {
     /** True once the user has refused the storage permission; it is then not asked again. */
     public static boolean isPermissionRequestDenied(Context context) {
         return getPrefs(context).getBoolean("pref_storage_permission_denied", false);
+    }
+
+    /** A background job's failure: logged, the job ends without a result. */
+    public static void handleFailure(Throwable t) {
+        Log.w("BackgroundTaskRunner", "background task failed", t);
     }
 }

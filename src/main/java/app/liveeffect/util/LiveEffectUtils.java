@@ -34,6 +34,9 @@ import prefs.PreferenceHelper;
 public class LiveEffectUtils {
     private static final String TAG = "LiveEffectUtils";
 
+    /** When the user last went to rate the app (ms). */
+    public static long rateStartTime;
+
     /**
      * Reads a wallpaper's effect config, a JSON array of effects: an entry of type "photo" becomes
      * a PhotoItem with its layer settings, any other a LiveEffectItem named by "name". A missing or

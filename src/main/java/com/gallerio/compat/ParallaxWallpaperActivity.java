@@ -25,7 +25,7 @@ import ic.WallpaperLoadTask;
 
 import java.util.ArrayList;
 
-import l2.PageChangeListener;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 
 import mc.RgbLightSettingHost;
 
@@ -42,7 +42,7 @@ import app.theme.paths.WallpaperUtils;
  * Two-page wallpaper picker, parallax then mine, with a bottom tab bar kept in step with the pager
  * in both directions.
  */
-public class ParallaxWallpaperActivity extends ToolbarActivity implements PageChangeListener, SharedPreferences.OnSharedPreferenceChangeListener {
+public class ParallaxWallpaperActivity extends ToolbarActivity implements OnPageChangeListener, SharedPreferences.OnSharedPreferenceChangeListener {
     /**
      * Static, so these lists outlive the activity and are shared by every instance.
      */

@@ -27,6 +27,8 @@ class SeekbarContainerView(context: Context, attrs: AttributeSet?) : LinearLayou
     var onValueChanged: (() -> Unit)? = null
     var listener: ParamListener? = null
     var onProgressChanged: ParamListener? = null
+    /** The progress a reset goes to after the type's default; -1 when there is none. */
+    var defaultProgress: Int = -1
 
     init {
         orientation = HORIZONTAL
