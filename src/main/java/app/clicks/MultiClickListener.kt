@@ -289,7 +289,7 @@ class MultiClickListener(
                 val fragment = target as StrokeConfigFragment
 
                 ColorEditBottomSheet().apply {
-                    colorInfo = fragment.stroke.fill
+                    colorInfo = fragment.stroke().fill
                 }.show(
                     fragment.childFragmentManager,
                     "ColorEditBottomSheetFragment"
