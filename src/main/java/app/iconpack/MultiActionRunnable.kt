@@ -155,7 +155,7 @@ class MultiActionRunnable(@JvmField val actionId: Int, @JvmField val target: Any
                     parallaxItem.config = TextFiles.readText(File(cacheDir, "cfg.txt").absolutePath)
                     parallaxItem.setImages(arrayList.toTypedArray<String>())
                     parallaxItem.basePath = cacheDir.absolutePath
-                    val li = editActivity.effectItems
+                    val li = editActivity.items
                     // Both inserts go to index 0. With a video present, the list starts video,
                     // then parallax.
                     li.add(0, parallaxItem)
@@ -179,8 +179,8 @@ class MultiActionRunnable(@JvmField val actionId: Int, @JvmField val target: Any
                             i3++
                         }
                     }
-                    editActivity.isModified = true
-                    // A copy is posted, so later edits to effectItems do not reach the UI update.
+                    editActivity.hasChanges = true
+                    // A copy is posted, so later edits to items do not reach the UI update.
                     editActivity.runOnUiThread(UiUpdateRunnable(2, editActivity, ArrayList(li)))
                 }
             }
