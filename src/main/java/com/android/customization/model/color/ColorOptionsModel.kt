@@ -23,13 +23,6 @@ class ColorOptionsModel(@JvmField val context: Context, @JvmField var defaultOpt
     @JvmField
     var dirty: Boolean = false
 
-    /** Shows the current selection again on the grid that last changed it. */
-    fun refresh() {
-        val section = sColorSourceOption ?: return
-        section.pendingItems = ArrayList<Any>(mSelectedOptions)
-        section.adapter?.notifyDataSetChanged()
-    }
-
     companion object {
         /** The option tapped last, across sections. */
         @JvmStatic

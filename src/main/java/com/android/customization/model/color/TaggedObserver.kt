@@ -38,7 +38,7 @@ class TaggedObserver(val target: Any, val type: Int) : Observer<Any?> {
                 value as WallpaperColorWrap?
                 target as ColorOptionsModel
                 target.dirty = true
-                target.refresh()
+                target.refreshOptions()
             }
 
             1 -> {
