@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
+import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
@@ -61,5 +62,10 @@ public class BackgroundTaskRunner {
     /** The package of the icon pack the welcome guide chose. */
     public static void setIconPackName(Context context, String packageName) {
         getPrefs(context).edit().putString("pref_icon_pack_name", packageName).apply();
+    }
+
+    /** A background job's failure: logged, the job ends without a result. */
+    public static void handleFailure(Throwable t) {
+        Log.w("BackgroundTaskRunner", "background task failed", t);
     }
 }

@@ -36,6 +36,9 @@ public class LiveEffectUtils {
     /** Whether live wallpapers open without the gate (ThemeDownloadActivity); off unless set. */
     public static boolean enabledByDefault;
 
+    /** When the user last went to rate the app (ms). */
+    public static long rateStartTime;
+
     /**
      * Reads a wallpaper's effect config, a JSON array of effects: an entry of type "photo" becomes
      * a PhotoItem with its layer settings, any other a LiveEffectItem named by "name". A missing or
