@@ -1,22 +1,32 @@
 package logging;
 
-import android.util.Log;
+import java.util.ArrayList;
+import java.util.List;
 
-/** Debug logger: tag() sets the tag of the lines that log() writes. */
+import app.gallery.ListenerAdapter;
+
+/**
+ * Debug logger: tag() sets the calling thread's tag of the lines that log() writes; every
+ * registered logger (a ListenerAdapter of kind 8) writes each line.
+ */
 public final class AppLogger {
     public static final AppLogger INSTANCE = new AppLogger();
 
-    private String tag = "AppLogger";
+    public static final List<ListenerAdapter> loggers = new ArrayList<>();
+
+    static {
+        loggers.add(new ListenerAdapter(8));
+    }
 
     private AppLogger() {
     }
 
     public AppLogger tag(String tag) {
-        this.tag = tag;
+        loggers.get(0).setLocalValue(tag);
         return this;
     }
 
     public void log(String message) {
-        Log.d(tag, message);
+        ListenerAdapter.broadcastLog(message);
     }
 }

@@ -40,7 +40,7 @@ import com.p.launcher.graphics.ZipDownloadTask
 import database.SavedWallpaperDbHelper
 import listeners.IconLoadCallback
 import listeners.IconLoadListener
-import settings.ColorSettings
+import colors.ColorUtils
 import source.ByteArrayBitmapSource
 import thumbnail.ThumbnailFactory
 import utils.MathUtils
@@ -145,7 +145,7 @@ class TaskCallback(var target: Any?, val kind: Int) :
             val customColorOptions = it.customOptions
             val activeColorOptions = ArrayList<ColorOption>()
             val context = it.context
-            val colorsCount = ColorSettings.getLimit(context)
+            val colorsCount = ColorUtils.maxSelectable(context)
             val preferences = context.getSharedPreferences("wallpaper", 0)
             val isFirstLoadColorSection =
                 preferences.getBoolean("first_set_color_section", true)
@@ -236,12 +236,12 @@ class TaskCallback(var target: Any?, val kind: Int) :
             // Example: a value of 75 sets dx to 0.25, and an angle value of 270 sets rotation to
             // 90.
             when (type) {
-                "horizon_dist" -> it.getBackground().offset.dx = (value - 50) / 100F
-                "vertical_dist" -> it.getBackground().offset.dy = (value - 50) / 100F
-                "scale" -> it.getBackground().size = MathUtils.clamp(value / 100, 0.1F)
-                "angle" -> it.getBackground().rotation = value - 180
+                "horizon_dist" -> it.background.offset.dx = (value - 50) / 100F
+                "vertical_dist" -> it.background.offset.dy = (value - 50) / 100F
+                "scale" -> it.background.size = MathUtils.clamp(value / 100, 0.1F)
+                "angle" -> it.background.rotation = value - 180
             }
-            it.getBackground().toString()
+            it.background.toString()
         }
     }
 

@@ -14,7 +14,6 @@ import androidx.appcompat.app.f1_2
 import androidx.appcompat.widget.t2_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.cache.MemoryErrorHandler
-import app.decorator.IconDecoratorCallback
 import app.decorator.IconDecoratorLoader
 import app.iconback.IconBackStore
 import app.iconpack.MultiActionRunnable
@@ -22,10 +21,11 @@ import app.iconpack.PreviewDownloadTask
 import app.iconpicker2.ColorCardBinding
 import app.image.BitmapResult
 import layer.editor.LayerConfigSheet
-import app.preview.PreviewSizeCallback
 import app.preview.PreviewSource
 import app.preview.RemotePreviewSource
-import app.provider.ThemeProviderClient
+import app.provider.ContentUriFactory
+import imaging.PointReceiver
+import launchers.SingleSourceTaskLauncher
 import app.settings.SettingModelAdapter
 import app.state.WidgetThemeEvent
 import app.widget.WidgetPrefs
@@ -106,7 +106,7 @@ class UiUpdateRunnable(val mode:Int,
                 // computeSize runs on this thread. Only the delivery through MultiActionRunnable
                 // goes to the main looper.
                 val renderAttr = r.computeSize()
-                Handler(Looper.getMainLooper()).post(MultiActionRunnable(23, param1 as PreviewSizeCallback, renderAttr))
+                Handler(Looper.getMainLooper()).post(MultiActionRunnable(23, param1 as PointReceiver, renderAttr))
             }
             6 -> {
                 val receiver = receiver as SettingModelAdapter
@@ -155,14 +155,14 @@ class UiUpdateRunnable(val mode:Int,
                 var list: ArrayList<String>? = null
                 // Without an authority no query runs and the callback receives null rather than an
                 // empty list.
-                if ((receiver.c as ThemeProviderClient).authority != null) {
+                if ((receiver.c as ContentUriFactory).authority != null) {
                     list = receiver.d as ArrayList<String>
                     // The shared list is cleared first, so a failed or empty query delivers an
                     // empty list.
                     list.clear()
                     // Any query failure is swallowed, and the cleared list is still posted.
                     try {
-                        val cursor: Cursor? = (receiver.b as Context).contentResolver.query((receiver.c as ThemeProviderClient).buildUri("icon_decorator_name"),
+                        val cursor: Cursor? = (receiver.b as Context).contentResolver.query((receiver.c as ContentUriFactory).buildUri("icon_decorator_name"),
                             null, null, null, null)
                         // Only the first column of the first row is read.
                         if (cursor != null && cursor.count > 0) {
@@ -173,14 +173,14 @@ class UiUpdateRunnable(val mode:Int,
                     } catch (e: Exception) {
                     }
                 }
-                Handler(Looper.getMainLooper()).post(MultiActionRunnable(26, param1 as IconDecoratorCallback, list))
+                Handler(Looper.getMainLooper()).post(MultiActionRunnable(26, param1 as SingleSourceTaskLauncher, list))
             }
             12 -> {
                 val receiver = receiver as IconBackStore
                 var list: ArrayList<String>? = null
-                if ((receiver.gridMetadata.c as ThemeProviderClient).authority != null) {
+                if ((receiver.gridMetadata.c as ContentUriFactory).authority != null) {
                     try {
-                        val cursor: Cursor? = (receiver.gridMetadata.b as Context).contentResolver.query((receiver.gridMetadata.c as ThemeProviderClient).buildUri("icon_back_name"),
+                        val cursor: Cursor? = (receiver.gridMetadata.b as Context).contentResolver.query((receiver.gridMetadata.c as ContentUriFactory).buildUri("icon_back_name"),
                             null, null, null, null)
                         if (cursor != null) {
                             if (cursor.count > 0) {

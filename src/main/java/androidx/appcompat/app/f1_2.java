@@ -24,6 +24,11 @@ public final class f1_2 {
         this.c = new ContentUriFactory(authority(context));
     }
 
+    /** The options stored by IconBackStore (a JSON array), one string per option. */
+    public static java.util.ArrayList<String> n(String json) {
+        return androidx.appcompat.widget.t2_2.d(json);
+    }
+
     private static String authority(Context context) {
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(context.getPackageName());
         ResolveInfo info = context.getPackageManager().resolveActivity(home, PackageManager.GET_META_DATA);

@@ -1,8 +1,12 @@
 package com.android.customization.model.color
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import app.options.OptionSectionController
+import com.welrovan.plauncher.R
 import customization.CustomizationOption
+import customization.OptionContext
 
 /**
  * State of the icon colour section: the selected options (at most ColorUtils.maxSelectable
@@ -22,6 +26,45 @@ class ColorOptionsModel(@JvmField val context: Context, @JvmField var defaultOpt
     /** Set when the selection changed and is not applied yet. */
     @JvmField
     var dirty: Boolean = false
+
+    /** Custom options are shown in groups (by their tag) instead of one list. */
+    @JvmField
+    var customizeGroup: Boolean = context.resources.getBoolean(R.bool.color_section_customize_group)
+
+    /** The option shown first, ahead of the loaded ones. */
+    val leadingOption: ColorOption get() = defaultOption
+
+    /** The loaded options, by kind (filled when the options are loaded). */
+    @JvmField
+    var defaultOptions: List<ColorOption> = ArrayList()
+    @JvmField
+    var presetOptions: List<ColorOption> = ArrayList()
+    @JvmField
+    var customOptions: List<ColorOption> = ArrayList()
+
+    /** Group names in first-seen order, their indexes, and each group's options. */
+    @JvmField
+    val groupNames: MutableList<String> = ArrayList()
+    @JvmField
+    val groupIndexes: MutableList<Int> = ArrayList()
+    @JvmField
+    val groupOptions: HashMap<String, ArrayList<ColorOption>> = HashMap()
+
+    /** The options in use: the selection itself. */
+    val activeOptions: MutableList<ColorOption> get() = mSelectedOptions
+
+    /** The current colour state the options are checked against. */
+    @JvmField
+    var colorState: OptionContext? = null
+
+    @JvmField
+    val handler: Handler = Handler(Looper.getMainLooper())
+
+    /** Shows the loaded options and the selection in the option grid. */
+    fun refreshOptions() {
+        dirty = false
+        sColorSourceOption?.adapter?.notifyDataSetChanged()
+    }
 
     companion object {
         /** The option tapped last, across sections. */
