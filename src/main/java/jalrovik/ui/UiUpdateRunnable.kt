@@ -203,7 +203,7 @@ class UiUpdateRunnable(val mode:Int,
             else -> {
                 // Fallback mode: the receiver's b must hold a ColorCardBinding.
                 val receiver = receiver as com.google.android.datatransport.runtime.scheduling.jobscheduling.e_2
-                val b = (receiver.b as ColorCardBinding)
+                val b = (receiver.target as ColorCardBinding)
                 // The binding flag is cleared first, even when the bundle or listener is missing.
                 b.isBinding.set(false)
                 val data = param1 as Bundle?

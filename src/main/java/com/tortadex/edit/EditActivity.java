@@ -12,6 +12,13 @@ public class EditActivity extends AppCompatActivity {
     // The layers as last shown
     public List shownItems;
 
+    // Whether the layers are still loading
+    public boolean loading;
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+    }
+
     /** Shows the given layers. */
     public void setItems(List items) {
         this.shownItems = items;

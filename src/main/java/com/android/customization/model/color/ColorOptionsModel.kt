@@ -54,16 +54,16 @@ class ColorOptionsModel(@JvmField val context: Context, @JvmField var defaultOpt
     val activeOptions: MutableList<ColorOption> get() = mSelectedOptions
 
     /** The current colour state the options are checked against. */
-    @JvmField
-    var colorState: OptionContext? = null
+    lateinit var colorState: OptionContext
 
     @JvmField
     val handler: Handler = Handler(Looper.getMainLooper())
 
-    /** Shows the loaded options and the selection in the option grid. */
+    /** Shows the loaded options' selection again on the option grid. */
     fun refreshOptions() {
-        dirty = false
-        sColorSourceOption?.adapter?.notifyDataSetChanged()
+        val section = sColorSourceOption ?: return
+        section.pendingItems = ArrayList<Any>(mSelectedOptions)
+        section.adapter?.notifyDataSetChanged()
     }
 
     companion object {

@@ -1,0 +1,30 @@
+package registry;
+
+import android.app.WallpaperColors;
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.graphics.Color;
+
+/** The app's shared registry of customization parts (WallpaperUtils.getSharedInstance). */
+public class ComponentRegistry {
+
+    /** What the current home-screen wallpaper's colours are like. */
+    public static class ColorInfo {
+        private final boolean light;
+
+        public ColorInfo(boolean light) {
+            this.light = light;
+        }
+
+        /** Whether the wallpaper is light (dark text and icons read on it). */
+        public boolean isLight() {
+            return light;
+        }
+    }
+
+    /** The wallpaper's colour info: light when its main colour's luminance is above one half. */
+    public ColorInfo getColorInfo(Context context) {
+        WallpaperColors colors = WallpaperManager.getInstance(context).getWallpaperColors(WallpaperManager.FLAG_SYSTEM);
+        return new ColorInfo(colors != null && Color.luminance(colors.getPrimaryColor().toArgb()) > 0.5f);
+    }
+}
