@@ -13,7 +13,6 @@ import android.widget.ImageView
 import androidx.appcompat.app.c1_2
 import androidx.appcompat.app.f1_2
 import androidx.appcompat.view.menu.MenuBuilder
-import androidx.core.view.c0_2
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.model.Preference
 import app.callbacks2.ParamListener
@@ -462,7 +461,12 @@ class TaskCallback(var target: Any?, val kind: Int) :
         }
         if (v == null) v = view.rootView.findViewById(android.R.id.content)
         // The post happens only while the window has focus.
-        if (v != null && v.hasWindowFocus()) v.post(c0_2(0, v))
+        if (v != null && v.hasWindowFocus()) {
+            val focused: View = v
+            focused.post {
+                (focused.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(focused, 0)
+            }
+        }
     }
 
 

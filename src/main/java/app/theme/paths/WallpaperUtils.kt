@@ -165,8 +165,10 @@ abstract class WallpaperUtils {
             return defaultSharedInstance
         }
 
+        // The shared registry, made on first use (callers use it without a null check).
         @JvmStatic
-        fun getInstance(): ComponentRegistry? = getSharedInstance()
+        @Synchronized
+        fun getInstance(): ComponentRegistry = defaultSharedInstance ?: ComponentRegistry().also { defaultSharedInstance = it }
 
         @JvmStatic
         fun getRegistry(): ComponentRegistry? = getSharedInstance()
