@@ -171,7 +171,7 @@ abstract class WallpaperUtils {
         fun getInstance(): ComponentRegistry = defaultSharedInstance ?: ComponentRegistry().also { defaultSharedInstance = it }
 
         @JvmStatic
-        fun getRegistry(): ComponentRegistry? = getSharedInstance()
+        fun getRegistry(): ComponentRegistry = getInstance()
 
 
         @JvmStatic
