@@ -13,7 +13,6 @@ import android.widget.ImageView
 import androidx.appcompat.app.c1_2
 import androidx.appcompat.app.f1_2
 import androidx.appcompat.view.menu.MenuBuilder
-import androidx.core.view.c0_2
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.model.Preference
 import app.callbacks2.ParamListener
@@ -40,7 +39,7 @@ import com.p.launcher.graphics.ZipDownloadTask
 import database.SavedWallpaperDbHelper
 import listeners.IconLoadCallback
 import listeners.IconLoadListener
-import settings.ColorSettings
+import colors.ColorUtils
 import source.ByteArrayBitmapSource
 import thumbnail.ThumbnailFactory
 import utils.MathUtils
@@ -145,7 +144,7 @@ class TaskCallback(var target: Any?, val kind: Int) :
             val customColorOptions = it.customOptions
             val activeColorOptions = ArrayList<ColorOption>()
             val context = it.context
-            val colorsCount = ColorSettings.getLimit(context)
+            val colorsCount = ColorUtils.maxSelectable(context)
             val preferences = context.getSharedPreferences("wallpaper", 0)
             val isFirstLoadColorSection =
                 preferences.getBoolean("first_set_color_section", true)
@@ -236,12 +235,12 @@ class TaskCallback(var target: Any?, val kind: Int) :
             // Example: a value of 75 sets dx to 0.25, and an angle value of 270 sets rotation to
             // 90.
             when (type) {
-                "horizon_dist" -> it.getBackground().offset.dx = (value - 50) / 100F
-                "vertical_dist" -> it.getBackground().offset.dy = (value - 50) / 100F
-                "scale" -> it.getBackground().size = MathUtils.clamp(value / 100, 0.1F)
-                "angle" -> it.getBackground().rotation = value - 180
+                "horizon_dist" -> it.background.offset.dx = (value - 50) / 100F
+                "vertical_dist" -> it.background.offset.dy = (value - 50) / 100F
+                "scale" -> it.background.size = MathUtils.clamp(value / 100, 0.1F)
+                "angle" -> it.background.rotation = value - 180
             }
-            it.getBackground().toString()
+            it.background.toString()
         }
     }
 
@@ -462,7 +461,12 @@ class TaskCallback(var target: Any?, val kind: Int) :
         }
         if (v == null) v = view.rootView.findViewById(android.R.id.content)
         // The post happens only while the window has focus.
-        if (v != null && v.hasWindowFocus()) v.post(c0_2(0, v))
+        if (v != null && v.hasWindowFocus()) {
+            val focused: View = v
+            focused.post {
+                (focused.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(focused, 0)
+            }
+        }
     }
 
 

@@ -164,11 +164,13 @@ abstract class WallpaperUtils {
             return defaultSharedInstance
         }
 
+        // The shared registry, made on first use (callers use it without a null check).
         @JvmStatic
-        fun getInstance(): ComponentRegistry? = getSharedInstance()
+        @Synchronized
+        fun getInstance(): ComponentRegistry = defaultSharedInstance ?: ComponentRegistry().also { defaultSharedInstance = it }
 
         @JvmStatic
-        fun getRegistry(): ComponentRegistry? = getSharedInstance()
+        fun getRegistry(): ComponentRegistry = getInstance()
 
 
         @JvmStatic
