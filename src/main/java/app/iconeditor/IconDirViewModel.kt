@@ -14,7 +14,7 @@ import java.io.File
  */
 class IconDirViewModel(
     application: Application,
-    subPath: String
+    subPath: String?
 ) : AndroidViewModel(application) {
 
     val repository = ContextHolder().apply { context = application.applicationContext }

@@ -1,0 +1,4 @@
+package app.registry
+
+/** Key of an entry in a registry list of (key, value) pairs. */
+interface RegistryKey
