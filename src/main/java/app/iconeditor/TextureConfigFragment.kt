@@ -170,7 +170,7 @@ class TextureConfigFragment : BaseBottomSheetFragment() {
 
         // Tied to viewLifecycleOwner, so updates stop once the view is destroyed, even if the
         // fragment lives on.
-        viewModel.files.observe(viewLifecycleOwner, Observer { iconResDirMap: MutableMap<String, MutableList<IconItem>> ->
+        androidx.lifecycle.Transformations.map(viewModel.files) { files -> mutableMapOf(Global.textureDir to files.map { IconItem(it.name) }.toMutableList()) }.observe(viewLifecycleOwner, Observer { iconResDirMap: MutableMap<String, MutableList<IconItem>> ->
             tryCatch {
                 // If there is no texture directory entry, only the built-ins are listed. If there
                 // is one, its enabled files are appended after the built-ins.

@@ -10,7 +10,8 @@ import app.callbacks2.ParamListener
 /**
  * Labelled slider row of the effect sheets. The label is the layout's android:text, the bar's
  * range 0..android:max (100 when not given) and seekType its android:tag. On every progress change
- * onValueChanged runs, and listener and onProgressChanged get (seekType, progress).
+ * onValueChanged runs, and listener and onProgressChanged get (seekType, progress); a listener that
+ * is also a SeekBar listener gets the bar's own onProgressChanged.
  */
 class SeekbarContainerView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs),
     SeekBar.OnSeekBarChangeListener {
@@ -44,6 +45,7 @@ class SeekbarContainerView(context: Context, attrs: AttributeSet?) : LinearLayou
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         onValueChanged?.invoke()
         listener?.setValue(seekType, progress.toFloat())
+        (listener as? SeekBar.OnSeekBarChangeListener)?.onProgressChanged(seekBar, progress, fromUser)
         onProgressChanged?.setValue(seekType, progress.toFloat())
     }
 

@@ -1,0 +1,12 @@
+package app.iconeditor
+
+import android.util.Log
+
+/** Runs block; an exception it throws is logged and goes no further. */
+fun tryCatch(block: () -> Unit) {
+    try {
+        block()
+    } catch (e: Exception) {
+        Log.e("IconStudio", "edit failed", e)
+    }
+}
