@@ -15,7 +15,7 @@ import java.util.Objects
  * Mode 0 serves a DecorationConfigFragment and mode 1 a TextureConfigFragment. The owner casts
  * below rely on mode matching the constructor used.
  */
-class ImageItemAdapter : ListAdapter<OptionsItem, RecyclerView.ViewHolder> {
+class ImageItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
     private var owner: BaseBottomSheetFragment
     private var onItemClick: (OptionsItem) -> Any?
     private var mode: Int
@@ -66,7 +66,7 @@ class ImageItemAdapter : ListAdapter<OptionsItem, RecyclerView.ViewHolder> {
                 val textureConfigFragment = owner as DecorationConfigFragment
                 // getIdentifier returns 0 when no bundled drawable has this name, which sends the
                 // item to the external-files fallback.
-                val resId = Objects.requireNonNull(textureConfigFragment.context).resources.getIdentifier(
+                val resId = Objects.requireNonNull<android.content.Context>(textureConfigFragment.context).resources.getIdentifier(
                     item.name, "drawable",
                     textureConfigFragment.requireContext().packageName
                 )
@@ -94,7 +94,7 @@ class ImageItemAdapter : ListAdapter<OptionsItem, RecyclerView.ViewHolder> {
                 val holder = holder_ as TextureImageHolder
                 val item = getItem(position) as OptionsItem
                 val textureConfigFragment = owner as TextureConfigFragment
-                val resId = Objects.requireNonNull(textureConfigFragment.context).resources.getIdentifier(
+                val resId = Objects.requireNonNull<android.content.Context>(textureConfigFragment.context).resources.getIdentifier(
                     item.name, "drawable",
                     textureConfigFragment.requireContext().packageName
                 )

@@ -3,7 +3,7 @@ package app.iconeditor
 import android.util.Log
 
 /** Runs block; an exception it throws is logged and goes no further. */
-fun tryCatch(block: () -> Unit) {
+inline fun tryCatch(block: () -> Unit) {
     try {
         block()
     } catch (e: Exception) {

@@ -1,14 +1,18 @@
 package app.iconeditor;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
 
@@ -17,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.galnerel.edit.studio.bean.Blur;
 import com.galnerel.edit.studio.bean.ColorInfo;
 import com.galnerel.edit.studio.bean.Glossy;
+import com.galnerel.edit.studio.bean.Logo;
 import com.welrovan.plauncher.R;
 
 import org.junit.Test;
@@ -96,5 +101,41 @@ public class IconStudioSheetsTest {
         assertEquals(0x1, glossy.getTarget());
         glossySheet.binding.enable.setChecked(true);
         assertTrue(glossy.getEnabled());
+    }
+
+    @Test
+    public void logoSheetWritesTheLogoAndItsPickerReturnsThePick() {
+        Logo logo = new Logo();
+        LogoEditBottomSheet sheet = new LogoEditBottomSheet();
+        sheet.logo = logo;
+        sheet.show(host.getSupportFragmentManager(), "logo");
+        host.getSupportFragmentManager().executePendingTransactions();
+        // Rotation holds degrees + 180, offsets percent + 50, size percent.
+        sheet.binding.getRotationSlider().getBinding().getProgressBar().setProgress(270);
+        sheet.binding.getOffsetXSlider().getBinding().getProgressBar().setProgress(30);
+        sheet.binding.getSizeSlider().getBinding().getProgressBar().setProgress(80);
+        assertEquals(90f, logo.getRotation(), 0f);
+        assertEquals(-0.2f, logo.getOffset().getDx(), 0.001f);
+        assertEquals(0.8f, logo.getSize(), 0.001f);
+
+        sheet.binding.getIconPackButton().performClick();
+        Intent started = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(FlexibleSelectActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(FlexibleSelectActivity.ADD_ICON_PACK, started.getIntExtra("flag", -1));
+
+        // With no folder granted only "Default" is offered; a colour pick returns the preset.
+        FlexibleSelectActivity packs = Robolectric.buildActivity(FlexibleSelectActivity.class, started).setup().get();
+        ListView packList = (ListView) ((android.view.ViewGroup) packs.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(1, packList.getAdapter().getCount());
+        assertEquals("Default", packList.getAdapter().getItem(0));
+        Intent colors = new Intent(host, FlexibleSelectActivity.class).putExtra("flag", FlexibleSelectActivity.ADD_COLOR)
+                .putExtra("source", ColorInfo.FIXED).putExtra("in_color", new int[] {Color.RED, Color.BLUE});
+        FlexibleSelectActivity picker = Robolectric.buildActivity(FlexibleSelectActivity.class, colors).setup().get();
+        ListView list = (ListView) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(null, 1, 1);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertArrayEquals(new int[] {Color.BLUE}, shadowOf(picker).getResultIntent().getIntArrayExtra("color"));
+        assertEquals(ColorInfo.FIXED, shadowOf(picker).getResultIntent().getStringExtra("source"));
     }
 }
