@@ -128,7 +128,7 @@ class DecorationConfigFragment :BaseBottomSheetFragment() {
             decorationAdapter = ImageItemAdapter(this@DecorationConfigFragment ,
                     DecorationNameListener(this@DecorationConfigFragment))
             // The six built-in decorations are fixed; they are not read from the view model.
-            decorationAdapter.submitList(decorationItems)
+            decorationAdapter.submitList(decorationItems as List<Any>)
             adapter=decorationAdapter
         }
 
