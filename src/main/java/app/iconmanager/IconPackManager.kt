@@ -31,7 +31,7 @@ import kotlin.math.sin
  * texture, decorations), then any extra layers. packMap holds the components the current icon
  * pack draws (component name to drawable name).
  */
-class IconPackManager {
+class IconPackManager : customization.OptionContext {
     val packMap = HashMap<String, String>()
 
     /** Drawable names the pack's appfilter gives each component (a component may name several). */

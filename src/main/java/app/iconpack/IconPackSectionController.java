@@ -12,6 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.android.customization.picker.iconpack.IconPackSectionView;
 import com.android.wallpaper.picker.SectionView;
 import com.android.wallpaper.widget.SeparatedTabLayout;
+import app.iconmanager.IconPackManager;
 import com.welrovan.plauncher.R;
 
 import app.gallery.ListenerAdapter;

@@ -33,7 +33,7 @@ import app.options.OptionSectionController
 import imagecache.GlideRequestOptions
 import imagepreview.ImagePreviewClickListener
 import imagepreview.ImagePreviewViewHolder
-import listeners.ItemClickListener
+import app.itemclicks.ItemClickListener
 import app.launcher.UserHandleCompat
 import java.io.FileInputStream
 
@@ -52,7 +52,7 @@ class MultiTypeAdapter(val source: Any, val viewType: Int) :
             2 -> (source as ChoseAppsActivity).appInfos?.size ?: 0
             3 -> (source as ShapeBottomSheetFragment).shapeItems.size
             4 -> (source as IconGridFragment).items.size
-            else -> (source as ImageSelectorActivity).images.size
+            else -> (source as ImageSelectorActivity).chosenImages.size
         }
     }
 
@@ -92,7 +92,7 @@ class MultiTypeAdapter(val source: Any, val viewType: Int) :
                 val pack = parent.items[position]
                 // A pack with no entry in itemMap binds nothing, and the holder keeps whatever it
                 // last showed.
-                val items = parent.itemMap[pack]
+                val items = parent.itemMap[pack] as List<*>?
                 if (items != null) {
                     val pageContainer = holder.pageContainer
                     val packAdapter = OptionSectionController(pageContainer, items)
@@ -199,7 +199,7 @@ class MultiTypeAdapter(val source: Any, val viewType: Int) :
             4 -> {
                 holder as IconEditViewHolder
                 val binding = holder.binding
-                binding.label.text = (source as IconGridFragment).items[position].label
+                binding.label.text = ((source as IconGridFragment).items[position] as IconEditItem).label
                 binding.icon.setImageResource((source.items[position] as IconEditItem).iconRes)
                 holder.itemView.setOnClickListener(ItemClickListener(position, 2, source))
             }
@@ -209,7 +209,7 @@ class MultiTypeAdapter(val source: Any, val viewType: Int) :
                 try {
                     val contain = source as ImageSelectorActivity
                     contain.apply {
-                        val list = this.images
+                        val list = this.chosenImages
                         // A null or empty image list binds nothing.
                         if (list == null || list.size <= 0) return
                         image_count.text = resources.getString(R.string.image_select_text, list.size, maxCount)
@@ -225,12 +225,12 @@ class MultiTypeAdapter(val source: Any, val viewType: Int) :
                             val cropped = (cropItems[position] as CropBitmapItem).cropPath
                             Glide.with(source)
                                 .load(cropped)
-                                .skipMemoryCache(false).diskCacheStrategy(options).U().k()
+                                .skipMemoryCache(false).diskCacheStrategy(options).centerCrop().dontAnimate()
                                 .into(holder.image)
                         } else {
                             Glide.with(source)
                                 .load(image.uri ?: path)
-                                .skipMemoryCache(false).diskCacheStrategy(options).U().k()
+                                .skipMemoryCache(false).diskCacheStrategy(options).centerCrop().dontAnimate()
                                 .into(holder.image)
                         }
                         holder.closeButton.setOnClickListener(
