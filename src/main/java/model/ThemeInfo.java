@@ -28,7 +28,7 @@ public class ThemeInfo implements Serializable {
     public boolean isOnline;
     public boolean isInstalled;
     public final ArrayList tags = new ArrayList();
-    public final ArrayList categories = new ArrayList();
+    public final ArrayList<String> categories = new ArrayList<>();
     public final ArrayList previewUrls = new ArrayList();
     public final ArrayList tallPreviewUrls = new ArrayList();
     // The same theme as BackgroundTask's config parser fills it.

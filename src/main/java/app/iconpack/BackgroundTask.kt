@@ -34,7 +34,7 @@ import com.unity3d.ironsourceads.interstitial.InterstitialAdLoader
 import com.videoclip.VideoClipActivity
 import com.weather.widget.WidgetWeatherActivity
 
-import jalrovik.IconMaskController
+import app.mask.IconMaskController
 import jalrovik.ui.UiUpdateRunnable
 
 import org.json.JSONException
@@ -61,7 +61,7 @@ import debug.DebugHelper
 import download.DownloadRegistry
 import download.ProgressEvent
 import prime.PrimeAdapter
-import provider.SettingsUriBuilder
+import app.provider.ContentUriFactory as SettingsUriBuilder
 
 /**
  * Runnable whose work is chosen by type. target must be of the class that the branch casts to,
@@ -277,7 +277,7 @@ class BackgroundTask(@JvmField val target: Any?, @JvmField val type: Int) : Runn
                 // Only the first option's mask name, scale and offsets are saved, as one JSON
                 // string in the "name" column.
                 val controller = target as IconMaskController
-                val option = controller.options[0] as IconMaskOption
+                val option = controller.maskOptions[0] as IconMaskOption
                 val callback = TaskCallback(controller, 10)
                 val repository = controller.maskRepository
                 val iconMaskName = option.iconMaskName

@@ -1,5 +1,7 @@
 package com.tortadex.edit;
 
+import android.view.View;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
@@ -11,6 +13,8 @@ public class EditActivity extends AppCompatActivity {
     public boolean hasChanges;
     // The layers as last shown
     public List shownItems;
+    // Shown while the layers load; hidden once they are in
+    public View loadingView;
 
     /** Shows the given layers. */
     public void setItems(List items) {

@@ -1,0 +1,17 @@
+package com.android.customization.model.color;
+
+import java.util.function.Supplier;
+
+/** The colour section's first page when none was saved: the wallpaper colours' page (0). */
+public final class u_2 implements Supplier<Integer> {
+    public final d0_2 section;
+
+    public u_2(d0_2 section) {
+        this.section = section;
+    }
+
+    @Override
+    public Integer get() {
+        return 0;
+    }
+}

@@ -1,0 +1,32 @@
+package com.p.launcher.allapps;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import db.AppChangeListener;
+
+/**
+ * The launcher's all-apps drawer (only what the favourites store tells it so far): its recent and
+ * installed-apps rows are rebuilt when the favourite rows change.
+ */
+public class AllAppsContainerView extends FrameLayout implements AppChangeListener {
+    public int recentChanges;
+    public int installChanges;
+
+    public AllAppsContainerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void onRecentChange() {
+        recentChanges++;
+        requestLayout();
+    }
+
+    @Override
+    public void onAppInstallChange() {
+        installChanges++;
+        requestLayout();
+    }
+}
