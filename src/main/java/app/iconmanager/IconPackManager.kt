@@ -32,6 +32,9 @@ import kotlin.math.sin
  * pack draws (component name to drawable name).
  */
 class IconPackManager : customization.OptionContext {
+    /** Set while an icon-pack section shows this manager's packs. */
+    @JvmField var active = false
+
     val packMap = HashMap<String, String>()
 
     /** Drawable names the pack's appfilter gives each component (a component may name several). */
@@ -286,5 +289,14 @@ class IconPackManager : customization.OptionContext {
 
     companion object {
         const val SIZE = 192
+
+        /** Runs the icon-pack loads off the main thread, one at a time. */
+        @JvmField val executor: java.util.concurrent.ExecutorService = java.util.concurrent.Executors.newSingleThreadExecutor()
+
+        private var instance: IconPackManager? = null
+
+        /** The one manager the icon-pack sections share. */
+        @JvmStatic @Synchronized
+        fun getInstance(context: Context): IconPackManager = instance ?: IconPackManager().also { instance = it }
     }
 }

@@ -124,7 +124,7 @@ class MultiTypeAdapter(val source: Any, val viewType: Int) :
                     pageContainer.setPadding(pageGap, 0, pageGap, 0)
                     // A page holds 2 * 4 = 8 items, matching the layout manager above. 9 items
                     // give ceil(1.125) = 2 pages, 8 give 1, and 0 give 0.
-                    val pages = Math.ceil(items.size / (2 * 4f)).toInt()
+                    val pages = Math.ceil((items.size / (2 * 4f)).toDouble()).toInt()
                     val pageIndicator = holder.pageIndicator
                     pageIndicator.setPageCount(pages)
                     // The indicator is only ever made visible here and never hidden, so
