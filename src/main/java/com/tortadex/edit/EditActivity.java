@@ -11,10 +11,10 @@ import java.util.List;
 public class EditActivity extends AppCompatActivity {
     public ArrayList items = new ArrayList();
     public boolean hasChanges;
-    // The layers as last shown
-    public List shownItems;
     // Shown while the layers load; hidden once they are in
     public View loadingView;
+    // The layers as last shown
+    public List shownItems;
 
     /** Shows the given layers. */
     public void setItems(List items) {
