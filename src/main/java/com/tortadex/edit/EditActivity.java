@@ -1,5 +1,7 @@
 package com.tortadex.edit;
 
+import android.view.View;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
@@ -9,6 +11,8 @@ import java.util.List;
 public class EditActivity extends AppCompatActivity {
     public ArrayList items = new ArrayList();
     public boolean hasChanges;
+    // Shown while the layers load; hidden once they are in
+    public View loadingView;
     // The layers as last shown
     public List shownItems;
 
