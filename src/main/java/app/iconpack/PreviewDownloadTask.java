@@ -3,8 +3,13 @@ package app.iconpack;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 
+import app.iconback.IconBackSectionPresenter;
+import app.iconback.IconBackStore;
+import com.android.customization.model.iconback.IconBackOption;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.e_2;
 import com.lib.request.PrefUtils;
 import com.lib.request.Request;
 import com.lib.request.ServerUrls;
@@ -15,6 +20,9 @@ import com.welrovan.plauncher.R;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import okhttp3.ResponseBody;
 import retrofit2.Response;
@@ -31,16 +39,38 @@ public final class PreviewDownloadTask implements Runnable {
     private final String urlZip;
     private final File pkgDir;
     private final Context context;
+    private final e_2 callback;
+    private final ArrayList<String> savedOptions;
 
     public PreviewDownloadTask(String urlZip, int kind, File pkgDir, Context context) {
         this.kind = kind;
         this.urlZip = urlZip;
         this.pkgDir = pkgDir;
         this.context = context;
+        this.callback = null;
+        this.savedOptions = null;
+    }
+
+    /**
+     * UiUpdateRunnable kind 12: on the main thread, after the store's provider query, the icon back
+     * section (the callback's target) selects the saved backs (JSON objects, as IconBackStore writes
+     * them). A null list (no provider) leaves the selection as it is.
+     */
+    public PreviewDownloadTask(IconBackStore store, e_2 callback, ArrayList<String> savedOptions) {
+        this.kind = 0;
+        this.urlZip = null;
+        this.pkgDir = null;
+        this.context = store.context;
+        this.callback = callback;
+        this.savedOptions = savedOptions;
     }
 
     @Override
     public void run() {
+        if (callback != null) {
+            restoreIconBacks((IconBackSectionPresenter) callback.target);
+            return;
+        }
         switch (kind) {
             default:
                 boolean ok = false;
@@ -62,6 +92,28 @@ public final class PreviewDownloadTask implements Runnable {
                 if (ok && views != null) {
                     new Handler(Looper.getMainLooper()).post(() -> show(views));
                 }
+        }
+    }
+
+    private void restoreIconBacks(IconBackSectionPresenter presenter) {
+        if (savedOptions == null) return;
+        presenter.selectedOptions.clear();
+        for (String saved : savedOptions) {
+            try {
+                JSONObject object = new JSONObject(saved);
+                for (Object o : presenter.options) {
+                    IconBackOption option = (IconBackOption) o;
+                    if (TextUtils.equals(option.backTitle, object.optString("iconback_name"))
+                            && option.index == object.optInt("iconback_index")) {
+                        presenter.selectedOptions.add(option);
+                        break;
+                    }
+                }
+            } catch (JSONException e) {
+            }
+        }
+        if (presenter.adapter != null) {
+            presenter.adapter.notifyDataSetChanged();
         }
     }
 

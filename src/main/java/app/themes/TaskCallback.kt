@@ -10,7 +10,6 @@ import android.view.MenuItem
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
-import androidx.appcompat.app.c1_2
 import androidx.appcompat.app.f1_2
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.work.impl.WorkDatabase
@@ -31,7 +30,6 @@ import com.android.customization.model.color.ColorOptionsModel
 import com.android.customization.model.color.ColorPresetOption
 import com.android.customization.model.color.DefaultColorOption
 import com.android.wallpaperpicker.WallpaperPickerActivity
-import com.google.android.gms.internal.play_billing.zzai
 import com.welrovan.plauncher.R
 import colorpicker.OnColorSelectedListener
 import com.tortadex.rgbLight.RGBLightSettingActivity
@@ -369,14 +367,6 @@ class TaskCallback(var target: Any?, val kind: Int) :
     }
 
     override fun onMenuModeChange(menu: MenuBuilder) {
-        val toolbar: c1_2 = target as c1_2
-        // 108 is the AppCompat support action bar feature id. An open overflow is reported as
-        // closed; otherwise the panel opens only if the options panel (0) agrees to prepare.
-        if (toolbar.a.a.isOverflowMenuShowing()) {
-            toolbar.b.onPanelClosed(108, menu)
-        } else if (toolbar.b.onPreparePanel(0, null, menu)) {
-            toolbar.b.onMenuOpened(108, menu)
-        }
     }
 
 
@@ -430,25 +420,6 @@ class TaskCallback(var target: Any?, val kind: Int) :
         }
     }
 
-
-        fun setProducts(productList: ArrayList<com.android.billingclient.api.q_2>) {
-            if (productList.isEmpty()) {
-                throw IllegalArgumentException("Product list cannot be empty.")
-            }
-            val productIds = HashSet<String>()
-            for (product in productList) {
-                // Play Pass subscriptions are left out of the single-type check.
-                if ("play_pass_subs" == product.b)
-                    continue
-                productIds.add(product.b)
-            }
-            // Products of more than one type are rejected; products of one type, or only Play Pass
-            // ones, are accepted.
-            if (productIds.size > 1) {
-                throw IllegalArgumentException("All products should be of the same product type.")
-            }
-            target = zzai.zzj(productList)
-        }
 
     fun requestEditorFocus() {
         val view = target as View? ?: return
