@@ -7,18 +7,13 @@ import android.content.ComponentName
 import android.content.Intent
 import android.service.quicksettings.TileService
 import android.view.View
-import android.widget.EditText
 import android.widget.Toast
-import androidx.activity.ComponentActivity
 import androidx.core.app.ActivityCompat
 import androidx.appcompat.app.m0_2
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.o3_2
 import androidx.lifecycle.ProcessLifecycleOwner
 import appstate.AppLifecycleObserver
 import callbacks.ResultCallback
-import com.google.android.material.motion.MaterialBackOrchestrator
-import com.ironsource.environment.thread.IronSourceThreadManager
 import com.welrovan.auto.wallpaper.ArtDetailFragment
 import com.welrovan.auto.wallpaper.MuzeiWallpaperService
 import com.welrovan.auto.wallpaper.featuredart.FeaturedArtSource
@@ -39,7 +34,6 @@ import com.p.launcher.welcomeguide.WallpaperSelectFragment
 import com.weather.widget.LiuDigtalClock
 import app.nav.TimeChangeListener
 import dialogs.AppDialog
-import java.util.concurrent.CountDownLatch
 
 /**
  * Unlike MultiActionRunnable, target comes first and there is no argument. Unlisted ids fall to
@@ -51,11 +45,6 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val actionId: Int) : 
         when (actionId) {
             0 -> (target as ResultCallback?)?.onSuccess()
             1 -> (target as Toolbar).collapseActionView()
-            2 -> (target as o3_2).c(false)
-            3 -> com.google.android.material.datepicker.d_2.b((target as EditText?))
-            4 -> (target as MaterialBackOrchestrator).startListeningForBackCallbacksWithPriorityOverlay()
-            5 -> IronSourceThreadManager.c((target as CountDownLatch?))
-            6 -> com.ironsource.lifecycle.b_2.c((target as com.ironsource.lifecycle.b_2?))
             7 -> (target as ArtDetailFragment).also {
                 // The flag is cleared first so refresh() runs with no update pending.
                 it.isUpdatePending = false
@@ -82,22 +71,6 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val actionId: Int) : 
             // effect.
             17 -> (target as PreviewContext).onDestroy()
             16 -> (target as PreviewSurfaceRenderer).destroy()
-            18 -> {
-                val componentActivity = target as ComponentActivity
-                try {
-                    ComponentActivity.`access$onBackPressed$s1027565324`(componentActivity)
-                } catch (e: IllegalStateException) {
-                    // Only these exact messages are swallowed: a back press after state was saved,
-                    // and a fragment host with no handler. Every other exception is rethrown.
-                    if (e.message != "Can not perform this action after onSaveInstanceState") {
-                        throw e
-                    }
-                } catch (e2: NullPointerException) {
-                    if (e2.message != "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference") {
-                        throw e2
-                    }
-                }
-            }
             19 -> d.r_2.a((target as d.r_2?))
             20 -> (target as TimeChangeListener).onDateChange()
             21 -> LiuDigtalClock.onPostedTask((target as LiuDigtalClock?))

@@ -12,7 +12,6 @@ import androidx.appcompat.app.m0_2
 import androidx.viewpager2.widget.ViewPager2
 
 import com.android.customization.model.mask.IconMaskOption
-import com.google.android.material.carousel.CarouselLayoutManager
 import com.google.android.material.tabs.TabLayout
 import com.ironsource.dn
 import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
@@ -400,10 +399,6 @@ class BackgroundTask(@JvmField val target: Any?, @JvmField val type: Int) : Runn
                         )
                     }
                 }
-                return
-            }
-            4 -> {
-                CarouselLayoutManager.d(target as CarouselLayoutManager)
                 return
             }
             5 -> {

@@ -1,6 +1,5 @@
 package app.iconpack
 
-import android.app.job.JobParameters
 import android.content.Context
 import android.content.ContextWrapper
 import android.graphics.Bitmap
@@ -14,21 +13,12 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import androidx.activity.ComponentActivity
-import androidx.appcompat.app.v_2
-import androidx.fragment.app.o2_2
-import androidx.fragment.app.p_2
-import androidx.fragment.app.s_2
 import app.transition.f0_2
 import callbacks.ListCallback
 import callbacks.ResultCallback
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.google.common.base.Supplier
 import com.google.common.cache.RemovalListener
 import com.google.common.cache.RemovalNotification
-import com.google.common.util.concurrent.Callables
 import com.galnerel.edit.studio.MainActivity
-import com.ironsource.environment.thread.IronSourceThreadManager
 import com.welrovan.auto.wallpaper.featuredart.FeaturedArtSource
 import com.tortadex.BackgroundItem
 import com.tortadex.edit.EditActivity
@@ -36,7 +26,6 @@ import com.tortadex.parallax.ParallaxItem
 import com.tortadex.video.VideoFragmentItem
 import com.p.launcher.allapps.AllAppsContainerView
 import com.ralvoro.mesh3dparallax.parallax.Image3DMeshRender
-import app.compat.n0
 import fileio.TextFiles
 import handlers.PayloadHandler
 import imaging.BitmapReceiver
@@ -53,7 +42,6 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
-import java.util.concurrent.CountDownLatch
 
 /**
  * Runs one of many small actions picked by actionId, casting target and argument to the types that
@@ -66,33 +54,6 @@ class MultiActionRunnable(@JvmField val actionId: Int, @JvmField val target: Any
             0 -> (target as TypedDispatcher).populateOptions((argument as ArrayList<IconOptionBase>))
             1 -> (target as ResultCallback).onError((argument as Exception?))
             2 -> (target as ListCallback?)?.populateOptions((argument as ArrayList<*>?))
-            3 -> {
-                val r2 = argument as Runnable?
-                val executor = target as v_2
-                // executor.a() runs even when the runnable throws or is null, because the !! is
-                // inside the try.
-                try {
-                    r2!!.run()
-                } finally {
-                    executor.a()
-                }
-            }
-            4 -> {
-                val operation = target as o2_2
-                val fragment = argument as p_2
-                if (Log.isLoggable("FragmentManager", 2)) {
-                    Log.v("FragmentManager", "Transition for operation " + operation + " has completed")
-                }
-                operation.c(fragment)
-            }
-            5 -> {
-                val fragmentManager = target as s_2
-                val operation2 = argument as o2_2
-                // The operation is removed from both collections. A collection that does not hold
-                // it is left unchanged.
-                fragmentManager.b.remove(operation2)
-                fragmentManager.c.remove(operation2)
-            }
             6 -> {
                 val tagConfig = target as f0_2
                 val array = argument as Array<View>?
@@ -108,19 +69,13 @@ class MultiActionRunnable(@JvmField val actionId: Int, @JvmField val target: Any
                     }
                 }
             }
-            7 -> JobInfoSchedulerService.a(target as JobInfoSchedulerService?, argument as JobParameters?)
             8 -> (target as RemovalListener<Any?, Any?>).onRemoval(argument as RemovalNotification<Any?, Any?>)
-            9 -> Callables.a(target as Supplier<*>?, argument as Runnable?)
-            10 -> IronSourceThreadManager.b((target as Runnable?), (argument as CountDownLatch?))
-            11 -> com.ironsource.sdk.controller.v_2.i((target as com.ironsource.sdk.controller.v_2?), (argument as String?))
-            12 -> com.ironsource.sdk.controller.v_2.r_2.a((target as com.ironsource.sdk.controller.v_2.r_2?), (argument as String?))
             13 -> {
                 val allAppsContainerView = target as AllAppsContainerView
                 allAppsContainerView.updateMostApps()
                 allAppsContainerView.mApps.setPredictedApps((argument as ArrayList<*>?))
             }
             14 -> Image3DMeshRender.onMeshUpdate(target as Image3DMeshRender?, (argument as MeshUpdate?))
-            15 -> ComponentActivity.`_access$addObserverForBackInvoker`(target as ComponentActivity?, argument as n0?)
             16 -> cacheWallpaper(target as Context, argument as InputStream?)
             // A length of 1 is Toast.LENGTH_LONG. The !! throws if no exception was passed.
             17 -> Toast.makeText((target as MainActivity?), "创建失败：" + (argument as Exception?)!!.message, 1).show()

@@ -6,29 +6,18 @@ import android.content.ContentProviderClient
 import android.content.Context
 import android.database.Cursor
 import android.net.Uri
-import android.os.Bundle
 import android.os.RemoteException
 import android.util.Log
 import android.view.ContentInfo
-import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.z0_2
-import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.d_2
-import androidx.core.view.ContentInfoCompat
-import androidx.viewpager2.widget.ViewPager2
-import androidx.viewpager2.widget.j_2
-import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
-import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments
 import app.chain.LinkedNode
 import app.customization.IconLoadListener
 import app.iconeditor.BlurEditFragment
 import app.iconeditor.ColorEditBottomSheet
 import app.iconeditor.LogoEditBottomSheet
 import app.iconeditor.LongShadowFragment
-import imageload.ImageLoadListener
+import com.bumptech.glide.request.RequestOptions
 import app.liveeffect.util.LiveEffectUtils
 import app.manager.FragmentNode
 import app.manager.ManagerFragment
@@ -46,8 +35,8 @@ import java.util.LinkedHashMap
 
 // Shared implementation whose behaviour depends on [type]; [target] holds the object it works on.
 class TypedDispatcher private constructor(@JvmField val type: Int, @JvmField var target: Any?) : IconLoadListener,
-    OnApplyWindowInsetsListener, d_2, ViewCommand, FragmentNode,
-    com.bumptech.glide.b_2, PictureEffectSelector, BackCallback, ParamListener, ProviderQuery {
+    FragmentNode,
+    com.bumptech.glide.Glide.RequestOptionsFactory, PictureEffectSelector, BackCallback, ParamListener, ProviderQuery {
     constructor(type: Int, flag: Boolean) : this(type, null)
     constructor(target: Any?, type: Int) : this(type, target)
     constructor(view: TextView) : this(7, TextViewWrapper(view))
@@ -63,7 +52,7 @@ class TypedDispatcher private constructor(@JvmField val type: Int, @JvmField var
 
     override fun populateOptions(newOptions: List<IconOptionBase>) {
         val controller = target as IconPackSectionController
-        val titles = controller.items
+        val titles = controller.items as ArrayList<String>
         titles.clear()
         val map = controller.itemMap as HashMap<String, MutableList<IconOptionBase>>
         map.clear()
@@ -104,10 +93,6 @@ class TypedDispatcher private constructor(@JvmField val type: Int, @JvmField var
         controller.viewPager.setCurrentItem(0, false)
     }
 
-    override fun setFlags(flags: Int) {
-        (target as ContentInfo.Builder).setFlags(flags)
-    }
-
     override fun back(query: String?) {
         val activity = target as SearchActivity
         if (!query.isNullOrEmpty()) {
@@ -116,18 +101,14 @@ class TypedDispatcher private constructor(@JvmField val type: Int, @JvmField var
         activity.runOnUiThread(z0_2(this, 10))
     }
 
-    override fun setLinkUri(uri: Uri) {
-        (target as ContentInfo.Builder).setLinkUri(uri)
-    }
-
-    override fun build_2(): ImageLoadListener = (target as ImageLoadListener?) ?: ImageLoadListener()
+    override fun build(): RequestOptions = (target as RequestOptions?) ?: RequestOptions()
 
     override fun select(value: String): Boolean {
         val activity = target as PictureEffectSettingActivity
         // A non-integer string throws NumberFormatException here.
-        activity.y = value.toInt()
-        activity.r()
-        activity.t()
+        activity.selectedValue = value.toInt()
+        activity.applyValue()
+        activity.refreshViews()
         return true
     }
 
@@ -195,10 +176,6 @@ class TypedDispatcher private constructor(@JvmField val type: Int, @JvmField var
         }
     }
 
-    override fun setExtras(extras: Bundle) {
-        (target as android.view.ContentInfo.Builder).setExtras(extras)
-    }
-
     // Pushes [node] to the head of the chain unless it is already linked; returns whether the chain was empty.
     fun insertNode(node: LinkedNode): Boolean {
         // An identity check over the whole chain keeps a node from being linked twice.
@@ -224,11 +201,6 @@ class TypedDispatcher private constructor(@JvmField val type: Int, @JvmField var
         (target as ArrayDeque<PooledEntry?>).offer(c)
     }
 
-    override fun onApplyWindowInsets(
-        v: View,
-        insets: WindowInsetsCompat
-    ): WindowInsetsCompat = (target as CoordinatorLayout).setWindowInsets(insets)
-
     override fun toString(): String = when (type) {
         8 -> "${super.toString()}{fragment=${target as ManagerFragment}}"
         else -> super.toString()
@@ -247,15 +219,6 @@ class TypedDispatcher private constructor(@JvmField val type: Int, @JvmField var
 
     override fun onError(e: Throwable) {
         Log.e("IconPackSectionCtrl", "Error loading options", e)
-    }
-
-    override fun build(): ContentInfoCompat = ContentInfoCompat.toContentInfoCompat((target as ContentInfo.Builder).build())
-
-    override fun perform(v: View, command: CommandArguments?): Boolean {
-        val item = (v as ViewPager2).currentItem - 1
-        val recyclerView = (target as j_2).d as ViewPager2
-        if (recyclerView.isUserInputEnabled) recyclerView.setCurrentItem(item, true)
-        return true
     }
 
     companion object {

@@ -2,6 +2,9 @@ package com.weather.widget;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import widget.clock.WeatherSettings;
@@ -9,13 +12,25 @@ import widget.clock.WeatherSettings;
 /** The weather widget's screen: shows the weather settings in use; its refresh button re-reads them. */
 public class WidgetWeatherActivity extends Activity {
     public WeatherHelper weatherHelper;
+    /** Shown while the weather loads; hidden once it is shown. */
+    public View progressView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TextView view = new TextView(this);
-        setContentView(view);
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        progressView = new ProgressBar(this);
+        layout.addView(progressView);
+        layout.addView(view);
+        setContentView(layout);
         weatherHelper = new WeatherHelper(this, view);
+        weatherHelper.update();
+    }
+
+    /** Shows the stored weather settings again. */
+    public void refreshWeather() {
         weatherHelper.update();
     }
 

@@ -13,6 +13,8 @@ import db.AppChangeListener;
 public class AllAppsContainerView extends FrameLayout implements AppChangeListener {
     public int recentChanges;
     public int installChanges;
+    public int mostAppsUpdates;
+    public final AlphabeticalAppsList mApps = new AlphabeticalAppsList();
 
     public AllAppsContainerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -21,6 +23,12 @@ public class AllAppsContainerView extends FrameLayout implements AppChangeListen
     @Override
     public void onRecentChange() {
         recentChanges++;
+        requestLayout();
+    }
+
+    /** Rebuilds the most-used apps row. */
+    public void updateMostApps() {
+        mostAppsUpdates++;
         requestLayout();
     }
 

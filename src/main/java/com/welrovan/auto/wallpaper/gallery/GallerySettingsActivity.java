@@ -3,6 +3,7 @@ package com.welrovan.auto.wallpaper.gallery;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.view.View;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -21,12 +22,15 @@ import app.liveeffect.util.BackgroundTaskRunner;
 public class GallerySettingsActivity extends AppCompatActivity {
     public static final int REQUEST_CHOOSE_PHOTOS = 1;
     public final MultiSelectionController multiSelectionController = new MultiSelectionController();
+    /** Covers the photo grid while a task works on it. */
+    public View overlayView;
     private final ExecutorService tasks = Executors.newSingleThreadExecutor();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gallery_activity_settings);
+        overlayView = findViewById(R.id.gallery_overlay);
         findViewById(R.id.add_fab).setOnClickListener(new GallerySettingsClickListener(this, 1));
         findViewById(R.id.permission_button).setOnClickListener(new GallerySettingsClickListener(this, 0));
     }
