@@ -15,7 +15,6 @@ import app.iconeditor.TextureConfigFragment
 import app.iconpicker2.IconPickerFragment
 import app.iconpicker2.SetWallpaperDialog
 import app.liveeffect.util.LiveEffectUtils
-import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.galnerel.edit.studio.HomeActivity
 import com.galnerel.edit.studio.views.SeekbarContainerView
@@ -61,7 +60,6 @@ class ClickDispatcher(receiver: Any?, type: Int) : View.OnClickListener {
              0 -> FolderPagedView.handleClick(host as FolderPagedView)
              1 -> (host as MainActivity).startRequest(1002)
              2 -> (host as VideoClipActivity).onBackPressed()
-             3 -> MaterialDatePicker.I(host as MaterialDatePicker<*>, v)
              4 -> {
                  val activity = host as GallerySettingsActivity
                  // Half the platform's short animation time; a 200 ms config value gives a 100 ms
@@ -118,7 +116,7 @@ class ClickDispatcher(receiver: Any?, type: Int) : View.OnClickListener {
                  }
              }
              7 -> FlipWidgetConfigBottomSheet.onConfigClick(host as FlipWidgetConfigBottomSheet, v)
-             8 -> WidgetWeatherActivity.launch((host as ComposeClockWeatherWidgetView).context)
+             8 -> WidgetWeatherActivity.start((host as ComposeClockWeatherWidgetView).context)
              9 -> LiuDigtalClock.onClockClick(host as LiuDigtalClock, v)
              10 -> {
                  val intent = Intent("apply_icon_pack")

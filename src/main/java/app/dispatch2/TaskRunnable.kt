@@ -5,16 +5,11 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.widget.ImageView
-import com.ironsource.ib_2
-import com.ironsource.ns
-import com.ironsource.wm.a
 import com.welrovan.cmnwidgetsdk.ComposeWidgetView
 import com.p.launcher.CellLayout
 import com.p.launcher.FolderInfo
 import com.p.launcher.Workspace
 import com.p.launcher.folder.FolderIcon
-import com.unity3d.mediation.LevelPlayInitListener
-import com.unity3d.mediation.LevelPlayInitRequest
 import jalrovik.ui.UiUpdateRunnable
 import app.liveeffect.util.BackgroundTaskRunner
 
@@ -44,12 +39,6 @@ class TaskRunnable(receiver: Any?, target: Any?, info: Any?, extra: Any?, view: 
                  // depends on that call to run it.
                  val runnable = FolderSnapRunnable(folderIcon, folderInfoFinal, pos, cl, launcher, 0)
                  launcher.snapToScreenId(itemId, runnable)
-             }
-             1 -> {
-                 val initCallback = extra as ib_2
-                 val initListener = view as LevelPlayInitListener
-                 a.b(receiver as LevelPlayInitRequest, target as ns,
-                     info as Context, initCallback, initListener)
              }
              else -> {
                  val widget = receiver as ComposeWidgetView

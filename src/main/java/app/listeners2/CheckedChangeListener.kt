@@ -1,7 +1,6 @@
 package app.listeners2
 
 import android.widget.CompoundButton
-import com.google.android.material.chip.Chip
 import com.welrovan.auto.wallpaper.event.WallpaperPrefChangeEvent
 import com.welrovan.auto.wallpaper.settings.EffectsFragment
 import com.welrovan.auto.wallpaper.settings.Prefs
@@ -33,11 +32,6 @@ class CheckedChangeListener(
                 // read the new value.
                 activity.fitScreen = isChecked
                 activity.onFitScreenChanged(isChecked)
-            }
-
-            // ==================== Chip ====================
-            1 -> {
-                Chip.b(target as Chip, button, isChecked)
             }
 
             // ==================== EffectsFragment ====================

@@ -157,10 +157,10 @@ class ScreenClickListener(
             9 -> (target as SearchActivity).let {
                 // Resets the search box: empty text, search and voice icons shown, clear icon
                 // hidden.
-                it.binding.searchInput.setText("")
-                it.binding.searchIcon.visibility = View.VISIBLE
-                it.binding.voiceIcon.visibility = View.VISIBLE
-                it.binding.clearIcon.visibility = View.GONE
+                it.views.input.setText("")
+                it.views.searchButton.visibility = View.VISIBLE
+                it.views.voiceButton.visibility = View.VISIBLE
+                it.views.clearButton.visibility = View.GONE
             }
 
             // ==================== ColorEditBottomSheet ====================

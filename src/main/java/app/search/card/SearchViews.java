@@ -21,6 +21,7 @@ public final class SearchViews {
     public final EditText input;
     public final ImageView searchButton;
     public final ImageView clearButton;
+    public final ImageView voiceButton;
     public final ImageView settingButton;
     public final View helperView;
     public final View darkOverlay;
@@ -41,6 +42,7 @@ public final class SearchViews {
         this.input = rootView.findViewById(R.id.top_content);
         this.searchButton = rootView.findViewById(R.id.top_search);
         this.clearButton = rootView.findViewById(R.id.top_search_delete);
+        this.voiceButton = rootView.findViewById(R.id.top_search_voice);
         this.settingButton = rootView.findViewById(R.id.top_search_setting);
         this.helperView = rootView.findViewById(R.id.helper_view);
         this.darkOverlay = rootView.findViewById(R.id.search_dark);

@@ -1,6 +1,8 @@
 package com.weather.widget;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -32,5 +34,14 @@ public class WidgetWeatherActivity extends Activity {
         public void update() {
             view.setText("°" + new WeatherSettings(activity).temperatureUnit);
         }
+    }
+
+    /** Opens this screen; a context that is not an activity starts it in a new task. */
+    public static void start(Context context) {
+        Intent intent = new Intent(context, WidgetWeatherActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }
