@@ -51,6 +51,13 @@ public class Launcher extends AppCompatActivity {
         list.setOnItemClickListener((parent, view, position, id) -> startActivity(intents.get(position)));
     }
 
+    /** The task posted to the launcher: its entry list is drawn again. */
+    public static void onPostedTask(Launcher launcher) {
+        if (launcher != null && !launcher.isFinishing()) {
+            ((ListView) launcher.findViewById(R.id.entries)).invalidateViews();
+        }
+    }
+
     private void addEntry(int title, Intent intent) {
         titles.add(getString(title));
         intents.add(intent);

@@ -32,6 +32,11 @@ public class AllAppsContainerView extends FrameLayout implements AppChangeListen
         requestLayout();
     }
 
+    /** A click on the drawer's empty space closes the drawer. */
+    public static void handleClick(AllAppsContainerView view) {
+        view.setVisibility(GONE);
+    }
+
     @Override
     public void onAppInstallChange() {
         installChanges++;

@@ -1,0 +1,11 @@
+package clock;
+
+/** One weather reading as the clock widgets show it: its icon and its index among the live icons. */
+public class WeatherInfo {
+    public int iconIndex;
+    public int iconRes;
+
+    public int getIconRes() {
+        return iconRes;
+    }
+}
