@@ -31,17 +31,17 @@ class DispatchRunnable(val _obj: Any, val _type: Int) : Runnable {
             }
             1 -> run {
                 _obj as PicMotionActivity
-                val picMotionLayout = _obj.picMotionLayout
+                val picMotionLayout = _obj.binding
                 val playView = picMotionLayout.playView
                 if (playView.state == 1) {
-                    val params = picMotionLayout.player.renderer.params
+                    val params = picMotionLayout.motionView.renderer.animator
                     val scale = params.scale
                     // Progress skips the first 0.2 of position, then scales. Position 0.7 with
                     // scale 100 gives 50, and anything at or below 0.2 gives 0.
                     val progress = (Math.max(0.0f, params.position - 0.2f) * scale).toInt()
 
-                    // Clamped to 0..maxProgress.
-                    playView.progress = Math.max(Math.min(playView.maxProgress, progress), 0)
+                    // Clamped to 0..duration.
+                    playView.progress = Math.max(Math.min(playView.duration, progress), 0)
                     playView.invalidate()
                 }
                 // Reposts itself every 300 ms whether or not the view is playing, so the updates

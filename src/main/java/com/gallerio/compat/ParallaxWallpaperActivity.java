@@ -60,7 +60,7 @@ public class ParallaxWallpaperActivity extends ToolbarActivity implements ViewPa
      * granted.
      */
     public final void refreshWallpapers() {
-        this.parallaxFragment.setMode(0);
+        this.parallaxFragment.setLoadState(0);
         WallpaperLoadTask wallpaperLoadTask = new WallpaperLoadTask(getApplicationContext());
         wallpaperLoadTask.callback = new WallpaperBridge(this, 3);
         wallpaperLoadTask.execute(new Void[0]);
@@ -192,11 +192,11 @@ public class ParallaxWallpaperActivity extends ToolbarActivity implements ViewPa
         // Only fragments currently added are saved. The others are recreated fresh in onCreate.
         ParallaxController parallaxController = this.parallaxFragment;
         if (parallaxController != null && parallaxController.isAdded()) {
-            getSupportFragmentManager().V(bundle, "parallax", this.parallaxFragment);
+            getSupportFragmentManager().putFragment(bundle, "parallax", this.parallaxFragment);
         }
         ParallaxController parallaxController2 = this.mineFragment;
         if (parallaxController2 != null && parallaxController2.isAdded()) {
-            getSupportFragmentManager().V(bundle, "mine", this.mineFragment);
+            getSupportFragmentManager().putFragment(bundle, "mine", this.mineFragment);
         }
         super.onSaveInstanceState(bundle);
     }
@@ -205,7 +205,7 @@ public class ParallaxWallpaperActivity extends ToolbarActivity implements ViewPa
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
         // Only the mine data key refreshes the mine page; other preference changes are ignored.
         if (TextUtils.equals(str, "pref_mine_wallpaper_data")) {
-            this.mineFragment.updateWallpapers(mineWallpaperList);
+            this.mineFragment.setWallpapers(mineWallpaperList);
         }
     }
 

@@ -24,6 +24,8 @@ public class GallerySettingsActivity extends AppCompatActivity {
     public final MultiSelectionController multiSelectionController = new MultiSelectionController();
     /** Covers the photo grid while a task works on it. */
     public View overlayView;
+    /** The add button; hidden once its hide animation ends. */
+    public View fab;
     private final ExecutorService tasks = Executors.newSingleThreadExecutor();
 
     @Override
@@ -31,7 +33,8 @@ public class GallerySettingsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gallery_activity_settings);
         overlayView = findViewById(R.id.gallery_overlay);
-        findViewById(R.id.add_fab).setOnClickListener(new GallerySettingsClickListener(this, 1));
+        fab = findViewById(R.id.add_fab);
+        fab.setOnClickListener(new GallerySettingsClickListener(this, 1));
         findViewById(R.id.permission_button).setOnClickListener(new GallerySettingsClickListener(this, 0));
     }
 

@@ -1,0 +1,43 @@
+package androidx.appcompat.app;
+
+import com.example.search.SearchActivity;
+import com.welrovan.theme.store.ThemeApplyActivity;
+
+import app.iconpack.TypedDispatcher;
+import app.widget.pager.ThemeApplyCallback;
+
+/**
+ * The app's kind-dispatched UI runnable (obfuscated name kept). Kind 10: the search screen shows
+ * its saved hot words. Kinds 24 and 25: a theme's like request finished, liked (24) or unliked (25).
+ * Kinds 26, 27 and 29 (WallpaperLocalView, WallpaperSetActivity, h_2) have no job the code shows;
+ * they do nothing, as any other kind.
+ */
+public final class z0_2 implements Runnable {
+    private final Object target;
+    private final int kind;
+
+    public z0_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 10:
+                ((SearchActivity) ((TypedDispatcher) target).target).refreshHotWords();
+                break;
+            case 24:
+            case 25: {
+                ThemeApplyActivity activity = ((ThemeApplyCallback) target).activity;
+                activity.isLiked = kind == 24;
+                activity.likeNum += kind == 24 ? 1 : -1;
+                activity.likeNumView.setText(String.valueOf(activity.likeNum));
+                activity.likeView.setSelected(activity.isLiked);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package motion;
+
+import android.content.Context;
+import android.view.View;
+
+/** Shows the moving picture; its renderer holds the animation clock. */
+public final class MotionView extends View {
+    public final Renderer renderer = new Renderer();
+
+    public MotionView(Context context) {
+        super(context);
+    }
+
+    public static final class Renderer {
+        public final MotionAnimator animator = new MotionAnimator();
+    }
+}
