@@ -21,7 +21,7 @@ import app.iconpicker2.IconPickerFragment
 import app.iconpicker2.SetWallpaperDialog
 import app.liveeffect.util.LiveEffectUtils
 import app.render.config.WallpaperBridge
-import app.section.IconMaskSection
+import iconmask.IconMaskSection
 import app.tasks.TaskRunnable
 import app.theme.paths.WallpaperUtils
 import app.utils.ToastUtils
@@ -318,7 +318,7 @@ class MultiClickListener(
                 val section = target as IconMaskSection
                 // The edit sheet opens only when the section has items. section.context must be an
                 // AppCompatActivity, or the cast throws.
-                if (LiveEffectUtils.isCollectionNotEmpty(section.items)) {
+                if (LiveEffectUtils.isCollectionNotEmpty(section.options)) {
                     IconPickerFragment.showIconEditSheet(
                         (section.context as AppCompatActivity)
                             .supportFragmentManager,

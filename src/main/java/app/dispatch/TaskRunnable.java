@@ -3,7 +3,7 @@ package app.dispatch;
 import app.work.commands.ActionRunnable;
 import app.work.commands.CommandProcessor;
 
-import app.iconpack.IconPackManager;
+import app.iconmanager.IconPackManager;
 import app.iconpack.TypedDispatcher;
 
 import app.themes.WakeLockHelper;

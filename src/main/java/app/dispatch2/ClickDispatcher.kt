@@ -179,10 +179,10 @@ class ClickDispatcher(receiver: Any?, type: Int) : View.OnClickListener {
              15 -> SetDefaultLauncherDialog.onConfirmClick(host as SetDefaultLauncherDialog)
              16 -> {
                  val dialog = host as SetWallpaperDialog
-                 // The flag is set before onResult and dismiss, so anything that reads it during
+                 // The flag is set before onOptionSelected and dismiss, so anything that reads it during
                  // either call already sees true.
                  dialog.dismissHandled = true
-                 dialog.applyCallback.onResult(1)
+                 dialog.applyCallback.onOptionSelected(1)
                  dialog.dismiss()
              }
              else -> {

@@ -35,6 +35,11 @@ class IconPackManager : customization.OptionContext {
     /** Set while an icon-pack section shows this manager's packs. */
     @JvmField var active = false
 
+    /** Whether the alt slot is in use rather than the default one; each slot holds its chosen pack (null: none). */
+    @JvmField var useAlt = false
+    @JvmField var altPack: Any? = null
+    @JvmField var defaultPack: Any? = null
+
     val packMap = HashMap<String, String>()
 
     /** Drawable names the pack's appfilter gives each component (a component may name several). */
@@ -294,6 +299,9 @@ class IconPackManager : customization.OptionContext {
         @JvmField val executor: java.util.concurrent.ExecutorService = java.util.concurrent.Executors.newSingleThreadExecutor()
 
         private var instance: IconPackManager? = null
+
+        /** Key of the icon-pack data in use: "s_s" is the local default data, any other a server key. */
+        @JvmField var currentKey: String = "s_s"
 
         /** The one manager the icon-pack sections share. */
         @JvmStatic @Synchronized

@@ -1,5 +1,6 @@
 package app.iconpack;
 
+import app.iconmanager.IconPackManager;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;

@@ -1,5 +1,6 @@
 package app.iconpack;
 
+import app.iconmanager.IconPackManager;
 import android.content.Context;
 import android.util.Log;
 

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import customization.OptionContext
+import app.iconmanager.IconPackManager
 import com.android.customization.model.color.CircleColorGroupView
 import com.android.customization.model.shadow.IconShadowOption
 import com.android.customization.model.stroke.IconStrokeOption

@@ -1,5 +1,6 @@
 package app.iconpack;
 
+import app.iconmanager.IconPackManager;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;

@@ -2,7 +2,7 @@ package app.iconpicker2;
 
 import app.iconpack.ColorApplyTask;
 import app.iconpack.GridModel;
-import iconpack.IconPackManager;
+import app.iconmanager.IconPackManager;
 import app.iconpack.IconPackSectionController;
 import app.iconpack.MultiActionRunnable;
 import app.iconback.IconBackSectionPresenter;
@@ -60,7 +60,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toolbar;
 
-import androidx.appcompat.widget.t2_2;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentActivity;
@@ -252,7 +251,7 @@ public class IconPickerFragment extends ToolbarPickerFragment {
                 // the saved orientation in request.d when the dismissal was not otherwise handled.
                 requireActivity.setRequestedOrientation(14);
             }
-            t2_2 applyCallback = new t2_2(request, 10, onApplied, requireActivity);
+            WallpaperDestinationCallback applyCallback = new WallpaperDestinationCallback(request, 10, onApplied, requireActivity);
             ComponentRegistry checkerRegistry = WallpaperUtils.getRegistry();
             if (checkerRegistry.statusChecker == null) {
                 checkerRegistry.statusChecker = new NoOpMediaCallback();

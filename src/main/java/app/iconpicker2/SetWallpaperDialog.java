@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.t2_2;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -34,7 +33,7 @@ public class SetWallpaperDialog extends DialogFragment {
     public Button homeButton;
     public boolean homeVisible = true;
     public int messageResId;
-    public t2_2 applyCallback;
+    public WallpaperDestinationCallback applyCallback;
 
     public SetWallpaperDialog() {
         this.lockVisible = true;

@@ -81,7 +81,7 @@ import app.frame.FrameTimer;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
-import app.iconmask.IconMaskSection;
+import iconmask.IconMaskSection;
 
 import app.color.Hct;
 
