@@ -2,6 +2,7 @@ package app.iconpack
 
 import android.view.View
 import android.widget.TextView
+import com.android.wallpaper.util.IconColorOptionBean
 import com.welrovan.plauncher.R
 import customization.CustomizationOption
 import customization.OptionContext
@@ -12,6 +13,15 @@ import customization.OptionContext
 open class IconOptionBase() : CustomizationOption<IconOptionBase> {
     @JvmField
     var title: String = ""
+
+    /** The colour option data the tile stands for (null for a plain option). */
+    @JvmField
+    var bean: IconColorOptionBean? = null
+
+    constructor(bean: IconColorOptionBean, title: String) : this() {
+        this.bean = bean
+        this.title = title
+    }
 
     override fun getTitle(): String = title
 
