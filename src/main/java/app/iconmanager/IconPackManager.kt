@@ -40,6 +40,13 @@ class IconPackManager : customization.OptionContext {
     @JvmField var altPack: Any? = null
     @JvmField var defaultPack: Any? = null
 
+    /** Application context the icon-pack loads read files and settings through (set by getInstance). */
+    @JvmField var context: Context? = null
+    @JvmField val gson = com.google.gson.Gson()
+    @JvmField val handler = android.os.Handler(android.os.Looper.getMainLooper())
+    /** Whether server data names a zip to download before its options are read. */
+    @JvmField var useZip = false
+
     val packMap = HashMap<String, String>()
 
     /** Drawable names the pack's appfilter gives each component (a component may name several). */
@@ -305,6 +312,7 @@ class IconPackManager : customization.OptionContext {
 
         /** The one manager the icon-pack sections share. */
         @JvmStatic @Synchronized
-        fun getInstance(context: Context): IconPackManager = instance ?: IconPackManager().also { instance = it }
+        fun getInstance(context: Context): IconPackManager =
+            instance ?: IconPackManager().also { it.context = context.applicationContext; instance = it }
     }
 }

@@ -205,7 +205,7 @@ public class IconPickerFragment extends ToolbarPickerFragment {
             // An icon pack section takes precedence. Color options are applied only when there is
             // no icon pack section.
             if (iconPackSection != null) {
-                IconPackManager instance3 = IconPackManager.obtain(context);
+                IconPackManager instance3 = IconPackManager.getInstance(context);
                 instance3.flagEnabled = false;
                 instance3.bind(iconPackSection.pagerCallback, new ListenerAdapter(this, 13));
             } else if (this.colorSection != null) {
