@@ -35,6 +35,18 @@ class IconPackManager : customization.OptionContext {
     /** Set while an icon-pack section shows this manager's packs. */
     @JvmField var active = false
 
+    /** Whether the alt slot is in use rather than the default one; each slot holds its chosen pack (null: none). */
+    @JvmField var useAlt = false
+    @JvmField var altPack: Any? = null
+    @JvmField var defaultPack: Any? = null
+
+    /** Application context the icon-pack loads read files and settings through (set by getInstance). */
+    @JvmField var context: Context? = null
+    @JvmField val gson = com.google.gson.Gson()
+    @JvmField val handler = android.os.Handler(android.os.Looper.getMainLooper())
+    /** Whether server data names a zip to download before its options are read. */
+    @JvmField var useZip = false
+
     val packMap = HashMap<String, String>()
 
     /** Drawable names the pack's appfilter gives each component (a component may name several). */
@@ -295,8 +307,12 @@ class IconPackManager : customization.OptionContext {
 
         private var instance: IconPackManager? = null
 
+        /** Key of the icon-pack data in use: "s_s" is the local default data, any other a server key. */
+        @JvmField var currentKey: String = "s_s"
+
         /** The one manager the icon-pack sections share. */
         @JvmStatic @Synchronized
-        fun getInstance(context: Context): IconPackManager = instance ?: IconPackManager().also { instance = it }
+        fun getInstance(context: Context): IconPackManager =
+            instance ?: IconPackManager().also { it.context = context.applicationContext; instance = it }
     }
 }
