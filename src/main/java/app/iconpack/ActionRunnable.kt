@@ -71,7 +71,6 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val actionId: Int) : 
             // effect.
             17 -> (target as PreviewContext).onDestroy()
             16 -> (target as PreviewSurfaceRenderer).destroy()
-            19 -> d.r_2.a((target as d.r_2?))
             20 -> (target as TimeChangeListener).onDateChange()
             21 -> LiuDigtalClock.onPostedTask((target as LiuDigtalClock?))
             // The !! throws on a null activity. A finishing activity is left alone; below API 28
