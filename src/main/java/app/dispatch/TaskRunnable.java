@@ -55,40 +55,23 @@ import android.os.Message;
 import android.os.PowerManager;
 import android.os.SystemClock;
 import android.text.TextUtils;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.animation.AnimationUtils;
-import android.widget.BaseAdapter;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-import androidx.appcompat.app.a0_2;
-import androidx.appcompat.widget.ActionBarOverlayLayout;
-import androidx.appcompat.widget.ForwardingListener;
-import androidx.appcompat.widget.ListPopupWindow;
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.s1_2;
-import androidx.constraintlayout.helper.widget.Carousel;
-import androidx.core.view.ViewCompat;
-import androidx.core.view.ViewPropertyAnimatorCompat;
-import androidx.core.widget.ListViewAutoScrollHelper;
-import androidx.customview.widget.ViewDragHelper;
-import androidx.slice.widget.SliceView;
 import androidx.work.Logger;
 
 import com.android.photos.views.TiledImageView;
 import com.example.search.view.RippleView;
 import com.extra.iconshape.activity.IconShapeSettingActivity;
-import com.welrovan.sidebar.CleanerActivity;
 import com.welrovan.theme.store.WallpaperEachCategoryActivity;
 import com.p.ad.billing.PrimeActivity;
 import com.weather.widget.LiuDigtalClock7;
 import com.weather.widget.WidgetWeatherActivity;
 import com.weather.widget.views.SVGImageView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 /**
  * One Runnable type serves many unrelated tasks. kind picks the branch in run(), and that branch
@@ -125,15 +108,13 @@ public final class TaskRunnable implements Runnable {
 			int intExtra = ((CommandProcessor) this.target).currentIntent.getIntExtra("KEY_START_ID", 0);
 			Logger logger = Logger.get();
 			String tag = CommandProcessor.TAG;
-			String.format("Processing command %s, %s", ((CommandProcessor) this.target).currentIntent, Integer.valueOf(intExtra));
-			logger.a();
+			logger.debug(tag, String.format("Processing command %s, %s", ((CommandProcessor) this.target).currentIntent, Integer.valueOf(intExtra)));
 			// The wake lock tag combines the action and start id, for example an action A with id
 			// 3 gives "A (3)".
 			PowerManager.WakeLock wakeLock = WakeLockHelper.newWakeLock(((CommandProcessor) this.target).context, action + " (" + intExtra + ")");
 			try {
 				Logger acquireLogger = Logger.get();
-				Objects.toString(wakeLock);
-				acquireLogger.a();
+				acquireLogger.debug(CommandProcessor.TAG, Objects.toString(wakeLock));
 				// Held for the whole dispatch so the device stays awake while the command is
 				// handled.
 				wakeLock.acquire();
@@ -143,8 +124,7 @@ public final class TaskRunnable implements Runnable {
 				Logger.get().error(CommandProcessor.TAG, "Unexpected error in onHandleIntent", error);
 			} finally {
 				Logger releaseLogger = Logger.get();
-				Objects.toString(wakeLock);
-				releaseLogger.a();
+				releaseLogger.debug(CommandProcessor.TAG, Objects.toString(wakeLock));
 				// Release and the follow-up post run after every outcome, success or error.
 				wakeLock.release();
 				CommandProcessor processor = (CommandProcessor) this.target;
@@ -206,174 +186,20 @@ public final class TaskRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		boolean shouldAnimate;
 		// Each case casts target to one fixed type; see the constructor.
 		switch (this.kind) {
-			case 0: {
-				Carousel carousel = (Carousel) this.target;
-				carousel.n.t(0.0f);
-				carousel.getClass();
-				carousel.getClass();
-				int index = carousel.m;
-				throw null;
-			}
 			case 1:
 				processCommand();
 				return;
 			case 2:
 				((IconPackManager) this.target).icons = ((IconPackManager) this.target).pendingIcons;
 				return;
-			case 3: {
-				AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) this.target;
-				delegate.w.showAtLocation(delegate.v, 55, 0, 0);
-				// Any running fade is cancelled first so two animators never drive the same alpha.
-				ViewPropertyAnimatorCompat fadeAnim = delegate.y;
-				if (fadeAnim != null) {
-					fadeAnim.cancel();
-				}
-				View subDecor;
-				// Fades in only when the flag is set and the sub-decor exists and is laid out.
-				// Otherwise the view is shown at full alpha at once.
-				if (!delegate.z || (subDecor = delegate.A) == null || !subDecor.isLaidOut()) {
-					shouldAnimate = false;
-				} else {
-					shouldAnimate = true;
-				}
-				if (shouldAnimate) {
-					delegate.v.setAlpha(0.0f);
-					ViewPropertyAnimatorCompat animator = ViewCompat.animate(delegate.v);
-					animator.alpha(1.0f);
-					delegate.y = animator;
-					animator.setListener(new a0_2(this));
-					return;
-				}
-				delegate.v.setAlpha(1.0f);
-				delegate.v.setVisibility(0);
-				return;
-			}
-			case 4: {
-				ActionBarOverlayLayout overlayLayout = (ActionBarOverlayLayout) this.target;
-				overlayLayout.b();
-				overlayLayout.v = overlayLayout.d.animate().translationY(-overlayLayout.d.getHeight()).setListener(overlayLayout.w);
-				return;
-			}
-			case 5:
-				((s1_2) this.target).l = null;
-				((s1_2) this.target).drawableStateChanged();
-				return;
-			case 6: {
-				ForwardingListener forwardingListener = (ForwardingListener) this.target;
-				forwardingListener.a();
-				View source = forwardingListener.d;
-				// Takes over the gesture only for an enabled, non-long-clickable source. The
-				// parent is told not to intercept, and the source gets ACTION_CANCEL (action 3) so
-				// it drops its own touch handling.
-				if (source.isEnabled() && !source.isLongClickable() && forwardingListener.c()) {
-					source.getParent().requestDisallowInterceptTouchEvent(true);
-					long uptimeMillis = SystemClock.uptimeMillis();
-					MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
-					source.onTouchEvent(cancelEvent);
-					cancelEvent.recycle();
-					forwardingListener.g = true;
-					return;
-				}
-				return;
-			}
-			case 7: {
-				ListPopupWindow popupWindow = (ListPopupWindow) this.target;
-				View dropDownList = popupWindow.c;
-				if (dropDownList != null && dropDownList.isAttachedToWindow() && popupWindow.c.getCount() > popupWindow.c.getChildCount() && popupWindow.c.getChildCount() <= popupWindow.m) {
-					popupWindow.z.setInputMethodMode(2);
-					popupWindow.show();
-					return;
-				}
-				return;
-			}
 			case 8:
 				((SearchView) this.target).getClass();
 				return;
-			case 9: {
-				ListViewAutoScrollHelper scrollHelper = (ListViewAutoScrollHelper) this.target;
-				// One autoscroll frame, reposted on every animation frame until o is cleared.
-				if (scrollHelper.o) {
-					boolean needsReset = scrollHelper.m;
-					androidx.core.widget.a_2 scroller = scrollHelper.a;
-					// On the first frame the scroller's start and last-frame times are reset to
-					// now, so elapsed time starts from zero.
-					if (needsReset) {
-						scrollHelper.m = false;
-						long startTime = scroller.e = AnimationUtils.currentAnimationTimeMillis();
-						scroller.g = -1L;
-						scroller.f = startTime;
-						scroller.h = 0.5f;
-					}
-					// Stops once the stop deadline plus the i interval has passed, or when e()
-					// reports nothing to scroll.
-					if (scroller.g > 0L && AnimationUtils.currentAnimationTimeMillis() > scroller.g + scroller.i || !scrollHelper.e()) {
-						scrollHelper.o = false;
-						return;
-					}
-					boolean needsCancel = scrollHelper.n;
-					View scrollTarget = scrollHelper.c;
-					// The cancel event is sent once per scroll, so the target stops treating the
-					// touch as its own.
-					if (needsCancel) {
-						scrollHelper.n = false;
-						long cancelTime = SystemClock.uptimeMillis();
-						MotionEvent cancelEvent = MotionEvent.obtain(cancelTime, cancelTime, 3, 0.0f, 0.0f, 0);
-						scrollTarget.onTouchEvent(cancelEvent);
-						cancelEvent.recycle();
-					}
-					if (scroller.f == 0L) {
-						throw new RuntimeException("Cannot compute scroll delta before calling start()");
-					}
-					long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
-					float value = scroller.a(currentAnimationTimeMillis);
-					// Elapsed time is per frame because f moves to now each tick.
-					long elapsed = currentAnimationTimeMillis - scroller.f;
-					scroller.f = currentAnimationTimeMillis;
-					// The factor 4v - 4v² is 0 at v=0 and v=1 and peaks at 1 for v=0.5. With 16 ms
-					// elapsed and d=2 that gives 32 px. The cast truncates toward zero.
-					scrollHelper.q.scrollListBy((int) (elapsed * (value * 4.0f + -4.0f * value * value) * scroller.d));
-					WeakHashMap animatorMap = ViewCompat.a;
-					scrollTarget.postOnAnimation(this);
-					return;
-				}
-				return;
-			}
-			case 10:
-				((ViewDragHelper) this.target).setDragState(0);
-				return;
-			case 11: {
-				androidx.media.a_2 connectionRemoval = (androidx.media.a_2) this.target;
-				connectionRemoval.d.b.remove(connectionRemoval.b.a.getBinder());
-				return;
-			}
 			case 12:
 				((SharedPreferences.Editor) this.target).commit();
 				return;
-			case 13: {
-				BaseAdapter baseAdapter = ((CleanerActivity) ((androidx.localbroadcastmanager.content.a_2) this.target).b).mInstallAdapter;
-				if (baseAdapter != null) {
-					baseAdapter.notifyDataSetChanged();
-					return;
-				}
-				return;
-			}
-			case 14: {
-				SliceView sliceView = (SliceView) this.target;
-				if (sliceView.y) {
-					View.OnLongClickListener onLongClickListener = sliceView.c;
-					if (onLongClickListener != null) {
-						sliceView.z = true;
-						onLongClickListener.onLongClick(sliceView);
-						sliceView.performHapticFeedback(0);
-						return;
-					}
-					return;
-				}
-				return;
-			}
 			case 15: {
 				Drawable drawable = ((SVGImageView) ((LiuDigtalClock7) this.target).weatherIconIv).getDrawable();
 				if (drawable instanceof Animatable) {
