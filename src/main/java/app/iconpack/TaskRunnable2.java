@@ -15,26 +15,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ironsource.bw;
-import com.ironsource.ck;
 import com.ironsource.dz;
-import com.ironsource.fm;
-import com.ironsource.iq;
-import com.ironsource.ld_2;
-import com.ironsource.lj;
-import com.ironsource.mediationsdk.testSuite.TestSuiteActivity;
-import com.ironsource.ml;
-import com.ironsource.mv;
-import com.ironsource.ps;
-import com.ironsource.qm;
-import com.ironsource.rr;
-import com.ironsource.tr;
-import com.ironsource.tv_2;
-import com.ironsource.wm;
-import com.ironsource.x5_2;
-import com.ironsource.xm;
-import com.ironsource.xw;
-import com.ironsource.zj;
 import com.welrovan.editlib.ChangeIconSelectActivity;
 import com.p.launcher.BubbleTextView;
 import com.p.launcher.IconCache;
@@ -42,14 +23,6 @@ import com.p.launcher.LauncherProvider;
 import com.p.launcher.ShortcutInfo;
 import com.p.launcher.allapps.AllAppsContainerView;
 import com.p.launcher.widget.custom.ParallaxWeatherWidgetBottomDialogFragment$onCreateView$1$1;
-import com.unity3d.ironsourceads.InitListener;
-import com.unity3d.ironsourceads.rewarded.RewardedAd;
-import com.unity3d.mediation.LevelPlayAdError;
-import com.unity3d.mediation.LevelPlayAdInfo;
-import com.unity3d.mediation.LevelPlayAdSize;
-import com.unity3d.mediation.LevelPlayInitListener;
-import com.unity3d.mediation.banner.LevelPlayBannerAdView;
-import com.unity3d.mediation.banner.LevelPlayBannerAdViewListener;
 import com.weather.widget.LiuDigtalClock;
 
 import app.liveeffect.util.BackgroundTaskRunner;
@@ -120,59 +93,6 @@ public final class TaskRunnable2 implements Runnable {
                     ((IconLoadListener) this.argument).onError((Exception) this.target);
                     return;
                 }
-                return;
-            // Cases 2 to 18 only forward the pair to a static method. For cases 9 and 14 the
-            // helper's own type is the argument and the target goes first.
-            case 2:
-                bw.j((bw) this.target, (iq[]) this.argument);
-                return;
-            case 3:
-                ck.b((ps) this.target, (InitListener) this.argument);
-                return;
-            case 4:
-                ld_2.b((ld_2) this.target, (LevelPlayAdInfo) this.argument);
-                return;
-            case 5:
-                lj.c((lj) this.target, (zj) this.argument);
-                return;
-            case 6:
-                ml.c((ml) this.target, (LevelPlayBannerAdViewListener) this.argument);
-                return;
-            case 7:
-                ml.q((ml) this.target, (String) this.argument);
-                return;
-            case 8:
-                ml.k((ml) this.target, (LevelPlayAdSize) this.argument);
-                return;
-            case 9:
-                ml.g((LevelPlayAdInfo) this.target, (ml) this.argument);
-                return;
-            case 10:
-                mv.c((TestSuiteActivity) this.target, (LevelPlayBannerAdView) this.argument);
-                return;
-            case 11:
-                qm.h((qm) this.target, (String) this.argument);
-                return;
-            case 12:
-                qm.i((qm) this.target, (LevelPlayAdError) this.argument);
-                return;
-            case 13:
-                rr.c((rr) this.target, (zj) this.argument);
-                return;
-            case 14:
-                tr.b((RewardedAd) this.target, (tr) this.argument);
-                return;
-            case 15:
-                tv_2.c((tv_2) this.target, (TestSuiteActivity) this.argument);
-                return;
-            case 16:
-                wm.e((LevelPlayInitListener) this.target, (fm) this.argument);
-                return;
-            case 17:
-                x5_2.L((x5_2) this.target, (xw) this.argument);
-                return;
-            case 18:
-                xm.c((xm) this.target, (Runnable) this.argument);
                 return;
             case 19:
                 BubbleTextView.reapplyIcon((BubbleTextView) this.target, (IconCache) this.argument);
