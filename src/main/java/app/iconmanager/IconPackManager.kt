@@ -46,6 +46,14 @@ class IconPackManager : customization.OptionContext {
     @JvmField val handler = android.os.Handler(android.os.Looper.getMainLooper())
     /** Whether server data names a zip to download before its options are read. */
     @JvmField var useZip = false
+    /** Icons of the pack in use, and those loaded to replace them once the load is done. */
+    @JvmField var icons: List<Any>? = null
+    @JvmField var pendingIcons: List<Any>? = null
+    /** Cleared by the picker before it binds the chosen pack. */
+    @JvmField var flagEnabled = true
+
+    /** The icon-pack JSON last stored ("color_iconpack.json"); empty when none was stored. */
+    fun readDefaultData(): String = com.lib.request.PrefUtils.getJson(context!!, "color_iconpack.json")
 
     val packMap = HashMap<String, String>()
 
