@@ -35,7 +35,6 @@ import app.wallpaper.picker.WallpaperOptionsViewModel;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.e_2;
 import jalrovik.ui.UiUpdateRunnable;
 
-import j$.util.Collection$_EL;
 
 import java.util.ArrayList;
 
@@ -144,9 +143,9 @@ public final class IconBackSectionPresenter implements SectionController, Observ
         ArrayList prebuilt = (ArrayList) obj;
         // The list is rebuilt, not appended to, on every change.
         options.clear();
-        j$.util.stream.Stream stream = Collection$_EL.stream(prebuilt);
+        java.util.stream.Stream stream = prebuilt.stream();
         ColorPredicate predicate = new ColorPredicate(2);
-        j$.util.stream.Stream filtered = stream.filter(predicate);
+        java.util.stream.Stream filtered = stream.filter(predicate);
         IconBackMapper mapper = new IconBackMapper(this);
         filtered.forEach(mapper);
         // The first option is never tagged as prime.

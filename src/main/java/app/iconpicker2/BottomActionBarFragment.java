@@ -17,7 +17,6 @@ import com.android.wallpaper.picker.CustomizationPickerActivity;
 import com.android.wallpaper.widget.BottomActionBar;
 import com.welrovan.plauncher.R;
 
-import j$.lang.Iterable$_EL;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -55,16 +54,16 @@ public class BottomActionBarFragment extends Fragment {
         if (this.bottomActionBar != null) {
             // 8 is View.GONE, so the bar starts hidden.
             this.bottomActionBar.setVisibility(8);
-            Iterable$_EL.forEach(this.bottomActionBar.actionMap.keySet(), new ActionVisibilityConsumer(0, this.bottomActionBar, new HashSet(Arrays.asList(new ActionButtonType[0]))));
+            this.bottomActionBar.actionMap.keySet().forEach(new ActionVisibilityConsumer(0, this.bottomActionBar, new HashSet(Arrays.asList(new ActionButtonType[0]))));
             // actionMap must hold a view for every ActionButtonType value.
             for (ActionButtonType actionButtonType : ActionButtonType.values()) {
                 ((View) this.bottomActionBar.actionMap.get(actionButtonType)).setEnabled(true);
             }
-            Iterable$_EL.forEach(this.bottomActionBar.actionMap.values(), new SectionInitializer(0));
+            this.bottomActionBar.actionMap.values().forEach(new SectionInitializer(0));
             // Drops the back listener, action listeners, selection listeners and content left on
             // the same bar by an earlier fragment.
             this.bottomActionBar.findViewById(R.id.action_back).setOnClickListener(null);
-            Iterable$_EL.forEach(this.bottomActionBar.actionMap.keySet(), new ActionClearConsumer(this.bottomActionBar, 0));
+            this.bottomActionBar.actionMap.keySet().forEach(new ActionClearConsumer(this.bottomActionBar, 0));
             this.bottomActionBar.actionListeners.clear();
             this.bottomActionBar.selectionListeners.clear();
             this.bottomActionBar.contentContainer.removeAllViews();

@@ -83,9 +83,8 @@ import com.google.gson.reflect.TypeToken;
 import com.welrovan.plauncher.R;
 import com.lib.request.Request;
 
-import j$.lang.Iterable$_EL;
 import j$.util.Collection$_EL;
-import j$.util.Optional;
+import java.util.Optional;
 import j$.util.stream.Collectors;
 
 import java.io.IOException;
@@ -131,7 +130,7 @@ public class IconPickerFragment extends ToolbarPickerFragment {
         // the settings fragment-args extra; otherwise nothing happens.
         if (intent != null && intent.hasExtra(":settings:fragment_args_key")) {
             SectionInitializer preparer = new SectionInitializer(2);
-            Iterable$_EL.forEach(this.sections, preparer);
+            this.sections.forEach(preparer);
         }
     }
 
@@ -363,7 +362,7 @@ public class IconPickerFragment extends ToolbarPickerFragment {
             contentFrame2.setVisibility(View.INVISIBLE);
         }
         // Sections from an earlier view are released before new ones are created.
-        Iterable$_EL.forEach(this.sections, new ReleaseConsumer());
+        this.sections.forEach(new ReleaseConsumer());
         this.sections.clear();
         FragmentActivity requireActivity = getActivity();
         // The view models come from the activity's provider, so they are shared with other
@@ -465,7 +464,7 @@ public class IconPickerFragment extends ToolbarPickerFragment {
         Request.Companion.requestNodeData(requestContext, settingsId, "themed_icon", "themed_icon", callback, typeToken.getType());
 
         // Sections are attached in list order.
-        Iterable$_EL.forEach(this.sections, new SectionAttachConsumer(this, contentFrame2, customView, sectionContainer));
+        this.sections.forEach(new SectionAttachConsumer(this, contentFrame2, customView, sectionContainer));
         // Posted to the scroll view, so it runs on a later UI pass after the sections have been
         // added. It receives the same bundle used above.
         this.scrollView.post(new MultiActionRunnable(27, this, bundle));
@@ -529,8 +528,8 @@ public class IconPickerFragment extends ToolbarPickerFragment {
         }
 
         // Section state must be written before the sections are released and cleared below.
-        Iterable$_EL.forEach(sections, new ActionClearConsumer(bundle, 2));
-        Iterable$_EL.forEach(this.sections, new ReleaseConsumer());
+        sections.forEach(new ActionClearConsumer(bundle, 2));
+        this.sections.forEach(new ReleaseConsumer());
         this.sections.clear();
 
         super.onDestroyView();
@@ -543,7 +542,7 @@ public class IconPickerFragment extends ToolbarPickerFragment {
             outState.putInt("SCROLL_POSITION_Y", scrollView.getScrollY());
         }
         // Same format as onDestroyView: scroll position plus each section's own state.
-        Iterable$_EL.forEach(this.sections, new ActionClearConsumer(outState, 2));
+        this.sections.forEach(new ActionClearConsumer(outState, 2));
         super.onSaveInstanceState(outState);
     }
 }

@@ -20,7 +20,7 @@ import themes.ThemeContextWrapper;
 
 import com.welrovan.plauncher.R;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Asks where to set the wallpaper. applyCallback is a plain field and is not written to any
