@@ -21,7 +21,7 @@ import a8.FolderData;
 
 import app.render.config.WallpaperBridge;
 
-import p5.o_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,14 +69,14 @@ public final class FolderAdapter extends RecyclerView.Adapter {
             if (images.get(0).uri != null) {
                 Glide.with(activity)
                         .load(images.get(0).uri)
-                        .C(false)
-                        .j(o_2.a)
+                        .skipMemoryCache(false)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(imageView);
             } else {
                 Glide.with(activity)
                         .load(new File(images.get(0).path))
-                        .C(false)
-                        .j(o_2.a)
+                        .skipMemoryCache(false)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(imageView);
             }
         } else {
