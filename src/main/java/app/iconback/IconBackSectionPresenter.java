@@ -109,7 +109,7 @@ public final class IconBackSectionPresenter implements SectionController, Observ
         // From here the store writes under the preview key.
         store.preview = true;
         new DispatchRunnable(store, 5).run();
-        viewPager.b(new IndicatorListener(indicator, 1));
+        viewPager.registerOnPageChangeCallback(new IndicatorListener(indicator, 1));
         // Jump to the page that holds the first selected option
         if (LiveEffectUtils.isCollectionNotEmpty(selected)) {
             IconBackOption target = (IconBackOption)selected.get(0);
