@@ -33,6 +33,8 @@ public class GameFragment extends AndroidFragmentApplication implements InputPro
      */
     public long lastDownTime = -1;
     public LayerListener touchDispatcher;
+    /** Gets the effect layers of the host's wallpaper; may stay null. */
+    public app.layer.LayerListener layerListener;
 
     public GameFragment(AppCompatActivity activity) {
         this.touchDispatcher = new LayerListener(activity);

@@ -7,6 +7,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.m0_2;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.content.ContextCompat;
@@ -63,7 +64,7 @@ public final class EditActivityObserver implements DefaultLifecycleObserver {
         allItems = a.items;
         if (wallpaperItem2 != null) {
             // Wallpaper effects go into both the full list and the selected list.
-            ArrayList<LiveEffectItem> wallpaperEffects = LiveEffectUtils.loadEffectsFromConfig(a, wallpaperItem2.id, wallpaperItem2.name);
+            ArrayList<LiveEffectItem> wallpaperEffects = LiveEffectUtils.loadEffectsFromConfig(a, wallpaperItem2.config, wallpaperItem2.name);
             allItems.addAll(wallpaperEffects);
             itemList.addAll(wallpaperEffects);
             // Resource effects go to the layer listener and the surface view gets none. Otherwise
@@ -71,11 +72,11 @@ public final class EditActivityObserver implements DefaultLifecycleObserver {
             boolean has3D = LiveEffectUtils.hasResourceEffects(wallpaperEffects);
             a.surfaceView.setEffects(has3D ? null : wallpaperEffects);
             if (a.layerListener != null) {
-                a.layerListener.onLayersChanged(has3D ? wallpaperEffects : null);
+                a.layerListener.updateLayers(has3D ? wallpaperEffects : null);
             }
         } else {
             if (a.layerListener != null) {
-                a.layerListener.onLayersChanged(null);
+                a.layerListener.updateLayers(null);
             }
             a.surfaceView.setEffects(null);
         }
@@ -147,8 +148,8 @@ public final class EditActivityObserver implements DefaultLifecycleObserver {
         // Hidden at start, though the click handler is still wired.
         addPhotoView.setVisibility(View.GONE);
         addPhotoView.setOnClickListener(new ClickHandler(a, 6));
-        a.pickerLauncher = a.registerForActivityResult(new g.j_2(0),
-                new com.google.android.datatransport.runtime.scheduling.jobscheduling.e_2(a, 8));
+        a.pickerLauncher = a.registerForActivityResult(new ActivityResultContracts.GetContent(),
+                new PhotoPickCallback(a));
 
         // The first Image3dMeshItem gets a renderer from basePath plus its own path, and the loop
         // stops there. If there is none, an optional test mesh named in preferences is loaded from

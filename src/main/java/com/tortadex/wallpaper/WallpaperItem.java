@@ -16,6 +16,8 @@ public class WallpaperItem implements Parcelable {
     public String resourceUrl;
     public String config;
     public boolean isPrime;
+    // Whether the editor shows the effect strip for it
+    public boolean showEffects;
 
     public WallpaperItem(String name) {
         this.name = name;
@@ -30,6 +32,7 @@ public class WallpaperItem implements Parcelable {
         resourceUrl = in.readString();
         config = in.readString();
         isPrime = in.readInt() != 0;
+        showEffects = in.readInt() != 0;
     }
 
     public String getName() {
@@ -58,6 +61,7 @@ public class WallpaperItem implements Parcelable {
         dest.writeString(resourceUrl);
         dest.writeString(config);
         dest.writeInt(isPrime ? 1 : 0);
+        dest.writeInt(showEffects ? 1 : 0);
     }
 
     @Override

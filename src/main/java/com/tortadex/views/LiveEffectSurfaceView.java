@@ -1,0 +1,22 @@
+package com.tortadex.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.SurfaceView;
+
+import com.tortadex.LiveEffectItem;
+
+import java.util.List;
+
+/** The surface the editor renders its effects on; null means it renders none. */
+public class LiveEffectSurfaceView extends SurfaceView {
+    public List<LiveEffectItem> effects;
+
+    public LiveEffectSurfaceView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setEffects(List<LiveEffectItem> effects) {
+        this.effects = effects;
+    }
+}
