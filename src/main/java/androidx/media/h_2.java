@@ -13,7 +13,6 @@ import android.opengl.EGL14;
 import android.opengl.EGLContext;
 import android.opengl.EGLDisplay;
 import android.opengl.EGLSurface;
-import android.os.IBinder;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
@@ -22,16 +21,8 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 
 import androidx.appcompat.app.z0_2;
-import androidx.recyclerview.widget.m2_2;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import ads.AdUnit;
-import app.compat2.ComponentAdapter;
-import engine.CallbackException;
-import engine.RequestKey;
-import engine.RequestQueue;
-import engine.ResourceSession;
-import executors.DefaultKeys;
 import app.gallery.ListenerAdapter;
 import geometry.ExportSize;
 import model.ThemeInfo;
@@ -40,19 +31,15 @@ import app.theme.paths.WallpaperUtils;
 import app.recommend.RecommendHolder;
 import recreate.RecreationHelper;
 import render.GlRenderer;
-import request.LoadRequest;
 import selection.VideoListUtils;
 import tasks.ExportRunnable;
 import timing.FrameTimer;
 import app.liveeffect.util.LiveEffectUtils;
 
-import com.android.billingclient.api.c0_2;
-import com.android.billingclient.api.e0_2;
 import com.da.config.activity.AppRecommendActivity;
 import com.da.config.view.MediaView;
 import com.gallery.imageselector.VideoSelectorActivity;
 import com.gallery.imageselector.entry.Image;
-import com.google.common.util.concurrent.ListenableFuture;
 import com.welrovan.plauncher.R;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.welrovan.theme.store.ThemeLatestView;
@@ -76,7 +63,7 @@ import org.json.JSONObject;
 
 /**
  * One Runnable that runs one of several unrelated tasks, chosen by a_5. The meaning and type of c
- * and b depend on the case. Any value not matched by cases 0 to 14 runs the default branch.
+ * and b depend on the case. Any value not matched by the cases below runs the default branch.
  */
 public final class h_2 implements Runnable {
 
@@ -90,54 +77,6 @@ public final class h_2 implements Runnable {
         Object obj = this.c;
         Object obj2 = this.b;
         switch (i) {
-            case 0:
-                // Removes the record keyed by the callback's binder, then unlinks it as a death
-                // recipient. After that, a later binder death no longer calls into a record that
-                // is already gone. Nothing is unlinked when no record was stored for this binder.
-                IBinder binder = ((m_2) obj2).a.getBinder();
-                a_2 record = (a_2) ((MediaBrowserServiceCompat) ((ComponentAdapter) obj).target).b.remove(binder);
-                if (record != null) {
-                    record.b.a.getBinder().unlinkToDeath(record, 0);
-                    return;
-                }
-                return;
-            case 1:
-                ArrayList changes = (ArrayList) obj2;
-                androidx.recyclerview.widget.r_2 itemAnimator = (androidx.recyclerview.widget.r_2) obj;
-                Iterator it = changes.iterator();
-                while (it.hasNext()) {
-                    androidx.recyclerview.widget.p_2 changeInfo = (androidx.recyclerview.widget.p_2) it.next();
-                    m2_2 oldHolder = changeInfo.a;
-                    View oldView = oldHolder == null ? null : oldHolder.itemView;
-                    m2_2 newHolder = changeInfo.b;
-                    View newView = newHolder != null ? newHolder.itemView : null;
-                    ArrayList runningAnimations = itemAnimator.r;
-                    long durationMs = itemAnimator.f;
-                    // The old view starts at its pre-change spot and moves by the position delta
-                    // while fading out. For example, moving from left 10 to left 40 gives
-                    // translationX 30.
-                    if (oldView != null) {
-                        ViewPropertyAnimator duration = oldView.animate().setDuration(durationMs);
-                        // Each holder is added to the running list before its animation starts.
-                        // The listener can then remove it and report the finish.
-                        runningAnimations.add(changeInfo.a);
-                        duration.translationX(changeInfo.e - changeInfo.c);
-                        duration.translationY(changeInfo.f - changeInfo.d);
-                        duration.alpha(0.0f).setListener(new androidx.recyclerview.widget.m_2(itemAnimator, changeInfo, duration, oldView, 1)).start();
-                    }
-                    // The new view is animated back to zero translation and full alpha. This
-                    // assumes earlier setup left it offset and transparent.
-                    if (newView != null) {
-                        ViewPropertyAnimator animate = newView.animate();
-                        runningAnimations.add(changeInfo.b);
-                        animate.translationX(0.0f).translationY(0.0f).setDuration(durationMs).alpha(1.0f).setListener(new androidx.recyclerview.widget.n_2(itemAnimator, changeInfo, animate, newView)).start();
-                    }
-                }
-                // The batch is cleared only after the loop has finished iterating it. It is then
-                // dropped from the pending-batch list so it will not run again.
-                changes.clear();
-                itemAnimator.n.remove(changes);
-                return;
             case 2:
                 VideoSelectorActivity videoSelectorActivity = (VideoSelectorActivity) obj2;
                 try {
@@ -188,23 +127,6 @@ public final class h_2 implements Runnable {
                 }
             case 3:
                 ((SharedPreferences.Editor) obj2).remove((String) obj).commit();
-                return;
-            case 4:
-                com.android.billingclient.api.u_2 listener = (com.android.billingclient.api.u_2) obj;
-                com.android.billingclient.api.b_2 client = (com.android.billingclient.api.b_2) obj2;
-                com.android.billingclient.api.f_2 result = e0_2.m;
-                // The same result object is logged to the client and passed to the listener. Here
-                // the listener gets null as its second argument.
-                client.k(c0_2.a(24, 8, result));
-                listener.a(result, null);
-                return;
-            case 5:
-                com.android.billingclient.api.m_2 queryListener = (com.android.billingclient.api.m_2) obj;
-                com.android.billingclient.api.b_2 queryClient = (com.android.billingclient.api.b_2) obj2;
-                com.android.billingclient.api.f_2 queryResult = e0_2.m;
-                queryClient.k(c0_2.a(24, 7, queryResult));
-                // Unlike case 4, this listener gets an empty list, never null.
-                queryListener.b(queryResult, new ArrayList());
                 return;
             case 6:
                 ClickDelegate clickDelegate = (ClickDelegate) obj;
@@ -269,18 +191,6 @@ public final class h_2 implements Runnable {
                     Log.e("ActivityRecreator", "Exception while invoking performStopActivity", t);
                 }
                 return;
-            case 10:
-                // The flag and the choice of outcome are read under the worker's lock b. This
-                // keeps them consistent with code that changes c under the same lock.
-                synchronized (((ConstraintTrackingWorker) obj).b) {
-                    if (((ConstraintTrackingWorker) obj).c) {
-                        ((ConstraintTrackingWorker) obj).d.i(new androidx.work.k_2());
-                        return;
-                    } else {
-                        ((ConstraintTrackingWorker) obj).d.k((ListenableFuture) obj2);
-                        return;
-                    }
-                }
             case 11:
                 ((AdUnit) obj2).show((Context) obj);
                 return;
@@ -310,34 +220,6 @@ public final class h_2 implements Runnable {
                         }
                     }
                     return;
-                }
-                return;
-            case 13:
-                LoadRequest request = (LoadRequest) obj2;
-                // prepare() runs before any lock is taken.
-                request.loader.prepare();
-                // Locks are taken as request.lock, then session. Other code that takes both must
-                // use the same order.
-                synchronized (request.lock) {
-                    ResourceSession session = (ResourceSession) obj;
-                    synchronized (session) {
-                        RequestQueue requestQueue = session.requestQueue;
-                        RequestKey key = new RequestKey(request, DefaultKeys.DEFAULT);
-                        if (requestQueue.pendingKeys.contains(key)) {
-                            // The resource is acquired only when the request is still pending, and
-                            // before delivery. If the callback throws, the error is wrapped in
-                            // CallbackException. That skips both startRequest and
-                            // session.release().
-                            session.resource.acquire();
-                            try {
-                                request.deliverResult(session.resource, session.dataSource);
-                            } catch (Throwable t) {
-                                throw new CallbackException(t);
-                            }
-                            session.startRequest(request);
-                        }
-                        session.release();
-                    }
                 }
                 return;
             case 14:

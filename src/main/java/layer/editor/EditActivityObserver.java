@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.m0_2;
 import androidx.constraintlayout.widget.Group;
-import androidx.core.content.ContextCompat;
+import compat.ReceiverCompat;
 import androidx.core.view.ViewCompat;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -206,7 +206,7 @@ public final class EditActivityObserver implements DefaultLifecycleObserver {
         a.receiver = new m0_2(a, 6);
         IntentFilter filter = new IntentFilter("action_change_live_effect_item");
         // 4: receiver not exported
-        ContextCompat.registerReceiver(a, a.receiver, filter, 4);
+        ReceiverCompat.registerReceiver(a, a.receiver, filter, 4);
     }
 
     @Override
