@@ -27,8 +27,6 @@ import androidx.profileinstaller.ProfileInstallReceiver;
 import com.android.customization.model.color.ColorOptionCallback;
 import com.android.customization.model.color.ColorOptionsModel;
 import com.android.customization.model.mask.IconMaskOption;
-import com.facebook.ads.AudienceNetworkActivity;
-import com.facebook.ads.internal.api.AudienceNetworkActivityApi;
 import com.gallery.imageselector.CropBitmapItem;
 import com.gallery.imageselector.ImageSelectorActivity;
 import com.gallery.imageselector.entry.Image;
@@ -48,8 +46,6 @@ import app.text.SpanInfo;
 import androidx.webkit.WebViewCompat;
 import androidx.webkit.WebMessageCompat;
 
-import java.io.FileDescriptor;
-import java.io.PrintWriter;
 import java.io.Serializable;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
@@ -61,7 +57,6 @@ import java.util.LinkedHashMap;
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessageBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface;
-import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
 
 /**
@@ -69,7 +64,7 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
  * needs, so a method may be called only on an instance whose target has that type. Otherwise it
  * throws ClassCastException.
  */
-public final class ComponentAdapter implements WebMessageListenerBoundaryInterface, MenuPresenter.Callback, SliderCallback, AudienceNetworkActivityApi, PictureEffectSelector, StatusCallback, MatchCallback {
+public final class ComponentAdapter implements WebMessageListenerBoundaryInterface, MenuPresenter.Callback, SliderCallback, PictureEffectSelector, StatusCallback, MatchCallback {
     /**
      * The type depends on the constructor: the wrapped object, a map, a Handler or a
      * GestureDetector.
@@ -180,13 +175,6 @@ public final class ComponentAdapter implements WebMessageListenerBoundaryInterfa
     }
 
     @Override
-    public final void dump(String str, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] strArr) {
-        // This method and the lifecycle and input methods below forward to the wrapped activity
-        // through its static access$ methods. target must be that activity.
-        AudienceNetworkActivity.access$1201((AudienceNetworkActivity) this.target, str, fileDescriptor, printWriter, strArr);
-    }
-
-    @Override
     public final boolean onMatch(CharSequence charSequence, int start, int end, SpanInfo spanInfo) {
         // Compares the matched range to target as a string and returns true when they differ. On
         // an exact match it keeps the low two flag bits, sets bit 4 and returns false. For
@@ -223,11 +211,6 @@ public final class ComponentAdapter implements WebMessageListenerBoundaryInterfa
             sb.append(")");
             selectAppsActivity.titleView.setText(sb.toString());
         }
-    }
-
-    @Override
-    public final void finish(int i) {
-        AudienceNetworkActivity.access$601((AudienceNetworkActivity) this.target);
     }
 
     @Override
@@ -280,16 +263,6 @@ public final class ComponentAdapter implements WebMessageListenerBoundaryInterfa
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        AudienceNetworkActivity.access$1101((AudienceNetworkActivity) this.target, i, i2, intent);
-    }
-
-    @Override
-    public final void onBackPressed() {
-        AudienceNetworkActivity.access$801((AudienceNetworkActivity) this.target);
-    }
-
-    @Override
     public final void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
         boolean isSubMenu;
         MenuBuilder rootMenu = menu.getRootMenu();
@@ -330,27 +303,7 @@ public final class ComponentAdapter implements WebMessageListenerBoundaryInterfa
     }
 
     @Override
-    public final void onConfigurationChanged(Configuration configuration) {
-        AudienceNetworkActivity.access$901((AudienceNetworkActivity) this.target, configuration);
-    }
-
-    @Override
-    public final void onCreate(Bundle bundle) {
-        AudienceNetworkActivity.access$001((AudienceNetworkActivity) this.target, bundle);
-    }
-
-    @Override
-    public final void onDestroy() {
-        AudienceNetworkActivity.access$701((AudienceNetworkActivity) this.target);
-    }
-
-    @Override
     public final void onError(Throwable th) {
-    }
-
-    @Override
-    public final void onPause() {
-        AudienceNetworkActivity.access$201((AudienceNetworkActivity) this.target);
     }
 
     @Override
@@ -365,50 +318,13 @@ public final class ComponentAdapter implements WebMessageListenerBoundaryInterfa
             typedDispatcher.target = (WebMessagePortBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePortBoundaryInterface.class, ports[i]);
             typedDispatcherArr[i] = typedDispatcher;
         }
-        // With the payload flag, type 0 is read as a string and type 1 as an array buffer. Any
-        // other type leaves message null, so the message is dropped. Without the flag, the plain
-        // data string is used.
-        if (KnownFeatures.messagePayloadFlag.isEnabledForBuild()) {
-            WebMessagePayloadBoundaryInterface webMessagePayloadBoundaryInterface = (WebMessagePayloadBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePayloadBoundaryInterface.class, webMessageBoundaryInterface.getMessagePayload());
-            int type = webMessagePayloadBoundaryInterface.getType();
-            if (type == 0) {
-                message = new WebMessageCompat(webMessagePayloadBoundaryInterface.getAsString());
-            } else {
-                if (type != 1) {
-                    message = null;
-                } else {
-                    message = new WebMessageCompat(webMessagePayloadBoundaryInterface.getAsArrayBuffer());
-                }
-            }
-        } else {
-            message = new WebMessageCompat(webMessageBoundaryInterface.getData());
-        }
+        message = new WebMessageCompat(webMessageBoundaryInterface.getData());
         if (message != null) {
             // getOrCreatePeer gets a PeerFactory so it can build the JsReplyPeer for this reply
             // handler.
             JsReplyProxyBoundaryInterface jsReplyProxyBoundaryInterface = (JsReplyProxyBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(JsReplyProxyBoundaryInterface.class, replyHandler);
             ((WebViewCompat.WebMessageListener) this.target).onPostMessage(webView, message, uri, isMainFrame, (JsReplyPeer) jsReplyProxyBoundaryInterface.getOrCreatePeer(new PeerFactory(jsReplyProxyBoundaryInterface)));
         }
-    }
-
-    @Override
-    public final void onResume() {
-        AudienceNetworkActivity.access$301((AudienceNetworkActivity) this.target);
-    }
-
-    @Override
-    public final void onSaveInstanceState(Bundle bundle) {
-        AudienceNetworkActivity.access$501((AudienceNetworkActivity) this.target, bundle);
-    }
-
-    @Override
-    public final void onStart() {
-        AudienceNetworkActivity.access$101((AudienceNetworkActivity) this.target);
-    }
-
-    @Override
-    public final void onStop() {
-        AudienceNetworkActivity.access$401((AudienceNetworkActivity) this.target);
     }
 
     @Override
@@ -422,11 +338,6 @@ public final class ComponentAdapter implements WebMessageListenerBoundaryInterfa
             boolean enabled = registry.forContext(model.container.getContext()).isEnabled();
             model.handler.post(new PostedRunnable(this, enabled, 1));
         }
-    }
-
-    @Override
-    public final boolean onTouchEvent(MotionEvent motionEvent) {
-        return AudienceNetworkActivity.access$1001((AudienceNetworkActivity) this.target, motionEvent);
     }
 
     public ComponentAdapter(int kind) {
