@@ -15,13 +15,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
-import android.view.Window;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.r0_2;
-import androidx.appcompat.app.s0_2;
-import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import com.android.customization.model.color.ColorOptionCallback;
@@ -64,7 +59,7 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
  * needs, so a method may be called only on an instance whose target has that type. Otherwise it
  * throws ClassCastException.
  */
-public final class ComponentAdapter implements WebMessageListenerBoundaryInterface, MenuPresenter.Callback, SliderCallback, PictureEffectSelector, StatusCallback, MatchCallback {
+public final class ComponentAdapter implements WebMessageListenerBoundaryInterface, SliderCallback, PictureEffectSelector, StatusCallback, MatchCallback {
     /**
      * The type depends on the constructor: the wrapped object, a map, a Handler or a
      * GestureDetector.
@@ -214,22 +209,6 @@ public final class ComponentAdapter implements WebMessageListenerBoundaryInterfa
     }
 
     @Override
-    public final boolean onOpenSubMenu(MenuBuilder menu) {
-        if (menu != menu.getRootMenu()) {
-            return true;
-        }
-        s0_2 delegate = (s0_2) this.target;
-        if (!delegate.F) {
-            return true;
-        }
-        Window.Callback callback = delegate.l.getCallback();
-        if (callback != null && !delegate.Q) {
-            callback.onMenuOpened(108, menu);
-        }
-        return true;
-    }
-
-    @Override
     public final Object getResult() {
         // Returns the adapter itself, not target.
         return this;
@@ -259,46 +238,6 @@ public final class ComponentAdapter implements WebMessageListenerBoundaryInterfa
         if (controller.maskOptions.size() > 0) {
             ((IconMaskOption) controller.maskOptions.get(0)).scale = f;
             IconMaskController.update(controller);
-        }
-    }
-
-    @Override
-    public final void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
-        boolean isSubMenu;
-        MenuBuilder rootMenu = menu.getRootMenu();
-        int i = 0;
-        if (rootMenu != menu) {
-            isSubMenu = true;
-        } else {
-            isSubMenu = false;
-        }
-        if (isSubMenu) {
-            menu = rootMenu;
-        }
-        s0_2 delegate = (s0_2) this.target;
-        r0_2[] panels = delegate.L;
-        // A null panel array counts as empty, so no panel is found and nothing closes.
-        int length = panels != null ? panels.length : 0;
-        r0_2 panel;
-        // find the panel that owns this menu
-        while (true) {
-            if (i >= length) {
-                panel = null;
-                break;
-            }
-            panel = panels[i];
-            if (panel != null && panel.h == menu) {
-                break;
-            }
-            i++;
-        }
-        if (panel != null) {
-            if (isSubMenu) {
-                delegate.o(panel.a, panel, rootMenu);
-                delegate.q(panel, true);
-                return;
-            }
-            delegate.q(panel, allMenusAreClosing);
         }
     }
 
