@@ -50,7 +50,6 @@ import java.util.List;
 import com.bumptech.glide.load.data.DataRewinder;
 import app.rewind.DescriptorHolder;
 
-import org.chromium.support_lib_boundary.DropDataContentProviderBoundaryInterface;
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
@@ -231,12 +230,6 @@ public final class WallpaperBridge implements ViewAnimationTask, DataRewinder, W
     @Override
     public final void seek(long position) {
         ((TimedValue) this.target).setValue(position);
-    }
-
-    @Override
-    public final DropDataContentProviderBoundaryInterface getDropDataProvider() {
-        WebViewProviderFactoryBoundaryInterface webViewProviderFactoryBoundaryInterface = (WebViewProviderFactoryBoundaryInterface) this.target;
-        return (DropDataContentProviderBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(DropDataContentProviderBoundaryInterface.class, webViewProviderFactoryBoundaryInterface.getDropDataProvider());
     }
 
     @Override
