@@ -15,20 +15,13 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
-import android.view.Window;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.r0_2;
-import androidx.appcompat.app.s0_2;
-import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import com.android.customization.model.color.ColorOptionCallback;
 import com.android.customization.model.color.ColorOptionsModel;
 import com.android.customization.model.mask.IconMaskOption;
-import com.facebook.ads.AudienceNetworkActivity;
-import com.facebook.ads.internal.api.AudienceNetworkActivityApi;
 import com.gallery.imageselector.CropBitmapItem;
 import com.gallery.imageselector.ImageSelectorActivity;
 import com.gallery.imageselector.entry.Image;
@@ -48,8 +41,6 @@ import app.text.SpanInfo;
 import androidx.webkit.WebViewCompat;
 import androidx.webkit.WebMessageCompat;
 
-import java.io.FileDescriptor;
-import java.io.PrintWriter;
 import java.io.Serializable;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
@@ -61,7 +52,6 @@ import java.util.LinkedHashMap;
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessageBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface;
-import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
 
 /**
@@ -69,7 +59,7 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
  * needs, so a method may be called only on an instance whose target has that type. Otherwise it
  * throws ClassCastException.
  */
-public final class ComponentAdapter implements WebMessageListenerBoundaryInterface, MenuPresenter.Callback, SliderCallback, AudienceNetworkActivityApi, PictureEffectSelector, StatusCallback, MatchCallback {
+public final class ComponentAdapter implements WebMessageListenerBoundaryInterface, SliderCallback, PictureEffectSelector, StatusCallback, MatchCallback {
     /**
      * The type depends on the constructor: the wrapped object, a map, a Handler or a
      * GestureDetector.
@@ -180,13 +170,6 @@ public final class ComponentAdapter implements WebMessageListenerBoundaryInterfa
     }
 
     @Override
-    public final void dump(String str, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] strArr) {
-        // This method and the lifecycle and input methods below forward to the wrapped activity
-        // through its static access$ methods. target must be that activity.
-        AudienceNetworkActivity.access$1201((AudienceNetworkActivity) this.target, str, fileDescriptor, printWriter, strArr);
-    }
-
-    @Override
     public final boolean onMatch(CharSequence charSequence, int start, int end, SpanInfo spanInfo) {
         // Compares the matched range to target as a string and returns true when they differ. On
         // an exact match it keeps the low two flag bits, sets bit 4 and returns false. For
@@ -226,27 +209,6 @@ public final class ComponentAdapter implements WebMessageListenerBoundaryInterfa
     }
 
     @Override
-    public final void finish(int i) {
-        AudienceNetworkActivity.access$601((AudienceNetworkActivity) this.target);
-    }
-
-    @Override
-    public final boolean onOpenSubMenu(MenuBuilder menu) {
-        if (menu != menu.getRootMenu()) {
-            return true;
-        }
-        s0_2 delegate = (s0_2) this.target;
-        if (!delegate.F) {
-            return true;
-        }
-        Window.Callback callback = delegate.l.getCallback();
-        if (callback != null && !delegate.Q) {
-            callback.onMenuOpened(108, menu);
-        }
-        return true;
-    }
-
-    @Override
     public final Object getResult() {
         // Returns the adapter itself, not target.
         return this;
@@ -280,77 +242,7 @@ public final class ComponentAdapter implements WebMessageListenerBoundaryInterfa
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        AudienceNetworkActivity.access$1101((AudienceNetworkActivity) this.target, i, i2, intent);
-    }
-
-    @Override
-    public final void onBackPressed() {
-        AudienceNetworkActivity.access$801((AudienceNetworkActivity) this.target);
-    }
-
-    @Override
-    public final void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
-        boolean isSubMenu;
-        MenuBuilder rootMenu = menu.getRootMenu();
-        int i = 0;
-        if (rootMenu != menu) {
-            isSubMenu = true;
-        } else {
-            isSubMenu = false;
-        }
-        if (isSubMenu) {
-            menu = rootMenu;
-        }
-        s0_2 delegate = (s0_2) this.target;
-        r0_2[] panels = delegate.L;
-        // A null panel array counts as empty, so no panel is found and nothing closes.
-        int length = panels != null ? panels.length : 0;
-        r0_2 panel;
-        // find the panel that owns this menu
-        while (true) {
-            if (i >= length) {
-                panel = null;
-                break;
-            }
-            panel = panels[i];
-            if (panel != null && panel.h == menu) {
-                break;
-            }
-            i++;
-        }
-        if (panel != null) {
-            if (isSubMenu) {
-                delegate.o(panel.a, panel, rootMenu);
-                delegate.q(panel, true);
-                return;
-            }
-            delegate.q(panel, allMenusAreClosing);
-        }
-    }
-
-    @Override
-    public final void onConfigurationChanged(Configuration configuration) {
-        AudienceNetworkActivity.access$901((AudienceNetworkActivity) this.target, configuration);
-    }
-
-    @Override
-    public final void onCreate(Bundle bundle) {
-        AudienceNetworkActivity.access$001((AudienceNetworkActivity) this.target, bundle);
-    }
-
-    @Override
-    public final void onDestroy() {
-        AudienceNetworkActivity.access$701((AudienceNetworkActivity) this.target);
-    }
-
-    @Override
     public final void onError(Throwable th) {
-    }
-
-    @Override
-    public final void onPause() {
-        AudienceNetworkActivity.access$201((AudienceNetworkActivity) this.target);
     }
 
     @Override
@@ -365,50 +257,13 @@ public final class ComponentAdapter implements WebMessageListenerBoundaryInterfa
             typedDispatcher.target = (WebMessagePortBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePortBoundaryInterface.class, ports[i]);
             typedDispatcherArr[i] = typedDispatcher;
         }
-        // With the payload flag, type 0 is read as a string and type 1 as an array buffer. Any
-        // other type leaves message null, so the message is dropped. Without the flag, the plain
-        // data string is used.
-        if (KnownFeatures.messagePayloadFlag.isEnabledForBuild()) {
-            WebMessagePayloadBoundaryInterface webMessagePayloadBoundaryInterface = (WebMessagePayloadBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePayloadBoundaryInterface.class, webMessageBoundaryInterface.getMessagePayload());
-            int type = webMessagePayloadBoundaryInterface.getType();
-            if (type == 0) {
-                message = new WebMessageCompat(webMessagePayloadBoundaryInterface.getAsString());
-            } else {
-                if (type != 1) {
-                    message = null;
-                } else {
-                    message = new WebMessageCompat(webMessagePayloadBoundaryInterface.getAsArrayBuffer());
-                }
-            }
-        } else {
-            message = new WebMessageCompat(webMessageBoundaryInterface.getData());
-        }
+        message = new WebMessageCompat(webMessageBoundaryInterface.getData());
         if (message != null) {
             // getOrCreatePeer gets a PeerFactory so it can build the JsReplyPeer for this reply
             // handler.
             JsReplyProxyBoundaryInterface jsReplyProxyBoundaryInterface = (JsReplyProxyBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(JsReplyProxyBoundaryInterface.class, replyHandler);
             ((WebViewCompat.WebMessageListener) this.target).onPostMessage(webView, message, uri, isMainFrame, (JsReplyPeer) jsReplyProxyBoundaryInterface.getOrCreatePeer(new PeerFactory(jsReplyProxyBoundaryInterface)));
         }
-    }
-
-    @Override
-    public final void onResume() {
-        AudienceNetworkActivity.access$301((AudienceNetworkActivity) this.target);
-    }
-
-    @Override
-    public final void onSaveInstanceState(Bundle bundle) {
-        AudienceNetworkActivity.access$501((AudienceNetworkActivity) this.target, bundle);
-    }
-
-    @Override
-    public final void onStart() {
-        AudienceNetworkActivity.access$101((AudienceNetworkActivity) this.target);
-    }
-
-    @Override
-    public final void onStop() {
-        AudienceNetworkActivity.access$401((AudienceNetworkActivity) this.target);
     }
 
     @Override
@@ -422,11 +277,6 @@ public final class ComponentAdapter implements WebMessageListenerBoundaryInterfa
             boolean enabled = registry.forContext(model.container.getContext()).isEnabled();
             model.handler.post(new PostedRunnable(this, enabled, 1));
         }
-    }
-
-    @Override
-    public final boolean onTouchEvent(MotionEvent motionEvent) {
-        return AudienceNetworkActivity.access$1001((AudienceNetworkActivity) this.target, motionEvent);
     }
 
     public ComponentAdapter(int kind) {
