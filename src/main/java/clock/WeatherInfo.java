@@ -4,6 +4,9 @@ package clock;
 public class WeatherInfo {
     public int iconIndex;
     public int iconRes;
+    /** The place the reading is for. */
+    public String city;
+    public String region;
 
     public int getIconRes() {
         return iconRes;

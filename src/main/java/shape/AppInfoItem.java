@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 /** One app shown by a ShapeView: its icon. */
 public class AppInfoItem {
-    public final Bitmap icon;
+    public Bitmap icon;
 
     public AppInfoItem(Bitmap icon) {
         this.icon = icon;

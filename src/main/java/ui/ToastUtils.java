@@ -9,6 +9,25 @@ public final class ToastUtils {
     private ToastUtils() {
     }
 
+    /** The text of the toast last shown. */
+    public static String lastToast;
+
+    /** Holds the text of the toast an activity shows. */
+    public static final class ToastHolder {
+        public Object value;
+    }
+
+    /** The activity's toast holder, kept as a tag of its window's decor view. */
+    public static ToastHolder findToastHolder(android.app.Activity activity) {
+        android.view.View decor = activity.getWindow().getDecorView();
+        Object tag = decor.getTag(android.R.id.message);
+        if (!(tag instanceof ToastHolder)) {
+            tag = new ToastHolder();
+            decor.setTag(android.R.id.message, tag);
+        }
+        return (ToastHolder) tag;
+    }
+
     /** Eases 0..1 like a viscous fluid, scaled by BezierScroller.SCALE and NORMALIZER. */
     public static float computeEase(float x) {
         x *= BezierScroller.SCALE;

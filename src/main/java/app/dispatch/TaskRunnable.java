@@ -6,7 +6,7 @@ import app.work.commands.CommandProcessor;
 import app.iconmanager.IconPackManager;
 import app.iconpack.TypedDispatcher;
 
-import app.themes.WakeLockHelper;
+import androidx.work.impl.utils.WakeLocks;
 
 import app.resources.ShapeItem;
 import app.resources.ShapeParams;
@@ -15,7 +15,7 @@ import app.resources.ZipLookupResult;
 
 import widget.clock.LocationInfo;
 import widget.clock.TemperatureUnitHolder;
-import widget.clock.WeatherInfo;
+import clock.WeatherInfo;
 
 import ads.AdManager;
 import ads.AdmobAdUnit;
@@ -24,7 +24,7 @@ import common.AnalyticsLogger;
 
 import ui.ToastUtils;
 
-import items.AppInfoItem;
+import shape.AppInfoItem;
 
 import drawables.AnimatedDrawable;
 import drawables.RevealDrawable;
@@ -37,8 +37,6 @@ import spinner.SpinnerDrawable;
 import state.ReadyHolder;
 
 import tasks.IconUpdateRunnable;
-
-import binding.BindingInflater2;
 
 import android.animation.TimeInterpolator;
 import android.app.Activity;
@@ -85,7 +83,7 @@ public final class TaskRunnable implements Runnable {
 
 	/**
 	 * The caller must pair kind with the target type its branch expects. Any kind without a case,
-	 * including negatives, runs the BindingInflater2 branch.
+	 * including negatives, does nothing.
 	 */
 	public TaskRunnable(Object target, int kind) {
 		this.kind = kind;
@@ -93,25 +91,25 @@ public final class TaskRunnable implements Runnable {
 	}
 
 	/**
-	 * Reads the head of pendingCommands under that list's lock, then handles it outside the lock.
+	 * Reads the head of commandQueue under that list's lock, then handles it outside the lock.
 	 * The head is read, not removed, so the list must not be empty here or get(0) throws.
 	 */
 	private final void processCommand() {
-		synchronized (((CommandProcessor) this.target).pendingCommands) {
+		synchronized (((CommandProcessor) this.target).commandQueue) {
 			CommandProcessor processor = (CommandProcessor) this.target;
-			processor.currentIntent = (Intent) processor.pendingCommands.get(0);
+			processor.currentCommand = (Intent) processor.commandQueue.get(0);
 		}
-		Intent intent = ((CommandProcessor) this.target).currentIntent;
+		Intent intent = ((CommandProcessor) this.target).currentCommand;
 		if (intent != null) {
 			String action = intent.getAction();
 			// A command without KEY_START_ID is treated as start id 0.
-			int intExtra = ((CommandProcessor) this.target).currentIntent.getIntExtra("KEY_START_ID", 0);
+			int intExtra = ((CommandProcessor) this.target).currentCommand.getIntExtra("KEY_START_ID", 0);
 			Logger logger = Logger.get();
 			String tag = CommandProcessor.TAG;
-			logger.debug(tag, String.format("Processing command %s, %s", ((CommandProcessor) this.target).currentIntent, Integer.valueOf(intExtra)));
+			logger.debug(tag, String.format("Processing command %s, %s", ((CommandProcessor) this.target).currentCommand, Integer.valueOf(intExtra)));
 			// The wake lock tag combines the action and start id, for example an action A with id
 			// 3 gives "A (3)".
-			PowerManager.WakeLock wakeLock = WakeLockHelper.newWakeLock(((CommandProcessor) this.target).context, action + " (" + intExtra + ")");
+			PowerManager.WakeLock wakeLock = WakeLocks.newWakeLock(((CommandProcessor) this.target).context, action + " (" + intExtra + ")");
 			try {
 				Logger acquireLogger = Logger.get();
 				acquireLogger.debug(CommandProcessor.TAG, Objects.toString(wakeLock));
@@ -119,7 +117,7 @@ public final class TaskRunnable implements Runnable {
 				// handled.
 				wakeLock.acquire();
 				CommandProcessor processor = (CommandProcessor) this.target;
-				processor.dispatcher.handleIntent(processor.currentIntent, intExtra, processor);
+				processor.commandHandler.handleIntent(processor.currentCommand, intExtra, processor);
 			} catch (Throwable error) {
 				Logger.get().error(CommandProcessor.TAG, "Unexpected error in onHandleIntent", error);
 			} finally {
@@ -428,7 +426,7 @@ public final class TaskRunnable implements Runnable {
 				return;
 			}
 			case 25:
-				((com.welrovan.theme.store.RippleView) this.target).invalidate();
+				((RippleView) this.target).invalidate();
 				return;
 			case 26: {
 				int defaultType = WallpaperEachCategoryActivity.defaultType;
@@ -441,7 +439,7 @@ public final class TaskRunnable implements Runnable {
 				// The timeout toast appears only for a list that exists and is empty. A null list
 				// shows nothing.
 				if (wallpaperList != null && wallpaperList.size() <= 0) {
-					ToastUtils.makeToast(wallpaperActivity, 0, "Time out, please check later").show();
+					toast.ToastUtils.makeText(wallpaperActivity, 0, "Time out, please check later").show();
 					return;
 				}
 				return;
@@ -453,20 +451,6 @@ public final class TaskRunnable implements Runnable {
 			}
 			case 28:
 				((ReadyHolder) this.target).ready = true;
-				return;
-			default:
-				synchronized (this) {
-					BindingInflater2.access$202((BindingInflater2) this.target);
-				}
-				BindingInflater2._access$300();
-				// While the root is detached, the reattach listener is removed and then added, so
-				// it is registered exactly once. Bindings run only when the root is attached.
-				if (!((BindingInflater2) this.target).mRoot.isAttachedToWindow()) {
-					((BindingInflater2) this.target).mRoot.removeOnAttachStateChangeListener(BindingInflater2.ROOT_REATTACHED_LISTENER);
-					((BindingInflater2) this.target).mRoot.addOnAttachStateChangeListener(BindingInflater2.ROOT_REATTACHED_LISTENER);
-					return;
-				}
-				((BindingInflater2) this.target).executePendingBindings();
 				return;
 		}
 	}

@@ -9,6 +9,10 @@ public class ShapeItem {
         Path path();
     }
 
+    /** The shape icons get by default, and the one for icons that need a plainer outline. */
+    public static final ShapeItem defaultItem = app.util.SdkUtils.getShapeItem("circle");
+    public static final ShapeItem fallbackItem = app.util.SdkUtils.getShapeItem("round_rectangle");
+
     public final String name;
     public final Shape shape;
 

@@ -3,12 +3,16 @@ package com.weather.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import widget.clock.LocationInfo;
 import widget.clock.WeatherSettings;
 
 /** The weather widget's screen: shows the weather settings in use; its refresh button re-reads them. */
@@ -16,6 +20,18 @@ public class WidgetWeatherActivity extends Activity {
     public WeatherHelper weatherHelper;
     /** Shown while the weather loads; hidden once it is shown. */
     public View progressView;
+    /** The weather server's address (a setting; by default this machine). */
+    public static String weatherUrl = "http://localhost:8080/weather";
+    /** The city whose weather is shown, and the stored location's names. */
+    public String cityId = "";
+    public final LocationInfo locationInfo = new LocationInfo();
+    /** Gets the loaded weather (message 105) on the main thread. */
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    /** The weather request for cityId. */
+    public static String formatCity(String cityId) {
+        return weatherUrl + "?city=" + Uri.encode(cityId);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -63,6 +63,9 @@ open class PrimeActivity : AppCompatActivity(), BillingCallback, View.OnClickLis
     val finishReceiver = PurchaseFailReceiver(this, 8)
 
     companion object {
+        /** The screen's state before anything has loaded. */
+        const val INITIAL_STATE = 0
+
         @JvmStatic
         fun startPrimeActivityNew(context: Context) {
             val intent = Intent().apply {
