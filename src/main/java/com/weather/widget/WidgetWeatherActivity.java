@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.lib.request.ServerUrls;
+
 import widget.clock.LocationInfo;
 import widget.clock.WeatherSettings;
 
@@ -20,17 +22,25 @@ public class WidgetWeatherActivity extends Activity {
     public WeatherHelper weatherHelper;
     /** Shown while the weather loads; hidden once it is shown. */
     public View progressView;
-    /** The weather server's address (a setting; by default this machine). */
-    public static String weatherUrl = "http://localhost:8080/weather";
     /** The city whose weather is shown, and the stored location's names. */
     public String cityId = "";
     public final LocationInfo locationInfo = new LocationInfo();
-    /** Gets the loaded weather (message 105) on the main thread. */
-    public final Handler handler = new Handler(Looper.getMainLooper());
+    /** Gets the loaded weather (message 105, obj a clock.WeatherInfo or null) on the main thread. */
+    public final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
+        if (msg.what != 105) {
+            return false;
+        }
+        progressView.setVisibility(View.GONE);
+        if (msg.obj != null) {
+            clock.WeatherInfo info = (clock.WeatherInfo) msg.obj;
+            weatherHelper.view.append("\n" + info.city + ", " + info.region);
+        }
+        return true;
+    });
 
-    /** The weather request for cityId. */
+    /** The weather request for cityId, on the weather server (a setting: com.lib.request.ServerUrls). */
     public static String formatCity(String cityId) {
-        return weatherUrl + "?city=" + Uri.encode(cityId);
+        return ServerUrls.host("weather.example") + "weather/" + Uri.encode(cityId) + ".json";
     }
 
     @Override
