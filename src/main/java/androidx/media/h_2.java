@@ -33,7 +33,7 @@ import recreate.RecreationHelper;
 import render.GlRenderer;
 import selection.VideoListUtils;
 import tasks.ExportRunnable;
-import timing.FrameTimer;
+import app.frame.FrameTimer;
 import app.liveeffect.util.LiveEffectUtils;
 
 import com.da.config.activity.AppRecommendActivity;

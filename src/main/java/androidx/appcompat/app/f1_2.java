@@ -24,6 +24,16 @@ public final class f1_2 {
         this.c = new ContentUriFactory(authority(context));
     }
 
+    /**
+     * Kind 8: a content item (before API 25) that an input method hands over: b is its content
+     * URI, c its description and d its link URI.
+     */
+    public f1_2(android.net.Uri contentUri, int kind, android.content.ClipDescription description, android.net.Uri linkUri) {
+        this.b = contentUri;
+        this.c = description;
+        this.d = linkUri;
+    }
+
     /** The options stored by IconBackStore (a JSON array), one string per option. */
     public static java.util.ArrayList<String> n(String json) {
         return androidx.appcompat.widget.t2_2.d(json);

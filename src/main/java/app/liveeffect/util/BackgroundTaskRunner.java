@@ -17,12 +17,24 @@ public class BackgroundTaskRunner {
     /** The shared background executor (its threads start on first use). */
     public static final ExecutorService shared = Executors.newCachedThreadPool();
 
+    /** The "p_preferences_name" preferences, opened by their first user. */
+    public static SharedPreferences prefs;
+
     public static SharedPreferences getPrefs(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     public static void putInt(SharedPreferences prefs, String key, int value) {
         prefs.edit().putInt(key, value).apply();
+    }
+
+    public static void putString(SharedPreferences prefs, String key, String value) {
+        prefs.edit().putString(key, value).apply();
+    }
+
+    /** Whether the wallpaper of that name is among the user's favourites. */
+    public static boolean isFavorite(Context context, String name) {
+        return LiveEffectUtils.hasWallpaper(context, "pref_favorite_wallpapers", name);
     }
 
     /** The names of the files unpacked into a wallpaper folder, ';'-terminated. */

@@ -94,8 +94,32 @@ public class LiveEffectUtils {
 
     /** Adds the wallpaper to "mine" (the ones the user has), replacing an entry of the same name. */
     public static void saveMineWallpaper(Context context, WallpaperItem item) {
+        saveWallpaperTo(context, "pref_mine_wallpapers", item);
+    }
+
+    /** Adds the wallpaper to the favourites, replacing an entry of the same name. */
+    public static void saveFavoriteWallpaper(Context context, WallpaperItem item) {
+        saveWallpaperTo(context, "pref_favorite_wallpapers", item);
+    }
+
+    /** Whether the list stored under key holds a wallpaper of that name. */
+    static boolean hasWallpaper(Context context, String key, String name) {
         try {
-            JSONArray mine = new JSONArray(BackgroundTaskRunner.getPrefs(context).getString("pref_mine_wallpapers", "[]"));
+            JSONArray list = new JSONArray(BackgroundTaskRunner.getPrefs(context).getString(key, "[]"));
+            for (int i = 0; i < list.length(); i++) {
+                if (list.getJSONObject(i).optString("name").equals(name)) {
+                    return true;
+                }
+            }
+        } catch (JSONException e) {
+            Log.w(TAG, "list not read: " + key, e);
+        }
+        return false;
+    }
+
+    private static void saveWallpaperTo(Context context, String key, WallpaperItem item) {
+        try {
+            JSONArray mine = new JSONArray(BackgroundTaskRunner.getPrefs(context).getString(key, "[]"));
             JSONArray kept = new JSONArray();
             for (int i = 0; i < mine.length(); i++) {
                 if (!item.name.equals(mine.getJSONObject(i).optString("name"))) {
@@ -105,9 +129,9 @@ public class LiveEffectUtils {
             kept.put(new JSONObject().put("name", item.name).put("type", item.type)
                     .put("thumbnail_path", item.thumbnailPath).put("resource_url", item.resourceUrl)
                     .put("config", item.config));
-            BackgroundTaskRunner.getPrefs(context).edit().putString("pref_mine_wallpapers", kept.toString()).apply();
+            BackgroundTaskRunner.getPrefs(context).edit().putString(key, kept.toString()).apply();
         } catch (JSONException e) {
-            Log.w(TAG, "mine list not saved", e);
+            Log.w(TAG, "list not saved: " + key, e);
         }
     }
 

@@ -17,12 +17,11 @@ import android.system.ErrnoException;
 import android.system.Os;
 import android.system.OsConstants;
 import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.inputmethod.InputContentInfo;
 import android.webkit.WebView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.f1_2;
-import androidx.appcompat.widget.p3;
-import androidx.appcompat.widget.t2_2;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PurchasesResponseListener;
@@ -57,8 +56,6 @@ import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import app.compat2.ComponentAdapter;
 import app.compat2.PositionSource;
 
-import app.pool.ObjectFactory;
-
 import app.iconback.IconBackSectionPresenter;
 import app.iconpicker2.IconPickerFragment;
 import app.iconpicker2.SliderCallback;
@@ -68,10 +65,7 @@ import billing.prime.BillingTask;
 
 import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
-import app.session.SessionHandler;
-import app.session.ResourceSession;
-
-import app.collection.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.hue.HueMath;
 
@@ -90,18 +84,16 @@ import results.ResultCallback;
 import app.timer.TimedValue;
 import app.dispatch.DeferredAction;
 import app.buffer.ReusableBuffer;
-import app.resource.ResourceLoader;
-import app.tuple.Pair;
+import kotlin.Pair;
 import app.sampling.Sample;
-import app.throttle.Debouncer;
-import app.inputcontent.ContentInfoApi25;
+import com.bumptech.glide.load.model.ModelCache;
 
 /**
  * One object serving many callback roles, selected by kind. Each method casts target to the type
  * stored by the constructor for its kind, so calling a method meant for another kind throws
  * ClassCastException.
  */
-public final class WallpaperBridge implements ViewAnimationTask, DataRewinder, WebViewFactoryAdapter, WallpaperLoadListener, PositionSource, ObjectFactory, ResultCallback, PurchasesResponseListener, ProgressListener, SliderCallback {
+public final class WallpaperBridge implements ViewAnimationTask, DataRewinder, WebViewFactoryAdapter, WallpaperLoadListener, PositionSource, ResultCallback, PurchasesResponseListener, ProgressListener, SliderCallback {
     // Selects which of the implemented roles this instance serves; target holds the matching object.
     public final int kind;
     public Object target;
@@ -122,7 +114,7 @@ public final class WallpaperBridge implements ViewAnimationTask, DataRewinder, W
             case 7:
                 // Pairs are ordered by ascending first value, from 0 to 360; evaluate passes
                 // hct.hue into this list. Keep the order and both ends if points are edited.
-                this.target = ArrayUtils.listOf(new Pair[]{new Pair(0, 35), new Pair(41, 30), new Pair(61, 20), new Pair(101, 25), new Pair(131, 30), new Pair(181, 35), new Pair(251, 30), new Pair(301, 25), new Pair(360, 25)});
+                this.target = CollectionsKt.listOf(new Pair[]{new Pair(0, 35), new Pair(41, 30), new Pair(61, 20), new Pair(101, 25), new Pair(131, 30), new Pair(181, 35), new Pair(251, 30), new Pair(301, 25), new Pair(360, 25)});
                 return;
             case 8:
                 this.target = new ArrayDeque();
@@ -138,7 +130,7 @@ public final class WallpaperBridge implements ViewAnimationTask, DataRewinder, W
                 linkedList.add(0, sample);
                 return;
             case 15:
-                this.target = new Debouncer(500L);
+                this.target = new ModelCache(500L);
                 return;
             default:
                 return;
@@ -176,7 +168,6 @@ public final class WallpaperBridge implements ViewAnimationTask, DataRewinder, W
         ((TimedValue) this.target).setValue(-1L);
     }
 
-    @Override
     public final void close() {
         ContentProviderClient contentProviderClient = (ContentProviderClient) this.target;
         // acquireUnstableContentProviderClient returns null when no provider matches the uri, so a
@@ -184,13 +175,6 @@ public final class WallpaperBridge implements ViewAnimationTask, DataRewinder, W
         if (contentProviderClient != null) {
             contentProviderClient.release();
         }
-    }
-
-    @Override
-    public final Object create() {
-        p3 holder = (p3) this.target;
-        Object obj = holder.a;
-        return new ResourceSession((ResourceLoader) obj, (ResourceLoader) holder.b, (ResourceLoader) holder.c, (ResourceLoader) holder.d, (SessionHandler) holder.e, (SessionHandler) holder.f, (t2_2) holder.g);
     }
 
     @Override
@@ -232,7 +216,6 @@ public final class WallpaperBridge implements ViewAnimationTask, DataRewinder, W
         ((TimedValue) this.target).setValue(position);
     }
 
-    @Override
     public final int getHeight() {
         return ((BitmapRegionDecoder) this.target).getHeight();
     }
@@ -243,7 +226,6 @@ public final class WallpaperBridge implements ViewAnimationTask, DataRewinder, W
         return (StaticsBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(StaticsBoundaryInterface.class, webViewProviderFactoryBoundaryInterface.getStatics());
     }
 
-    @Override
     public final int getWidth() {
         return ((BitmapRegionDecoder) this.target).getWidth();
     }
@@ -408,7 +390,6 @@ public final class WallpaperBridge implements ViewAnimationTask, DataRewinder, W
         }
     }
 
-    @Override
     public final Cursor queryCursor(Uri uri, String[] projection, String[] selectionArgs) {
         ContentProviderClient contentProviderClient = (ContentProviderClient) this.target;
         if (contentProviderClient == null) {
@@ -423,7 +404,6 @@ public final class WallpaperBridge implements ViewAnimationTask, DataRewinder, W
         }
     }
 
-    @Override
     public final Bitmap decodeRegion2(Rect rect, BitmapFactory.Options options) {
         return ((BitmapRegionDecoder) this.target).decodeRegion(rect, options);
     }
@@ -509,9 +489,9 @@ public final class WallpaperBridge implements ViewAnimationTask, DataRewinder, W
 
     public WallpaperBridge(Uri uri, ClipDescription clipDescription, Uri uri2) {
         this.kind = 14;
-        // ContentInfoApi25 is used from API 25 on; older releases get the f1_2 holder.
+        // InputContentInfo is used from API 25 on; older releases get the f1_2 holder.
         if (Build.VERSION.SDK_INT >= 25) {
-            this.target = new ContentInfoApi25(uri, clipDescription, uri2);
+            this.target = new InputContentInfo(uri, clipDescription, uri2);
         } else {
             this.target = new f1_2(uri, 8, clipDescription, uri2);
         }

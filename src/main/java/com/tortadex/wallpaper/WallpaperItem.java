@@ -18,6 +18,8 @@ public class WallpaperItem implements Parcelable {
     public boolean isPrime;
     // Whether the editor shows the effect strip for it
     public boolean showEffects;
+    // Whether its resources have been downloaded
+    public boolean isDownloaded;
 
     public WallpaperItem(String name) {
         this.name = name;
