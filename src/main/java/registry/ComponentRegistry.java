@@ -3,13 +3,7 @@ package registry;
 import android.app.WallpaperColors;
 import android.app.WallpaperManager;
 import android.content.Context;
-import android.database.Cursor;
 import android.graphics.Color;
-import android.text.TextUtils;
-
-import androidx.appcompat.app.f1_2;
-
-import app.provider.ContentUriFactory;
 
 /** The app's shared registry of customization parts (WallpaperUtils.getSharedInstance). */
 public class ComponentRegistry {
@@ -28,12 +22,6 @@ public class ComponentRegistry {
         }
     }
 
-    /** The wallpaper's colour info: light when its main colour's luminance is above one half. */
-    public ColorInfo getColorInfo(Context context) {
-        WallpaperColors colors = WallpaperManager.getInstance(context).getWallpaperColors(WallpaperManager.FLAG_SYSTEM);
-        return new ColorInfo(colors != null && Color.luminance(colors.getPrimaryColor().toArgb()) > 0.5f);
-    }
-
     /** The icon mask setting of the launcher: enabled while its settings provider names a mask. */
     public static class Config {
         private final Context context;
@@ -43,13 +31,13 @@ public class ComponentRegistry {
         }
 
         public boolean isEnabled() {
-            Object uris = new f1_2(context, 16).c;
-            Cursor cursor = context.getContentResolver().query(((ContentUriFactory) uris).buildUri("icon_mask_name"), null, null, null, null);
+            Object uris = new androidx.appcompat.app.f1_2(context, 16).c;
+            android.database.Cursor cursor = context.getContentResolver().query(((app.provider.ContentUriFactory) uris).buildUri("icon_mask_name"), null, null, null, null);
             if (cursor == null) {
                 return false;
             }
             try {
-                return cursor.moveToFirst() && !TextUtils.isEmpty(cursor.getString(0));
+                return cursor.moveToFirst() && !android.text.TextUtils.isEmpty(cursor.getString(0));
             } finally {
                 cursor.close();
             }
@@ -58,5 +46,11 @@ public class ComponentRegistry {
 
     public Config getConfig(Context context) {
         return new Config(context);
+    }
+
+    /** The wallpaper's colour info: light when its main colour's luminance is above one half. */
+    public ColorInfo getColorInfo(Context context) {
+        WallpaperColors colors = WallpaperManager.getInstance(context).getWallpaperColors(WallpaperManager.FLAG_SYSTEM);
+        return new ColorInfo(colors != null && Color.luminance(colors.getPrimaryColor().toArgb()) > 0.5f);
     }
 }

@@ -17,9 +17,6 @@ public class BackgroundTaskRunner {
     /** The shared background executor (its threads start on first use). */
     public static final ExecutorService shared = Executors.newCachedThreadPool();
 
-    /** The "p_preferences_name" preferences, opened by their first user. */
-    public static SharedPreferences prefs;
-
     public static SharedPreferences getPrefs(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context);
     }
@@ -27,6 +24,9 @@ public class BackgroundTaskRunner {
     public static void putInt(SharedPreferences prefs, String key, int value) {
         prefs.edit().putInt(key, value).apply();
     }
+
+    /** The "p_preferences_name" preferences, opened by their first user. */
+    public static SharedPreferences prefs;
 
     public static void putString(SharedPreferences prefs, String key, String value) {
         prefs.edit().putString(key, value).apply();

@@ -2,9 +2,7 @@ package app.render.config;
 
 import app.color.Hct;
 
-/**
- * A value that depends on a colour's hue (WallpaperBridge kind 7 reads it from a hue table).
- */
+/** A value that depends on a colour (for example a curve over its hue). */
 public interface ViewAnimationTask {
     double evaluate(Hct hct);
 }
