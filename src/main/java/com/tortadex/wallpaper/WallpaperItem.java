@@ -13,13 +13,13 @@ public class WallpaperItem implements Parcelable {
     public int type;
     public String thumbnail;
     public String thumbnailPath;
+    // Whether its resources have been downloaded
+    public boolean isDownloaded;
     public String resourceUrl;
     public String config;
     public boolean isPrime;
     // Whether the editor shows the effect strip for it
     public boolean showEffects;
-    // Whether its resources have been downloaded
-    public boolean isDownloaded;
 
     public WallpaperItem(String name) {
         this.name = name;
