@@ -22,6 +22,32 @@ public class ComponentRegistry {
         }
     }
 
+    /** The icon mask setting of the launcher: enabled while its settings provider names a mask. */
+    public static class Config {
+        private final Context context;
+
+        public Config(Context context) {
+            this.context = context;
+        }
+
+        public boolean isEnabled() {
+            Object uris = new androidx.appcompat.app.f1_2(context, 16).c;
+            android.database.Cursor cursor = context.getContentResolver().query(((app.provider.ContentUriFactory) uris).buildUri("icon_mask_name"), null, null, null, null);
+            if (cursor == null) {
+                return false;
+            }
+            try {
+                return cursor.moveToFirst() && !android.text.TextUtils.isEmpty(cursor.getString(0));
+            } finally {
+                cursor.close();
+            }
+        }
+    }
+
+    public Config getConfig(Context context) {
+        return new Config(context);
+    }
+
     /** The wallpaper's colour info: light when its main colour's luminance is above one half. */
     public ColorInfo getColorInfo(Context context) {
         WallpaperColors colors = WallpaperManager.getInstance(context).getWallpaperColors(WallpaperManager.FLAG_SYSTEM);

@@ -25,6 +25,18 @@ public class BackgroundTaskRunner {
         prefs.edit().putInt(key, value).apply();
     }
 
+    /** The "p_preferences_name" preferences, opened by their first user. */
+    public static SharedPreferences prefs;
+
+    public static void putString(SharedPreferences prefs, String key, String value) {
+        prefs.edit().putString(key, value).apply();
+    }
+
+    /** Whether the wallpaper of that name is among the user's favourites. */
+    public static boolean isFavorite(Context context, String name) {
+        return LiveEffectUtils.hasWallpaper(context, "pref_favorite_wallpapers", name);
+    }
+
     /** The names of the files unpacked into a wallpaper folder, ';'-terminated. */
     public static void putFileList(Context context, String path, String fileList) {
         getPrefs(context).edit().putString("pref_file_list_" + path, fileList).apply();

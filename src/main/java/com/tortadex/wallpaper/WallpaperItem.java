@@ -13,6 +13,8 @@ public class WallpaperItem implements Parcelable {
     public int type;
     public String thumbnail;
     public String thumbnailPath;
+    // Whether its resources have been downloaded
+    public boolean isDownloaded;
     public String resourceUrl;
     public String config;
     public boolean isPrime;
