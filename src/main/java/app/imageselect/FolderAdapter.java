@@ -15,7 +15,7 @@ import com.gallery.imageselector.ImageSelectorActivity;
 import com.gallery.imageselector.entry.Image;
 import com.welrovan.plauncher.R;
 
-import h9.OnClickAction;
+import appselect.OnClickAction;
 
 import a8.FolderData;
 

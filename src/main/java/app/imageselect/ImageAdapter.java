@@ -19,11 +19,11 @@ import com.gallery.imageselector.entry.Image;
 import com.welrovan.plauncher.R;
 import com.welrovan.sidebar.ActionClickListener;
 
-import h9.OnClickAction;
+import appselect.OnClickAction;
 
-import p5.o_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import y7.SelectionStyle;
+import selector.SelectionStyle;
 
 import java.util.ArrayList;
 
@@ -83,19 +83,19 @@ public final class ImageAdapter extends RecyclerView.Adapter {
             if (imageData.uri != null) {
                 Glide.with(activity)
                         .load(imageData.uri)
-                        .j(o_2.b)
-                        .C(false)
-                        .k()
-                        .l()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(false)
+                        .dontAnimate()
+                        .dontTransform()
                         .override(250, 250)
                         .into(viewHolder.imageView);
             } else {
                 Glide.with(activity)
                         .load(imageData.path)
-                        .j(o_2.b)
-                        .C(false)
-                        .k()
-                        .l()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(false)
+                        .dontAnimate()
+                        .dontTransform()
                         .override(250, 250)
                         .into(viewHolder.imageView);
             }
