@@ -55,6 +55,30 @@ class IconPackManager : customization.OptionContext {
     /** The icon-pack JSON last stored ("color_iconpack.json"); empty when none was stored. */
     fun readDefaultData(): String = com.lib.request.PrefUtils.getJson(context!!, "color_iconpack.json")
 
+    /** Reports a failed icon-pack request to the listener, on the main thread. */
+    fun onLoadFailed(listener: app.customization.IconLoadListener) {
+        handler.post { listener.onError(java.io.IOException("icon pack request failed")) }
+    }
+
+    /** Reports a failed icon-pack zip download to the listener, on the main thread. */
+    fun onZipFailed(listener: app.customization.IconLoadListener) {
+        handler.post { listener.onError(java.io.IOException("icon pack zip download failed")) }
+    }
+
+    /**
+     * Reads the options of icon-pack JSON (its "nodes": each a "title" and a colour option
+     * "type") and hands them to the listener on the main thread. Malformed JSON throws.
+     */
+    fun parseData(json: String, listener: app.customization.IconLoadListener) {
+        val nodes = org.json.JSONObject(json).optJSONArray("nodes") ?: org.json.JSONArray()
+        val options = ArrayList<app.iconpack.IconOptionBase>()
+        for (i in 0 until nodes.length()) {
+            val node = nodes.getJSONObject(i)
+            options.add(app.iconpack.IconOptionBase(com.android.wallpaper.util.IconColorOptionBean(node.optInt("type")), node.optString("title")))
+        }
+        handler.post { listener.populateOptions(options) }
+    }
+
     val packMap = HashMap<String, String>()
 
     /** Drawable names the pack's appfilter gives each component (a component may name several). */
@@ -317,6 +341,44 @@ class IconPackManager : customization.OptionContext {
 
         /** Key of the icon-pack data in use: "s_s" is the local default data, any other a server key. */
         @JvmField var currentKey: String = "s_s"
+
+        /** Where the icon-pack zip is downloaded, and the folder it is extracted into. */
+        @JvmStatic fun zipFile(context: Context) = File(context.filesDir, "color_iconpack.zip")
+        @JvmStatic fun zipDir(context: Context) = File(context.filesDir, "color_iconpack")
+
+        /**
+         * Downloads the zip that icon-pack JSON names (zipUrl) into zipFile; its callback extracts
+         * it, replacing what was extracted before, and then loads the options for the listener.
+         */
+        @JvmStatic fun downloadZip(manager: IconPackManager, context: Context, json: String, listener: app.iconpack.TypedDispatcher) {
+            val bean = manager.gson.fromJson(json, com.android.wallpaper.util.IconAdapterBeanV2::class.java)
+            val task = app.iconpack.IconPackLoadTask(manager, context, bean, listener)
+            val zip = zipFile(context)
+            com.lib.request.Request.downloadFile(context, bean.zipUrl, zip, app.iconpack.IconPackZipCallback(manager, zip, context, 1, task))
+        }
+
+        /**
+         * Extracts the downloaded icon-pack zip into zipDir. Mode 0 extracts over the files already
+         * there; any other mode empties the folder first. Entries that would leave the folder are skipped.
+         */
+        @JvmStatic fun extractZip(manager: IconPackManager, context: Context, mode: Int) {
+            val dir = zipDir(context)
+            if (mode != 0) dir.deleteRecursively()
+            dir.mkdirs()
+            java.util.zip.ZipInputStream(zipFile(context).inputStream()).use { zip ->
+                while (true) {
+                    val entry = zip.nextEntry ?: break
+                    val out = File(dir, entry.name)
+                    if (!out.canonicalPath.startsWith(dir.canonicalPath + File.separator)) continue
+                    if (entry.isDirectory) {
+                        out.mkdirs()
+                    } else {
+                        out.parentFile?.mkdirs()
+                        out.outputStream().use { zip.copyTo(it) }
+                    }
+                }
+            }
+        }
 
         /** The one manager the icon-pack sections share. */
         @JvmStatic @Synchronized

@@ -21,7 +21,6 @@ import logging.AppLogger;
 import app.wallpaper.picker.RecommendSection;
 import app.wallpaper.picker.SectionController;
 import app.wallpaper.picker.WallpaperOptionsViewModel;
-import tasks.IndexedTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,7 +56,7 @@ public final class IconPackSectionController implements SectionController {
         IconPackManager manager = IconPackManager.getInstance(activity);
         this.iconPackManager = manager;
         manager.active = true;
-        IndexedTask loadTask = new IndexedTask(manager, 2);
+        app.dispatch.TaskRunnable loadTask = new app.dispatch.TaskRunnable(manager, 2);
         IconPackManager.executor.submit(loadTask);
         // Registered on the pager in createSectionView.
         this.pageChangeListener = new MultiTypeAdapter(this, 0);
@@ -69,10 +68,9 @@ public final class IconPackSectionController implements SectionController {
         this.sectionView = (IconPackSectionView) LayoutInflater.from(context).inflate(R.layout.icon_pack_section_view, null);
         this.viewPager = (ViewPager2) this.sectionView.findViewById(R.id.icon_pack_view_pager);
         this.tabLayout = (SeparatedTabLayout) this.sectionView.findViewById(R.id.icon_pack_tabs);
-        this.viewPager.d(this.pageChangeListener);
+        this.viewPager.setAdapter(this.pageChangeListener);
         ViewPager2 viewPager2 = this.viewPager;
-        viewPager2.o = false;
-        viewPager2.q.f();
+        viewPager2.setUserInputEnabled(false);
         this.tabLayout.setViewPager(this.viewPager);
         // Task 0 fetches the options off the calling thread and delivers them through this
         // dispatcher.
@@ -105,7 +103,7 @@ public final class IconPackSectionController implements SectionController {
         // saved.
         ViewPager2 viewPager2 = this.viewPager;
         if (viewPager2 != null) {
-            bundle.putInt("ICON_PACK_TAB_POSITION", viewPager2.d);
+            bundle.putInt("ICON_PACK_TAB_POSITION", viewPager2.getCurrentItem());
         }
     }
 }

@@ -50,12 +50,11 @@ public final class IconPackZipCallback implements Request.DownloadCallback {
         tree.tag("IconPackManager");
         LogTree.info();
         try {
-            // The zip file is deleted before extractZip is called; extraction receives only the
-            // manager, context and mode.
-            this.zipFile.delete();
+            // The zip file is deleted once extractZip has read it.
             tree.tag("IconPackManager");
             LogTree.info();
             IconPackManager.extractZip(this.manager, this.context, this.mode);
+            this.zipFile.delete();
             PrefUtils.Companion companion = PrefUtils.Companion;
             IconAdapterBeanV2 bean = task.bean;
             int version = bean.getVersion();

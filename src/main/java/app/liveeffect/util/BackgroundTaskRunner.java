@@ -68,4 +68,12 @@ public class BackgroundTaskRunner {
     public static void handleFailure(Throwable t) {
         Log.w("BackgroundTaskRunner", "background task failed", t);
     }
+
+    /** Runs job on the shared pool, then uiJob (if any) on the main thread once job is done. */
+    public static void execute(Runnable job, Runnable uiJob) {
+        shared.execute(() -> {
+            job.run();
+            if (uiJob != null) new android.os.Handler(android.os.Looper.getMainLooper()).post(uiJob);
+        });
+    }
 }

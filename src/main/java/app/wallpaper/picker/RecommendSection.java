@@ -103,7 +103,7 @@ public final class RecommendSection
 
 		// Trailing entry that opens the wallpaper store
 		wallpaperUris.add(null);
-		recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+		recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
 		recyclerView.addItemDecoration(new EntrySpacingDecoration(this));
 
 		if (adapter != null) {
@@ -148,7 +148,7 @@ public final class RecommendSection
 		if (view != null) {
 			ContentLoadingProgressBar progressBar = view.findViewById(R.id.wallpaper_preview_spinner);
 			if (progressBar != null) {
-				progressBar.post(new androidx.core.widget.c_2(progressBar, 0));
+				progressBar.show();
 			}
 		}
 

@@ -44,12 +44,12 @@ public final class WallpaperClickListener implements View.OnClickListener {
 				var fragmentActivity = wallpaperSectionController.activity;
 				FragmentManager fragmentManager = ((AppCompatActivity) fragmentActivity).getSupportFragmentManager();
 				String tag = "WallpaperRecommendBottomSheetFragment";
-				Fragment fragment = fragmentManager.E(tag);
+				Fragment fragment = fragmentManager.findFragmentByTag(tag);
 				// Only acts when a fragment with this tag is already found.
 				if (fragment != null) {
-					androidx.fragment.app.a_2 beginTransaction = new androidx.fragment.app.a_2(fragmentManager);
-					beginTransaction.l(fragment);
-					beginTransaction.i(true, true);
+					androidx.fragment.app.FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
+					beginTransaction.show(fragment);
+					beginTransaction.commitAllowingStateLoss();
 				}
 			} else {
 				// Launch failures are only printed, so the tap cannot crash.
