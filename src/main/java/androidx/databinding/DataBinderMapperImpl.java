@@ -5,7 +5,7 @@ package androidx.databinding;
  * the app module's mapper and, through its dependencies, every library module's.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
-    DataBinderMapperImpl() {
+    public DataBinderMapperImpl() {
         addMapper(new com.p.launcher.DataBinderMapperImpl());
     }
 }

@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit
  * needs, so a mismatched target throws ClassCastException.
  */
 open class ListenerAdapter : OnApplyWindowInsetsListener, ProductDetailsResponseListener, SkuDetailsResponseListener, PurchasesResponseListener, StyleListListener,
-    StyleSelectListener, ByteReader, ViewCommand, ResultCallback {
+    StyleSelectListener, ByteReader, ViewCommand, ResultCallback, app.iconback.options.OptionCallback {
     @JvmField
     var target: Any? = null
 

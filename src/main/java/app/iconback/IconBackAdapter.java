@@ -43,7 +43,7 @@ public final class IconBackAdapter extends RecyclerView.Adapter {
             ViewGroup.LayoutParams params = view.getLayoutParams();
             params.width = size;
             params.height = selectedSize;
-            Request.Companion companion = Request.companion;
+            Request.Companion companion = Request.Companion;
             Context context = presenter.context;
             IconMarkBean bean = option.iconMarkBean;
             String url = bean.data[i];

@@ -54,7 +54,7 @@ import java.util.Objects
  */
 class TaskCallback(var target: Any?, val kind: Int) :
     OnColorSelectedListener,
-    MenuBuilder.Callback, IconLoadListener, IconLoadCallback,
+    MenuBuilder.Callback, IconLoadListener, IconLoadCallback, app.iconback.options.OptionCallback,
     app.callbacks2.ParamListener,
     AssetCallback,
     com.bumptech.glide.load.Option.CacheKeyUpdater<Any?> {
