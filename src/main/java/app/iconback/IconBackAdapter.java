@@ -16,7 +16,7 @@ import com.welrovan.plauncher.R;
 import com.lib.request.Request;
 
 import app.databinding.BindingInflater;
-import app.databinding.BindingInflater2;
+import androidx.databinding.DataBindingUtil;
 import app.iconback.databinding.IconBackItemBinding;
 import app.iconback.items.IconBackItemClickListener;
 
@@ -146,7 +146,7 @@ public final class IconBackAdapter extends RecyclerView.Adapter {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         int i = IconBackItemBinding.initFlag;
         DataBinderMapperImpl mapper = BindingInflater.mapper;
-        IconBackItemBinding binding = (IconBackItemBinding) BindingInflater2.inflateInternal(inflater, R.layout.icon_back_layout_item, parent, false, null);
+        IconBackItemBinding binding = (IconBackItemBinding) DataBindingUtil.inflate(inflater, R.layout.icon_back_layout_item, parent, false, null);
         IconBackViewHolder viewHolder = new IconBackViewHolder(binding.getRoot());
         viewHolder.binding = binding;
         return viewHolder;

@@ -76,9 +76,4 @@ public class BackgroundTaskRunner {
             if (uiJob != null) new android.os.Handler(android.os.Looper.getMainLooper()).post(uiJob);
         });
     }
-
-    /** A toast of text for the given duration (Toast.LENGTH_SHORT or LENGTH_LONG), not yet shown. */
-    public static android.widget.Toast createToast(Context context, int duration, CharSequence text) {
-        return android.widget.Toast.makeText(context, text, duration);
-    }
 }
