@@ -146,7 +146,7 @@ public final class IconBackAdapter extends RecyclerView.Adapter {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         int i = IconBackItemBinding.initFlag;
         DataBinderMapperImpl mapper = BindingInflater.mapper;
-        IconBackItemBinding binding = (IconBackItemBinding) DataBindingUtil.inflate(inflater, R.layout.icon_back_layout_item, parent, false, null);
+        IconBackItemBinding binding = (IconBackItemBinding) DataBindingUtil.inflate(inflater, R.layout.icon_back_layout_item, parent, false);
         IconBackViewHolder viewHolder = new IconBackViewHolder(binding.getRoot());
         viewHolder.binding = binding;
         return viewHolder;
