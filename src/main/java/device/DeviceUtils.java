@@ -1,9 +1,14 @@
 package device;
 
 import android.app.AppOpsManager;
+import android.app.WallpaperManager;
 import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.BitmapFactory;
 import android.os.Binder;
+import android.util.Log;
 
+import java.io.IOException;
 import java.lang.reflect.Method;
 
 /** MIUI facts the eye-protection timer needs before it may show its overlay. */
@@ -30,6 +35,15 @@ public final class DeviceUtils {
             return (Integer) check.invoke(ops, 10021, Binder.getCallingUid(), context.getPackageName()) == AppOpsManager.MODE_ALLOWED;
         } catch (Exception e) {
             return true;
+        }
+    }
+
+    /** Sets the bundled image resId of resources as the home-screen wallpaper. */
+    public static void applyWallpaper(Context context, Resources resources, int resId) {
+        try {
+            WallpaperManager.getInstance(context).setBitmap(BitmapFactory.decodeResource(resources, resId));
+        } catch (IOException e) {
+            Log.e("DeviceUtils", "wallpaper not set", e);
         }
     }
 

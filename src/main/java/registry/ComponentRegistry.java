@@ -3,6 +3,7 @@ package registry;
 import android.app.WallpaperColors;
 import android.app.WallpaperManager;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Color;
 
 /** The app's shared registry of customization parts (WallpaperUtils.getSharedInstance). */
@@ -26,5 +27,24 @@ public class ComponentRegistry {
     public ColorInfo getColorInfo(Context context) {
         WallpaperColors colors = WallpaperManager.getInstance(context).getWallpaperColors(WallpaperManager.FLAG_SYSTEM);
         return new ColorInfo(colors != null && Color.luminance(colors.getPrimaryColor().toArgb()) > 0.5f);
+    }
+
+    /** Whether the dark theme is on for a context. */
+    public static class DarkMode {
+        private final Context context;
+
+        public DarkMode(Context context) {
+            this.context = context;
+        }
+
+        public boolean isEnabled() {
+            return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
+                    == Configuration.UI_MODE_NIGHT_YES;
+        }
+    }
+
+    /** The dark theme state of context. */
+    public DarkMode forContext(Context context) {
+        return new DarkMode(context);
     }
 }

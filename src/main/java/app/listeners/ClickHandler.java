@@ -37,7 +37,7 @@ import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.welrovan.theme.store.ThemeDownloadActivity;
 import com.welrovan.theme.store.livewallpaper.videowallpaper.VideoPreviewActivity;
 import com.tortadex.colorpicker.ColorPickerLayout;
-import com.tortadex.colorpicker.ColorPickerView;
+import com.extra.preferencelib.preferences.colorpicker.ColorPickerView;
 import com.tortadex.edit.EditActivity;
 import com.tortadex.search.SearchActivity;
 import com.tortadex.ui.ColorPickerPalette;
@@ -100,14 +100,10 @@ public final class ClickHandler implements View.OnClickListener {
                 // show the alpha slider (and allow an alpha part in the hex field) as the dialog requests
                 boolean recentEnabled = colorPickerDialog.recentEnabled;
                 ColorPickerView pickerView = colorPickerLayout.colorPickerView;
-                // Only on a change: the cached rects are dropped so the next layout measures them
-                // again with or without the alpha slider.
+                // Only on a change: the next layout measures the picker again with or without the
+                // alpha slider.
                 if (pickerView.alphaSliderVisible != recentEnabled) {
-                    pickerView.alphaSliderVisible = recentEnabled;
-                    pickerView.satValRect = null;
-                    pickerView.hueRect = null;
-                    pickerView.alphaRect = null;
-                    pickerView.requestLayout();
+                    pickerView.setAlphaSliderVisible(recentEnabled);
                 }
                 if (colorPickerLayout.hexInputEnabled) {
                     if (colorPickerLayout.colorPickerView.alphaSliderVisible) {
@@ -183,8 +179,8 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 5: {
-                ViewPager viewPager = ((PagerTabStrip) target).a_5;
-                viewPager.x(viewPager.f - 1);
+                ViewPager viewPager = (ViewPager) ((PagerTabStrip) target).getParent();
+                viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
                 break;
             }
             case 6: {
@@ -216,7 +212,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ThemeDownloadActivity themeDownloadActivity = (ThemeDownloadActivity) target;
                 // Count and liked state are reread from storage first, so the text, the stored
                 // count and themeInfo all start from the same value.
-                themeDownloadActivity.likeNum = ThemeCommon.getThemeLikeNum(themeDownloadActivity, themeDownloadActivity.themeInfo.likeNum, themeDownloadActivity.themeInfo.name);
+                themeDownloadActivity.likeNum = ThemeCommon.getThemeLikeNum(themeDownloadActivity, themeDownloadActivity.themeInfo.likeCount, themeDownloadActivity.themeInfo.name);
                 themeDownloadActivity.isLiked = ThemeCommon.getThemeIsLike(themeDownloadActivity, themeDownloadActivity.themeInfo.name);
                 // Toggles the like: with 10 likes, an unliked theme shows and stores 11 and
                 // becomes liked; a liked one drops to 9 and becomes unliked.
@@ -224,7 +220,7 @@ public final class ClickHandler implements View.OnClickListener {
                     ThemeCommon.setLikeNumAdd(themeDownloadActivity.themeInfo);
                     themeDownloadActivity.likeNumText.setText((themeDownloadActivity.likeNum + 1) + "");
                     ThemeCommon.setThemeLikeNum(themeDownloadActivity, themeDownloadActivity.likeNum + 1, themeDownloadActivity.themeInfo.name);
-                    themeDownloadActivity.themeInfo.likeNum = themeDownloadActivity.likeNum + 1;
+                    themeDownloadActivity.themeInfo.likeCount = themeDownloadActivity.likeNum + 1;
                     themeDownloadActivity.likeIcon.setImageResource(R.drawable.ic_love_selected);
                     ThemeCommon.setThemeIsLike(themeDownloadActivity, themeDownloadActivity.themeInfo.name, true);
                     themeDownloadActivity.themeInfo.isLiked = true;
@@ -232,7 +228,7 @@ public final class ClickHandler implements View.OnClickListener {
                     ThemeCommon.setLikeNumMin(themeDownloadActivity.themeInfo);
                     themeDownloadActivity.likeNumText.setText((themeDownloadActivity.likeNum - 1) + "");
                     ThemeCommon.setThemeLikeNum(themeDownloadActivity, themeDownloadActivity.likeNum - 1, themeDownloadActivity.themeInfo.name);
-                    themeDownloadActivity.themeInfo.likeNum = themeDownloadActivity.likeNum - 1;
+                    themeDownloadActivity.themeInfo.likeCount = themeDownloadActivity.likeNum - 1;
                     themeDownloadActivity.likeIcon.setImageResource(R.drawable.ic_love);
                     ThemeCommon.setThemeIsLike(themeDownloadActivity, themeDownloadActivity.themeInfo.name, false);
                     themeDownloadActivity.themeInfo.isLiked = false;
@@ -247,11 +243,11 @@ public final class ClickHandler implements View.OnClickListener {
                     KKStoreTabHostActivity host = (KKStoreTabHostActivity) activity;
                     // Without an adapter or a pager, nothing is selected.
                     if (host.tabAdapter != null && host.viewPager != null) {
-                        int position = host.viewPager.d;
+                        int position = host.viewPager.getCurrentItem();
                         // Only the first tab is checked; on any other tab themeStoreFragment stays
                         // null and the click does nothing.
                         if (position == 0) {
-                            Fragment fragment = host.getSupportFragmentManager().E("f" + position);
+                            Fragment fragment = host.getSupportFragmentManager().findFragmentByTag("f" + position);
                             if (fragment instanceof ThemeStoreFragment)
                                 themeStoreFragment = (ThemeStoreFragment) fragment;
                         }

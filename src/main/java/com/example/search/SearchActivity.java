@@ -53,6 +53,8 @@ public class SearchActivity extends AppCompatActivity {
     public ObjectAnimator loadingAnimator;
     /** Keys of the cards in their shown order, handed to CardManager under the extra "list". */
     public ArrayList<String> cardList = new ArrayList<>();
+    /** This screen itself. */
+    public SearchActivity activity = this;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

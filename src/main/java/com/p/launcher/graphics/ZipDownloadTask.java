@@ -38,7 +38,7 @@ public final class ZipDownloadTask implements Runnable {
     }
 
     public ZipDownloadTask(Object source, AssetCallback callback, Bitmap bitmap, Rect crop, int kind) {
-        this(null, null, null, null, kind);
+        this(null, (Response<ResponseBody>) null, null, null, kind);
         this.assetCallback = callback;
         this.bitmap = bitmap;
         this.crop = crop;

@@ -3,6 +3,8 @@ package com.welrovan.theme.store;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -20,6 +22,11 @@ public class ThemeDownloadActivity extends AppCompatActivity {
     public ThemeOnlineViewModel viewModel;
     public ThemeDownloadDialog applyDialog;
     public Activity thisActivity = this;
+    /** The theme's like count and whether the user liked it, as shown by likeNumText and likeIcon. */
+    public int likeNum;
+    public boolean isLiked;
+    public TextView likeNumText;
+    public ImageView likeIcon;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, ThemeDownloadActivity.class));

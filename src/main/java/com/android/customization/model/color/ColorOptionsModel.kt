@@ -3,6 +3,7 @@ package com.android.customization.model.color
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import app.options.OptionSectionController
 import com.welrovan.plauncher.R
 import customization.CustomizationOption
@@ -58,6 +59,16 @@ class ColorOptionsModel(@JvmField val context: Context, @JvmField var defaultOpt
 
     @JvmField
     val handler: Handler = Handler(Looper.getMainLooper())
+
+    /** The option being applied, and the section view showing the options. */
+    @JvmField
+    var colorOption: ColorOption? = null
+    @JvmField
+    var container: View? = null
+
+    /** Whether the dark theme was on when an option was last applied. */
+    @JvmField
+    var darkTheme: Boolean = false
 
     /** Shows the loaded options' selection again on the option grid. */
     fun refreshOptions() {

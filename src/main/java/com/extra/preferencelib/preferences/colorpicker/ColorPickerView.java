@@ -24,7 +24,7 @@ public class ColorPickerView extends View {
     private final RectF svRect = new RectF(), hueRect = new RectF(), alphaRect = new RectF();
     private float hue = 0f, sat = 0f, val = 1f;
     private int alpha = 0xFF;
-    private boolean alphaSliderVisible;
+    public boolean alphaSliderVisible;
     private int touchPanel = -1;
     private OnColorChangedListener onColorChangedListener;
 
