@@ -4,11 +4,11 @@ import android.app.AppOpsManager;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.res.Resources;
-import android.graphics.BitmapFactory;
 import android.os.Binder;
 import android.util.Log;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Method;
 
 /** MIUI facts the eye-protection timer needs before it may show its overlay. */
@@ -40,8 +40,8 @@ public final class DeviceUtils {
 
     /** Sets the bundled image resId of resources as the home-screen wallpaper. */
     public static void applyWallpaper(Context context, Resources resources, int resId) {
-        try {
-            WallpaperManager.getInstance(context).setBitmap(BitmapFactory.decodeResource(resources, resId));
+        try (InputStream in = resources.openRawResource(resId)) {
+            WallpaperManager.getInstance(context).setStream(in);
         } catch (IOException e) {
             Log.e("DeviceUtils", "wallpaper not set", e);
         }

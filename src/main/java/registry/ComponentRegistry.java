@@ -3,7 +3,6 @@ package registry;
 import android.app.WallpaperColors;
 import android.app.WallpaperManager;
 import android.content.Context;
-import android.content.res.Configuration;
 import android.graphics.Color;
 
 /** The app's shared registry of customization parts (WallpaperUtils.getSharedInstance). */
@@ -38,8 +37,8 @@ public class ComponentRegistry {
         }
 
         public boolean isEnabled() {
-            return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
-                    == Configuration.UI_MODE_NIGHT_YES;
+            return (context.getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK)
+                    == android.content.res.Configuration.UI_MODE_NIGHT_YES;
         }
     }
 

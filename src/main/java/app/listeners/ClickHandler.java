@@ -212,7 +212,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ThemeDownloadActivity themeDownloadActivity = (ThemeDownloadActivity) target;
                 // Count and liked state are reread from storage first, so the text, the stored
                 // count and themeInfo all start from the same value.
-                themeDownloadActivity.likeNum = ThemeCommon.getThemeLikeNum(themeDownloadActivity, themeDownloadActivity.themeInfo.likeCount, themeDownloadActivity.themeInfo.name);
+                themeDownloadActivity.likeNum = ThemeCommon.getThemeLikeNum(themeDownloadActivity, themeDownloadActivity.themeInfo.likeNum, themeDownloadActivity.themeInfo.name);
                 themeDownloadActivity.isLiked = ThemeCommon.getThemeIsLike(themeDownloadActivity, themeDownloadActivity.themeInfo.name);
                 // Toggles the like: with 10 likes, an unliked theme shows and stores 11 and
                 // becomes liked; a liked one drops to 9 and becomes unliked.
@@ -220,7 +220,7 @@ public final class ClickHandler implements View.OnClickListener {
                     ThemeCommon.setLikeNumAdd(themeDownloadActivity.themeInfo);
                     themeDownloadActivity.likeNumText.setText((themeDownloadActivity.likeNum + 1) + "");
                     ThemeCommon.setThemeLikeNum(themeDownloadActivity, themeDownloadActivity.likeNum + 1, themeDownloadActivity.themeInfo.name);
-                    themeDownloadActivity.themeInfo.likeCount = themeDownloadActivity.likeNum + 1;
+                    themeDownloadActivity.themeInfo.likeNum = themeDownloadActivity.likeNum + 1;
                     themeDownloadActivity.likeIcon.setImageResource(R.drawable.ic_love_selected);
                     ThemeCommon.setThemeIsLike(themeDownloadActivity, themeDownloadActivity.themeInfo.name, true);
                     themeDownloadActivity.themeInfo.isLiked = true;
@@ -228,7 +228,7 @@ public final class ClickHandler implements View.OnClickListener {
                     ThemeCommon.setLikeNumMin(themeDownloadActivity.themeInfo);
                     themeDownloadActivity.likeNumText.setText((themeDownloadActivity.likeNum - 1) + "");
                     ThemeCommon.setThemeLikeNum(themeDownloadActivity, themeDownloadActivity.likeNum - 1, themeDownloadActivity.themeInfo.name);
-                    themeDownloadActivity.themeInfo.likeCount = themeDownloadActivity.likeNum - 1;
+                    themeDownloadActivity.themeInfo.likeNum = themeDownloadActivity.likeNum - 1;
                     themeDownloadActivity.likeIcon.setImageResource(R.drawable.ic_love);
                     ThemeCommon.setThemeIsLike(themeDownloadActivity, themeDownloadActivity.themeInfo.name, false);
                     themeDownloadActivity.themeInfo.isLiked = false;

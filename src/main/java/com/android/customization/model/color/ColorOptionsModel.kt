@@ -3,7 +3,6 @@ package com.android.customization.model.color
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import android.view.View
 import app.options.OptionSectionController
 import com.welrovan.plauncher.R
 import customization.CustomizationOption
@@ -64,7 +63,7 @@ class ColorOptionsModel(@JvmField val context: Context, @JvmField var defaultOpt
     @JvmField
     var colorOption: ColorOption? = null
     @JvmField
-    var container: View? = null
+    var container: android.view.View? = null
 
     /** Whether the dark theme was on when an option was last applied. */
     @JvmField
