@@ -3,10 +3,15 @@ package com.welrovan.sidebar;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.tortadex.colorpicker.ColorPickerLayout;
+
+import colorpicker.ColorPickerDialog;
+
 /**
  * A dialog button listener picked by kind. Kind 0 (eye protection): opens MIUI's permission page
  * for this app, where pop-up windows are allowed, and marks the dialog handled (flag[0]). Kind 1
- * (ClickHandler's colour dialog) and kind 2 (LogoEffectFragment) are written with their areas.
+ * (Done in ClickHandler's advanced colour dialog): the colour dialog takes the picked colour. Kind 2
+ * (LogoEffectFragment) is written with its area.
  */
 public final class PopupPermissionListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -30,6 +35,8 @@ public final class PopupPermissionListener implements DialogInterface.OnClickLis
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (kind == 1) {
+            ((ColorPickerDialog) target).onColorSelected(((ColorPickerLayout) data).currentColor);
         }
     }
 }
