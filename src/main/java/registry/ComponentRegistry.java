@@ -53,4 +53,23 @@ public class ComponentRegistry {
         WallpaperColors colors = WallpaperManager.getInstance(context).getWallpaperColors(WallpaperManager.FLAG_SYSTEM);
         return new ColorInfo(colors != null && Color.luminance(colors.getPrimaryColor().toArgb()) > 0.5f);
     }
+
+    /** Whether the dark theme is on for a context. */
+    public static class DarkMode {
+        private final Context context;
+
+        public DarkMode(Context context) {
+            this.context = context;
+        }
+
+        public boolean isEnabled() {
+            return (context.getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK)
+                    == android.content.res.Configuration.UI_MODE_NIGHT_YES;
+        }
+    }
+
+    /** The dark theme state of context. */
+    public DarkMode forContext(Context context) {
+        return new DarkMode(context);
+    }
 }

@@ -59,6 +59,16 @@ class ColorOptionsModel(@JvmField val context: Context, @JvmField var defaultOpt
     @JvmField
     val handler: Handler = Handler(Looper.getMainLooper())
 
+    /** The option being applied, and the section view showing the options. */
+    @JvmField
+    var colorOption: ColorOption? = null
+    @JvmField
+    var container: android.view.View? = null
+
+    /** Whether the dark theme was on when an option was last applied. */
+    @JvmField
+    var darkTheme: Boolean = false
+
     /** Shows the loaded options' selection again on the option grid. */
     fun refreshOptions() {
         val section = sColorSourceOption ?: return
