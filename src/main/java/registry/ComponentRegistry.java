@@ -5,8 +5,35 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Color;
 
+import descriptor.WallpaperDescriptorProvider;
+import wallpaperapply.WallpaperApplier;
+
 /** The app's shared registry of customization parts (WallpaperUtils.getSharedInstance). */
 public class ComponentRegistry {
+    /** Base URL of the themed-icon node data (the server stand-in on this machine). */
+    public static String themeIconPackKey = "http://localhost:8080/";
+
+    /** Shared parts, made on first use by their callers under this registry's lock. */
+    public Object wallpaperStore;
+    public Object statusChecker;
+    public Object sectionFactory;
+
+    private WallpaperApplier wallpaperApplier;
+    private WallpaperDescriptorProvider descriptorProvider;
+
+    public synchronized WallpaperApplier getWallpaperApplier(Context context) {
+        if (wallpaperApplier == null) {
+            wallpaperApplier = new WallpaperApplier(context.getApplicationContext());
+        }
+        return wallpaperApplier;
+    }
+
+    public synchronized WallpaperDescriptorProvider getDescriptorProvider(Context context) {
+        if (descriptorProvider == null) {
+            descriptorProvider = new WallpaperDescriptorProvider(context.getApplicationContext());
+        }
+        return descriptorProvider;
+    }
 
     /** What the current home-screen wallpaper's colours are like. */
     public static class ColorInfo {

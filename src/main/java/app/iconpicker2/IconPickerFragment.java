@@ -30,7 +30,7 @@ import app.widget.pager.ShapeSelector;
 import billing.prime.NoOpMediaCallback;
 import registry.ComponentRegistry;
 import wallpaperapply.WallpaperApplier;
-import compat.LocalHolder;
+import res.LocalHolder;
 import descriptor.WallpaperDescriptorProvider;
 import grid.GridMetadataCache;
 import grid.GridSection;
@@ -83,9 +83,8 @@ import com.google.gson.reflect.TypeToken;
 import com.welrovan.plauncher.R;
 import com.lib.request.Request;
 
-import j$.util.Collection$_EL;
 import java.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -341,7 +340,7 @@ public class IconPickerFragment extends ToolbarPickerFragment {
         if (boolVar) {
             LinearLayout linearLayout = (LinearLayout) sectionContainer;
             Resources resources = getResources();
-            ThreadLocal cache = LocalHolder.cache;
+            ThreadLocal cache = LocalHolder.typedValue;
             linearLayout.setDividerDrawable(resources.getDrawable(R.drawable.section_card_divider, null));
             ViewGroup frameView = (ViewGroup) customView.findViewById(R.id.content_frame);
             if (frameView instanceof CardView) {
@@ -454,7 +453,7 @@ public class IconPickerFragment extends ToolbarPickerFragment {
             }
         }
         // Only models that pass ViewModelRegistrar become sections. The order of addedModels is kept.
-        this.sections.addAll((List) Collection$_EL.stream(addedModels).filter(new ViewModelRegistrar(this)).collect(Collectors.toList()));
+        this.sections.addAll((List) addedModels.stream().filter(new ViewModelRegistrar(this)).collect(Collectors.toList()));
 
         TypeToken typeToken = TypeToken.get(IconMarkBean.class);
         Context requestContext = getContext();

@@ -3,7 +3,7 @@ package app.iconpicker2;
 import androidx.lifecycle.MutableLiveData;
 
 import app.wallpaper.picker.SectionViewModel;
-import util.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lib.request.Request;
 
@@ -32,7 +32,7 @@ public final class LiveDataRequestCallback implements Request.Callback {
 
     @Override
     public final void onJson(String str) {
-        StringUtils.process(str);
+        Intrinsics.checkNotNullParameter(str, "json");
     }
 
     /**

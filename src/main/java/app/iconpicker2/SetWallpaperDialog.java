@@ -16,7 +16,7 @@ import app.clicks.ActionVisibilityConsumer;
 import app.clicks.MultiClickListener;
 import app.dispatch2.ClickDispatcher;
 import app.listeners2.ScreenClickListener;
-import themes.ThemeContextWrapper;
+import android.view.ContextThemeWrapper;
 
 import com.welrovan.plauncher.R;
 
@@ -65,7 +65,7 @@ public class SetWallpaperDialog extends DialogFragment {
         Context context = this.getContext();
         // The options view is inflated with the light dialog theme, while the title uses the plain
         // context.
-        View contentView = View.inflate(new ThemeContextWrapper(this.getActivity(), R.style.LightDialogTheme), R.layout.dialog_set_wallpaper, null);
+        View contentView = View.inflate(new ContextThemeWrapper(this.getActivity(), R.style.LightDialogTheme), R.layout.dialog_set_wallpaper, null);
         contentView.findViewById(R.id.dialog_set_wallpaper_options).setClipToOutline(true);
 
         View titleView = View.inflate(context, R.layout.dialog_set_wallpaper_title, null);

@@ -1,17 +1,48 @@
 package androidx.appcompat.app;
 
+import android.content.Context;
+import android.graphics.Point;
+import android.view.Display;
+import android.view.WindowManager;
+
 import app.wallpaper2.LiveWallpaperAdapter;
 import load.ThemeLoadTask;
 
 /**
  * Callback whose job is chosen by kind. Kind 26: a live wallpaper's zip download of the
  * LiveWallpaperAdapter b ended: its progress dialog is dismissed and, when the download succeeded,
- * the Runnable c applies the wallpaper.
+ * the Runnable c applies the wallpaper. B() is the shared screen-size calculator (G: a display's
+ * real size, F: the screen's height-to-width ratio); d0_2(Context) is the launcher grid options
+ * source over that context (b).
  */
 public final class d0_2 implements ThemeLoadTask.Callback {
     public final int a;
     public final Object b;
     public final Object c;
+
+    private static d0_2 screenSizeCalculator;
+
+    public d0_2(Context context) {
+        this(0, context, null);
+    }
+
+    public static synchronized d0_2 B() {
+        if (screenSizeCalculator == null) {
+            screenSizeCalculator = new d0_2(0, null, null);
+        }
+        return screenSizeCalculator;
+    }
+
+    public Point G(Display display) {
+        Point size = new Point();
+        display.getRealSize(size);
+        return size;
+    }
+
+    public float F(Context context) {
+        Point size = G(((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay());
+        return (float) size.y / size.x;
+    }
 
     public d0_2(int kind, Object target, Object argument) {
         this.a = kind;

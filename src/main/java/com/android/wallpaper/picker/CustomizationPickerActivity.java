@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.wallpaper.widget.BottomActionBar;
 import com.welrovan.plauncher.R;
 
 import app.iconpicker2.ActivityHost;
@@ -17,6 +18,8 @@ import app.wallpaper.picker.ThemeHost;
 public class CustomizationPickerActivity extends AppCompatActivity implements ActivityHost, ThemeHost {
     /** Which picker the activity was opened as; read by the picker when it applies. */
     public static int pickerMode;
+    /** The shared bottom action bar, when this host shows one. */
+    public BottomActionBar bottomActionBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,6 +1,13 @@
 package com.android.customization.model.color
 
 import android.content.Context
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import app.wallpaper.picker.SectionController
+import app.wallpaper.picker.WallpaperOptionsViewModel
+import com.android.wallpaper.picker.SectionView
 import android.os.Handler
 import android.os.Looper
 import app.options.OptionSectionController
@@ -13,9 +20,46 @@ import customization.OptionContext
  * unless singleSelect), the option that stands in when nothing is left, and the option grid that
  * last changed the selection.
  */
-class ColorOptionsModel(@JvmField val context: Context, @JvmField var defaultOption: ColorOption) {
+class ColorOptionsModel(@JvmField val context: Context, @JvmField var defaultOption: ColorOption) : SectionController {
+    /** The selected options, as the picker applies them. */
     @JvmField
-    val mSelectedOptions: MutableList<ColorOption> = ArrayList()
+    val colorOptions: ArrayList<ColorOption> = ArrayList()
+
+    @JvmField
+    val mSelectedOptions: MutableList<ColorOption> = colorOptions
+
+    /** The picker's view models, lifecycle and saved state when the picker made this section. */
+    @JvmField
+    var pickerViewModel: ViewModel? = null
+    @JvmField
+    var optionsViewModel: WallpaperOptionsViewModel? = null
+    @JvmField
+    var lifecycleOwner: LifecycleOwner? = null
+    @JvmField
+    var savedState: Bundle? = null
+    @JvmField
+    var sectionView: SectionView? = null
+
+    /** The icon picker's colour section, with no option selected yet. */
+    constructor(activity: FragmentActivity, pickerViewModel: ViewModel, optionsViewModel: WallpaperOptionsViewModel,
+                lifecycleOwner: LifecycleOwner, savedState: Bundle?) : this(activity, ColorNoneOption()) {
+        this.pickerViewModel = pickerViewModel
+        this.optionsViewModel = optionsViewModel
+        this.lifecycleOwner = lifecycleOwner
+        this.savedState = savedState
+    }
+
+    override fun createSectionView(context: Context): SectionView = SectionView(context, null).also { sectionView = it }
+
+    override fun onSaveInstanceState(bundle: Bundle) {}
+
+    override fun onStart() {}
+
+    override fun onStop() {}
+
+    override fun release() {
+        sectionView = null
+    }
 
     @JvmField
     var singleSelect: Boolean = false

@@ -1,0 +1,11 @@
+package androidx.viewpager2.widget;
+
+/**
+ * A set-wallpaper request of the picker: a is the wallpaper store, b the wallpaper applier, d the
+ * activity's requested orientation saved (an Optional) while the set-wallpaper dialog is shown.
+ */
+public final class j_2 {
+    public Object a;
+    public Object b;
+    public Object d;
+}

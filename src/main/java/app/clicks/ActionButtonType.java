@@ -1,0 +1,6 @@
+package app.clicks;
+
+/** The actions a BottomActionBar offers, one button each. */
+public enum ActionButtonType {
+    INFORMATION, EDIT, CUSTOMIZE, APPLY
+}

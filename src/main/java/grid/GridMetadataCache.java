@@ -1,0 +1,14 @@
+package grid;
+
+import androidx.appcompat.app.d0_2;
+
+/** The launcher grid options source, made once and shared by every grid section. */
+public final class GridMetadataCache {
+    public static GridMetadataCache instance;
+
+    public final d0_2 provider;
+
+    public GridMetadataCache(d0_2 provider) {
+        this.provider = provider;
+    }
+}
