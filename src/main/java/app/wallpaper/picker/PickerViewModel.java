@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel;
 import com.ironsource.mediationsdk.b0_2;
 
 import app.nav.DefaultValueSupplier;
-import app.nav.ServiceSupplier;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 
@@ -13,7 +12,7 @@ import kotlin.Lazy;
  * Each field wraps its own supplier; as ViewModel state they survive configuration changes.
  */
 public final class PickerViewModel extends ViewModel {
-    public final Lazy firstLazy = LazyKt.lazy(new ServiceSupplier(2));
+    public final Lazy firstLazy = LazyKt.lazy(new DefaultValueSupplier(1));
 
     public final Lazy secondLazy = LazyKt.lazy(new b0_2(7));
 
