@@ -5,9 +5,6 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Color;
 
-import descriptor.WallpaperDescriptorProvider;
-import wallpaperapply.WallpaperApplier;
-
 /** The app's shared registry of customization parts (WallpaperUtils.getSharedInstance). */
 public class ComponentRegistry {
     /** Base URL of the themed-icon node data (the server stand-in on this machine). */
@@ -18,19 +15,19 @@ public class ComponentRegistry {
     public Object statusChecker;
     public Object sectionFactory;
 
-    private WallpaperApplier wallpaperApplier;
-    private WallpaperDescriptorProvider descriptorProvider;
+    private wallpaperapply.WallpaperApplier wallpaperApplier;
+    private descriptor.WallpaperDescriptorProvider descriptorProvider;
 
-    public synchronized WallpaperApplier getWallpaperApplier(Context context) {
+    public synchronized wallpaperapply.WallpaperApplier getWallpaperApplier(Context context) {
         if (wallpaperApplier == null) {
-            wallpaperApplier = new WallpaperApplier(context.getApplicationContext());
+            wallpaperApplier = new wallpaperapply.WallpaperApplier(context.getApplicationContext());
         }
         return wallpaperApplier;
     }
 
-    public synchronized WallpaperDescriptorProvider getDescriptorProvider(Context context) {
+    public synchronized descriptor.WallpaperDescriptorProvider getDescriptorProvider(Context context) {
         if (descriptorProvider == null) {
-            descriptorProvider = new WallpaperDescriptorProvider(context.getApplicationContext());
+            descriptorProvider = new descriptor.WallpaperDescriptorProvider(context.getApplicationContext());
         }
         return descriptorProvider;
     }

@@ -53,12 +53,6 @@ class IconPackManager : customization.OptionContext {
     @JvmField var flagEnabled = true
 
     /** The icon-pack JSON last stored ("color_iconpack.json"); empty when none was stored. */
-    /** Saves option as the icon pack in use (the preview key while flagEnabled); callback is the caller's. */
-    fun bind(option: app.iconpack.IconOptionBase, callback: Any?) {
-        app.theme.paths.WallpaperUtils.getAppPreferences(context!!).edit()
-            .putString(if (flagEnabled) "theme_icon_pack_preview" else "theme_icon_pack", option.title).apply()
-    }
-
     fun readDefaultData(): String = com.lib.request.PrefUtils.getJson(context!!, "color_iconpack.json")
 
     val packMap = HashMap<String, String>()
@@ -83,6 +77,12 @@ class IconPackManager : customization.OptionContext {
     fun loadDrawable(res: android.content.res.Resources, pkg: String, name: String, theme: android.content.res.Resources.Theme?): Drawable? {
         val id = res.getIdentifier(name, "drawable", pkg)
         return if (id == 0) null else androidx.core.content.res.ResourcesCompat.getDrawable(res, id, theme)
+    }
+
+    /** Saves option as the icon pack in use (the preview key while flagEnabled); callback is the caller's. */
+    fun bind(option: app.iconpack.IconOptionBase, callback: Any?) {
+        app.theme.paths.WallpaperUtils.getAppPreferences(context!!).edit()
+            .putString(if (flagEnabled) "theme_icon_pack_preview" else "theme_icon_pack", option.title).apply()
     }
 
     /**
