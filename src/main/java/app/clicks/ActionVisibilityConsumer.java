@@ -3,15 +3,19 @@ package app.clicks;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.viewpager2.widget.j_2;
+
 import com.android.wallpaper.widget.BottomActionBar;
 
+import java.util.Optional;
 import java.util.Set;
 import java.util.function.Consumer;
 
 /**
  * Consumer whose job is chosen by kind. Kind 0: shows the bar's action button of each action
  * in the set b and hides (GONE) the others. Kind 1: restores the requested orientation saved
- * in the wallpaper request on the activity c.
+ * in the wallpaper request b on the activity c, and
+ * empties it, so the next dialog saves the orientation again.
  */
 public final class ActionVisibilityConsumer implements Consumer {
     public final int a;
@@ -28,6 +32,7 @@ public final class ActionVisibilityConsumer implements Consumer {
     public void accept(Object obj) {
         if (a == 1) {
             ((Activity) c).setRequestedOrientation((Integer) obj);
+            ((j_2) b).d = Optional.empty();
             return;
         }
         View button = ((BottomActionBar) b).actionMap.get(obj);

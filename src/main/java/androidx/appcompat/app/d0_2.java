@@ -1,18 +1,12 @@
 package androidx.appcompat.app;
 
-import android.content.Context;
-import android.graphics.Point;
-import android.util.DisplayMetrics;
-import android.view.Display;
-
 import app.wallpaper2.LiveWallpaperAdapter;
 import load.ThemeLoadTask;
 
 /**
  * Callback whose job is chosen by kind. Kind 26: a live wallpaper's zip download of the
  * LiveWallpaperAdapter b ended: its progress dialog is dismissed and, when the download succeeded,
- * the Runnable c applies the wallpaper. B() is the shared instance that measures the screen:
- * F(context) its height to width ratio, G(display) its real size.
+ * the Runnable c applies the wallpaper.
  */
 public final class d0_2 implements ThemeLoadTask.Callback {
     public final int a;
@@ -23,28 +17,6 @@ public final class d0_2 implements ThemeLoadTask.Callback {
         this.a = kind;
         this.b = target;
         this.c = argument;
-    }
-
-    private static d0_2 screenSizes;
-
-    public static synchronized d0_2 B() {
-        if (screenSizes == null) {
-            screenSizes = new d0_2(0, null, null);
-        }
-        return screenSizes;
-    }
-
-    /** The screen's height divided by its width. */
-    public float F(Context context) {
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        return (float) Math.max(metrics.widthPixels, metrics.heightPixels) / Math.min(metrics.widthPixels, metrics.heightPixels);
-    }
-
-    /** The display's real size in pixels. */
-    public Point G(Display display) {
-        Point size = new Point();
-        display.getRealSize(size);
-        return size;
     }
 
     @Override
@@ -61,7 +33,7 @@ public final class d0_2 implements ThemeLoadTask.Callback {
     }
 
     /** The launcher grid options source over context (b), as the icon picker's grid section reads it. */
-    public d0_2(Context context) {
+    public d0_2(android.content.Context context) {
         this(0, context, null);
     }
 }
