@@ -1,6 +1,6 @@
 package iconmask;
 
-/** Loads the mask options of an IconMaskSection (section). */
+/** The mask options loader the picker gives an IconMaskSection (the section it fills). */
 public final class IconMaskCallback {
     public final IconMaskSection section;
 

@@ -28,7 +28,7 @@ public final class IconMaskManager {
         return instance;
     }
 
-    /** Writes options as JSON; callback is kept by the caller's contract and not called back. */
+    /** Writes options as JSON; the picker's callback is a no-op and is not called. */
     public void saveOptions(List options, Object callback) {
         WallpaperUtils.getAppPreferences(context).edit()
                 .putString(enabled ? "icon_mask_options_preview" : "icon_mask_options", new Gson().toJson(options)).apply();

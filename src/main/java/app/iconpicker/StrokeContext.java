@@ -2,26 +2,17 @@ package app.iconpicker;
 
 import android.content.Context;
 
-/** The context and URI builder the stroke settings are written through. */
+import androidx.appcompat.app.f1_2;
+
+import app.provider.ContentUriFactory;
+
+/** The context and the launcher settings provider's URI factory the stroke settings are written through. */
 public final class StrokeContext {
-    /** Builds the content URI of a stroke setting key in the app's settings provider. */
-    public static final class UriResolver {
-        public final String authority;
-
-        public UriResolver(String authority) {
-            this.authority = authority;
-        }
-
-        public android.net.Uri buildUri(String key) {
-            return new android.net.Uri.Builder().scheme("content").authority(authority).appendPath(key).build();
-        }
-    }
-
     public final Context context;
-    public final UriResolver resolver;
+    public final ContentUriFactory resolver;
 
     public StrokeContext(Context context) {
         this.context = context;
-        this.resolver = new UriResolver(context.getPackageName() + ".settings");
+        this.resolver = (ContentUriFactory) new f1_2(context, 16).c;
     }
 }
