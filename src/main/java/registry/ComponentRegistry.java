@@ -7,6 +7,30 @@ import android.graphics.Color;
 
 /** The app's shared registry of customization parts (WallpaperUtils.getSharedInstance). */
 public class ComponentRegistry {
+    /** Base URL of the themed-icon node data (the server stand-in on this machine). */
+    public static String themeIconPackKey = "http://localhost:8080/";
+
+    /** Shared parts, made on first use by their callers under this registry's lock. */
+    public Object wallpaperStore;
+    public Object statusChecker;
+    public Object sectionFactory;
+
+    private wallpaperapply.WallpaperApplier wallpaperApplier;
+    private descriptor.WallpaperDescriptorProvider descriptorProvider;
+
+    public synchronized wallpaperapply.WallpaperApplier getWallpaperApplier(Context context) {
+        if (wallpaperApplier == null) {
+            wallpaperApplier = new wallpaperapply.WallpaperApplier(context.getApplicationContext());
+        }
+        return wallpaperApplier;
+    }
+
+    public synchronized descriptor.WallpaperDescriptorProvider getDescriptorProvider(Context context) {
+        if (descriptorProvider == null) {
+            descriptorProvider = new descriptor.WallpaperDescriptorProvider(context.getApplicationContext());
+        }
+        return descriptorProvider;
+    }
 
     /** What the current home-screen wallpaper's colours are like. */
     public static class ColorInfo {

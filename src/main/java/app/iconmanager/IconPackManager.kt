@@ -103,6 +103,12 @@ class IconPackManager : customization.OptionContext {
         return if (id == 0) null else androidx.core.content.res.ResourcesCompat.getDrawable(res, id, theme)
     }
 
+    /** Saves option as the icon pack in use (the preview key while flagEnabled); callback is the caller's. */
+    fun bind(option: app.iconpack.IconOptionBase, callback: Any?) {
+        app.theme.paths.WallpaperUtils.getAppPreferences(context!!).edit()
+            .putString(if (flagEnabled) "theme_icon_pack_preview" else "theme_icon_pack", option.title).apply()
+    }
+
     /**
      * Renders source for component at SIZE px. ownColors keeps the logo's own colours even when
      * the config tints it. Bitmaps and drawables in layers are drawn last, over the whole icon.
