@@ -307,6 +307,31 @@ class IconPackManager : customization.OptionContext {
         return if (Color.alpha(c) == 0) Color.GRAY else c or 0xFF000000.toInt()
     }
 
+    /**
+     * Reads icon-pack JSON: its "list" array holds the options, each a colour option
+     * (IconColorOptionBean's fields) with its "title". The options reach listener on the main thread.
+     */
+    fun parseData(json: String, listener: app.customization.IconLoadListener?) {
+        val list = org.json.JSONObject(json).optJSONArray("list") ?: org.json.JSONArray()
+        val options = ArrayList<app.iconpack.IconOptionBase>()
+        for (i in 0 until list.length()) {
+            val item = list.getJSONObject(i)
+            val bean = gson.fromJson(item.toString(), com.android.wallpaper.util.IconColorOptionBean::class.java)
+            options.add(app.iconpack.IconOptionBase(bean, item.optString("title")))
+        }
+        handler.post { listener?.populateOptions(options) }
+    }
+
+    /** The options of the icon-pack data stored on the device (none when nothing was stored). */
+    fun loadLocalOptions(listener: app.customization.IconLoadListener?) {
+        val data = readDefaultData()
+        if (data.isNotEmpty()) {
+            parseData(data, listener)
+        } else {
+            handler.post { listener?.populateOptions(ArrayList()) }
+        }
+    }
+
     companion object {
         const val SIZE = 192
 

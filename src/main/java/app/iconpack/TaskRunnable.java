@@ -16,7 +16,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.f1_2;
 import androidx.appcompat.app.z_2;
-import androidx.lifecycle.DispatchQueue;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.wallpaper.model.NetworkWallpaperInfo;
@@ -40,7 +39,6 @@ import com.p.ad.billing.PrimeActivity;
 import com.p.launcher.allapps.AllAppsContainerView;
 import com.p.launcher.allapps.AlphabeticalAppsList;
 import com.p.launcher.allapps.horizontal.AppsCustomizePagedView;
-import com.p.launcher.compat.ShortcutApi;
 import com.p.launcher.welcomeguide.WallpaperSelectFragment;
 import com.weather.widget.LiuDigtalClock;
 import com.weather.widget.WidgetWeatherActivity;
@@ -50,7 +48,7 @@ import widget.clock.ClockTickRunnable;
 import widget.clock.ThemeManager;
 import clock.WeatherIcons;
 import clock.WeatherInfo;
-import colors.WallpaperColor;
+import wallpaper.WallpaperColor;
 import effects.LiveEffectPrefs;
 import app.liveeffect.util.LiveEffectUtils;
 import app.gallery.ListenerAdapter;
@@ -62,7 +60,6 @@ import logging.AppLogger;
 import preview.PreviewApplyArgs;
 import rgblight.RgbLightSettingHost;
 import setter.WallpaperSetter;
-import shortcuts.ShortcutPublisher;
 import strings.StringUtils;
 import styleitems.AppShortcutController;
 import styleitems.ShortcutItemController;
@@ -83,8 +80,8 @@ import org.json.JSONException;
  */
 public final class TaskRunnable implements Runnable {
     /**
-     * taskId picks the branch in run(): ids 0 to 17 have their own cases, and any other id falls
-     * into the default branch. target and payload are cast differently in each branch, so a
+     * taskId picks the branch in run(): ids 0 and 2 to 17 have their own cases (id 1 is left out,
+     * see the README), and any other id falls into the default branch. target and payload are cast differently in each branch, so a
      * mismatched pair fails with ClassCastException only when run() executes.
      */
     public final int taskId;
@@ -147,9 +144,6 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             }
-            case 1:
-                DispatchQueue.a((DispatchQueue) this.target, (Runnable) this.payload);
-                return;
             case 2: {
                 // Files are looked up from the photo rows and deleted before those rows are
                 // removed. Reversing the order would leave getChosenPhotos with nothing to return,
@@ -370,7 +364,7 @@ public final class TaskRunnable implements Runnable {
             // optString returns an empty string when "price" is absent, so the text then reads
             // "Yearly plan: /year".
             case 12:
-                ((PrimeActivity) this.target).yearSubTextView.setText("Yearly plan: " + ((com.android.billingclient.api.SkuDetails) this.payload).getPrice() + "/year");
+                ((PrimeActivity) this.target).getYearSubTextView().setText("Yearly plan: " + ((com.android.billingclient.api.SkuDetails) this.payload).getPrice() + "/year");
                 return;
             case 13:
                 refreshItems();
@@ -380,7 +374,7 @@ public final class TaskRunnable implements Runnable {
             // happens before it is added to the container.
             case 14: {
                 z_2 holder = (z_2) this.target;
-                FreeStyleSettingActivity freeStyleSettingActivity = (FreeStyleSettingActivity) holder.b;
+                FreeStyleSettingActivity freeStyleSettingActivity = (FreeStyleSettingActivity) holder.getHost();
                 FreeStyleItemBean freeStyleItemBean = (FreeStyleItemBean) this.payload;
                 freeStyleSettingActivity.controller = new StyleShortcutController(freeStyleSettingActivity, freeStyleItemBean);
                 ((ShortcutItemController) freeStyleSettingActivity.controller).setSelectedState(false);
@@ -411,9 +405,8 @@ public final class TaskRunnable implements Runnable {
                         if (artworkInfoShortcut != null && !artworkInfoShortcut.isEnabled()) {
                             shortcutManager.enableShortcuts(Collections.singletonList("artwork_info"));
                         }
-                        ShortcutApi.prepareBuilder();
-                        ShortcutPublisher.publish(shortcutManager,
-                                Collections.singletonList(ShortcutApi.createBuilder(context).setIcon(IconFactory.createInfoIcon(context))
+                        shortcutManager.addDynamicShortcuts(
+                                Collections.singletonList(new ShortcutInfo.Builder(context, "artwork_info").setIcon(IconFactory.createInfoIcon(context))
                                 .setShortLabel(context.getString(R.string.action_artwork_info))
                                 .setIntent(artwork.viewIntent.addFlags(1)).build()));
                     } else if (artworkInfoShortcut != null && artworkInfoShortcut.isEnabled()) {

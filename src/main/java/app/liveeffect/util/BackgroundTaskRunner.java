@@ -68,4 +68,14 @@ public class BackgroundTaskRunner {
     public static void handleFailure(Throwable t) {
         Log.w("BackgroundTaskRunner", "background task failed", t);
     }
+
+    /** Runs task on the shared pool, then (when given) onDone on the main thread. */
+    public static void execute(Runnable task, Runnable onDone) {
+        shared.execute(() -> {
+            task.run();
+            if (onDone != null) {
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(onDone);
+            }
+        });
+    }
 }

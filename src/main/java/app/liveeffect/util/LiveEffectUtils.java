@@ -1,6 +1,7 @@
 package app.liveeffect.util;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -193,5 +194,56 @@ public class LiveEffectUtils {
     /** value rounded to a whole number. */
     public static int roundFloat(float value) {
         return Math.round(value);
+    }
+
+    /** Folder a wallpaper named name is unpacked into (its zip is the folder's path plus ".zip"). */
+    public static String getWallpaperDir(Context context, String name) {
+        return new File(new File(context.getFilesDir(), "wallpapers"), name).getPath();
+    }
+
+    /** Where the preview image of the wallpaper named name is kept. */
+    public static String getPreviewPath(Context context, String name) {
+        return new File(new File(context.getFilesDir(), "previews"), name + ".png").getPath();
+    }
+
+    public static void saveBitmap(String path, Bitmap bitmap) {
+        saveCroppedBitmap(path, bitmap);
+    }
+
+    /** When the wallpaper named name was unpacked (0 when it is not). */
+    public static long getWallpaperTime(Context context, String name) {
+        return new File(getWallpaperDir(context, name)).lastModified();
+    }
+
+    /** Adds the item to the user's wallpapers (pref_mine_wallpaper_data), replacing one of the same name. */
+    public static void saveWallpaperItem(Context context, WallpaperItem item) throws JSONException {
+        SharedPreferences prefs = BackgroundTaskRunner.getPrefs(context);
+        JSONArray saved = new JSONArray(prefs.getString("pref_mine_wallpaper_data", "[]"));
+        JSONArray kept = new JSONArray();
+        for (int i = 0; i < saved.length(); i++) {
+            if (!item.name.equals(saved.getJSONObject(i).optString("name"))) {
+                kept.put(saved.getJSONObject(i));
+            }
+        }
+        kept.put(new JSONObject().put("name", item.name).put("type", item.type).put("installed", item.installed)
+                .put("use_count", item.useCount).put("preview_path", item.previewPath).put("time", item.time));
+        prefs.edit().putString("pref_mine_wallpaper_data", kept.toString()).apply();
+    }
+
+    /** The items of a saved list as saveWallpaperItem writes it; an empty string is an empty list. */
+    public static ArrayList<WallpaperItem> parseWallpaperItems(String json) throws JSONException {
+        ArrayList<WallpaperItem> items = new ArrayList<>();
+        JSONArray array = new JSONArray(json.isEmpty() ? "[]" : json);
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject object = array.getJSONObject(i);
+            WallpaperItem item = new WallpaperItem(object.optString("name"));
+            item.type = object.optInt("type");
+            item.installed = object.optBoolean("installed");
+            item.useCount = object.optInt("use_count");
+            item.previewPath = object.optString("preview_path", null);
+            item.time = object.optLong("time");
+            items.add(item);
+        }
+        return items;
     }
 }

@@ -13,6 +13,11 @@ public class FreeStyleSettingActivity extends AppCompatActivity {
     public final ArrayList dataList = new ArrayList();
     public RecyclerView recyclerView;
     public View loadingView;
+    /** The item being edited, the widget's settings and target app it is bound to, and the items shown. */
+    public styleitems.AppShortcutController controller;
+    public android.os.Bundle settings = new android.os.Bundle();
+    public android.content.ComponentName target;
+    public final styleitems.ShortcutItemContainer container = new styleitems.ShortcutItemContainer();
 
     /** Shows newly loaded style items. */
     public void updateItems(ArrayList list) {

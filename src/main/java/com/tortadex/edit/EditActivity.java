@@ -63,6 +63,13 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         this.loading = loading;
     }
 
+    /** Takes newly loaded layers and shows them; loading is over. */
+    public void updateItems(ArrayList list) {
+        items = list;
+        setLoading(false);
+        setItems(list);
+    }
+
     /** Shows the given layers. */
     public void setItems(List items) {
         this.shownItems = items;

@@ -59,4 +59,29 @@ public class WidgetWeatherActivity extends Activity {
         }
         context.startActivity(intent);
     }
+
+    /** The last weather stored for the clock widgets (JSON), empty when none was stored. */
+    public static String loadWeatherData(Context context) {
+        return context.getSharedPreferences("weather_settings", Context.MODE_PRIVATE).getString("weather_data", "");
+    }
+
+    /**
+     * The weather of stored data ({"icon_index": n}), filled into into (a new one when null); null
+     * when there is no data or it can't be read. The icon is the live icon at that index.
+     */
+    public static clock.WeatherInfo parseWeatherInfo(String data, clock.WeatherInfo into) {
+        if (data == null || data.isEmpty()) {
+            return null;
+        }
+        try {
+            clock.WeatherInfo info = into != null ? into : new clock.WeatherInfo();
+            info.iconIndex = new org.json.JSONObject(data).getInt("icon_index");
+            int[] icons = clock.WeatherIcons.liveIcons();
+            info.iconRes = info.iconIndex >= 0 && info.iconIndex < icons.length
+                    ? icons[info.iconIndex] : com.welrovan.plauncher.R.drawable.weather_unknow;
+            return info;
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
 }

@@ -22,4 +22,8 @@ public class ChangeIconSelectActivity extends AppCompatActivity {
     public ComponentName componentName;
     public ArrayList<String> iconNames = new ArrayList<>();
     public Resources resources;
+    /** The rows shown (each a list of cells), whether the pack could be read, and the list showing them. */
+    public ArrayList rows = new ArrayList();
+    public boolean loaded;
+    public androidx.recyclerview.widget.RecyclerView recyclerView;
 }

@@ -15,6 +15,9 @@ public class AllAppsContainerView extends FrameLayout implements AppChangeListen
     public int installChanges;
     public int mostAppsUpdates;
     public final AlphabeticalAppsList mApps = new AlphabeticalAppsList();
+    /** Whether the drawer pages horizontally (then mAppsCustomizePagedView shows the apps once made). */
+    public static boolean mIsHorizontalDrawer;
+    public com.p.launcher.allapps.horizontal.AppsCustomizePagedView mAppsCustomizePagedView;
 
     public AllAppsContainerView(Context context, AttributeSet attrs) {
         super(context, attrs);

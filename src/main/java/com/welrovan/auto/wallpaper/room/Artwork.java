@@ -1,10 +1,12 @@
 package com.welrovan.auto.wallpaper.room;
 
 import android.content.ComponentName;
+import android.content.Intent;
 import android.net.Uri;
 
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 import androidx.room.TypeConverters;
 
@@ -24,4 +26,7 @@ public class Artwork {
     public String token;
     @ColumnInfo(name = "date_added")
     public long dateAdded;
+    /** Opens the artwork's details (null: it has none); not stored. */
+    @Ignore
+    public Intent viewIntent;
 }
