@@ -55,6 +55,30 @@ class IconPackManager : customization.OptionContext {
     /** The icon-pack JSON last stored ("color_iconpack.json"); empty when none was stored. */
     fun readDefaultData(): String = com.lib.request.PrefUtils.getJson(context!!, "color_iconpack.json")
 
+    /** Reports a failed icon-pack request to the listener, on the main thread. */
+    fun onLoadFailed(listener: app.customization.IconLoadListener) {
+        handler.post { listener.onError(java.io.IOException("icon pack request failed")) }
+    }
+
+    /** Reports a failed icon-pack zip download to the listener, on the main thread. */
+    fun onZipFailed(listener: app.customization.IconLoadListener) {
+        handler.post { listener.onError(java.io.IOException("icon pack zip download failed")) }
+    }
+
+    /**
+     * Reads the options of icon-pack JSON (its "nodes": each a "title" and a colour option
+     * "type") and hands them to the listener on the main thread. Malformed JSON throws.
+     */
+    fun parseData(json: String, listener: app.customization.IconLoadListener) {
+        val nodes = org.json.JSONObject(json).optJSONArray("nodes") ?: org.json.JSONArray()
+        val options = ArrayList<app.iconpack.IconOptionBase>()
+        for (i in 0 until nodes.length()) {
+            val node = nodes.getJSONObject(i)
+            options.add(app.iconpack.IconOptionBase(com.android.wallpaper.util.IconColorOptionBean(node.optInt("type")), node.optString("title")))
+        }
+        handler.post { listener.populateOptions(options) }
+    }
+
     val packMap = HashMap<String, String>()
 
     /** Drawable names the pack's appfilter gives each component (a component may name several). */
@@ -307,28 +331,13 @@ class IconPackManager : customization.OptionContext {
         return if (Color.alpha(c) == 0) Color.GRAY else c or 0xFF000000.toInt()
     }
 
-    /**
-     * Reads icon-pack JSON: its "list" array holds the options, each a colour option
-     * (IconColorOptionBean's fields) with its "title". The options reach listener on the main thread.
-     */
-    fun parseData(json: String, listener: app.customization.IconLoadListener?) {
-        val list = org.json.JSONObject(json).optJSONArray("list") ?: org.json.JSONArray()
-        val options = ArrayList<app.iconpack.IconOptionBase>()
-        for (i in 0 until list.length()) {
-            val item = list.getJSONObject(i)
-            val bean = gson.fromJson(item.toString(), com.android.wallpaper.util.IconColorOptionBean::class.java)
-            options.add(app.iconpack.IconOptionBase(bean, item.optString("title")))
-        }
-        handler.post { listener?.populateOptions(options) }
-    }
-
     /** The options of the icon-pack data stored on the device (none when nothing was stored). */
-    fun loadLocalOptions(listener: app.customization.IconLoadListener?) {
+    fun loadLocalOptions(listener: app.customization.IconLoadListener) {
         val data = readDefaultData()
         if (data.isNotEmpty()) {
             parseData(data, listener)
         } else {
-            handler.post { listener?.populateOptions(ArrayList()) }
+            handler.post { listener.populateOptions(ArrayList()) }
         }
     }
 

@@ -69,13 +69,11 @@ public class BackgroundTaskRunner {
         Log.w("BackgroundTaskRunner", "background task failed", t);
     }
 
-    /** Runs task on the shared pool, then (when given) onDone on the main thread. */
-    public static void execute(Runnable task, Runnable onDone) {
+    /** Runs job on the shared pool, then uiJob (if any) on the main thread once job is done. */
+    public static void execute(Runnable job, Runnable uiJob) {
         shared.execute(() -> {
-            task.run();
-            if (onDone != null) {
-                new android.os.Handler(android.os.Looper.getMainLooper()).post(onDone);
-            }
+            job.run();
+            if (uiJob != null) new android.os.Handler(android.os.Looper.getMainLooper()).post(uiJob);
         });
     }
 }
