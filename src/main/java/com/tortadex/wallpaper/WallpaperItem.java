@@ -15,14 +15,15 @@ public class WallpaperItem implements Parcelable {
     public String thumbnailPath;
     public String resourceUrl;
     public String config;
-    public boolean isPrime;
-    // Whether the editor shows the effect strip for it
-    public boolean showEffects;
-    /** Whether its files are unpacked on the device, how often it was used, its preview image and when it was installed. */
+    // Whether its files are unpacked on the device, how often it was used, its preview image and
+    // when it was installed
     public boolean installed;
     public int useCount;
     public String previewPath;
     public long time;
+    public boolean isPrime;
+    // Whether the editor shows the effect strip for it
+    public boolean showEffects;
 
     public WallpaperItem(String name) {
         this.name = name;
