@@ -81,8 +81,9 @@ import org.json.JSONException;
 public final class TaskRunnable implements Runnable {
     /**
      * taskId picks the branch in run(): ids 0 and 2 to 17 have their own cases (id 1 is left out,
-     * see the README), and any other id falls into the default branch. target and payload are cast differently in each branch, so a
-     * mismatched pair fails with ClassCastException only when run() executes.
+     * see the README), and any other id falls into the default branch. target and payload are
+     * cast differently in each branch, so a mismatched pair fails with ClassCastException only
+     * when run() executes.
      */
     public final int taskId;
     public final Object target;
