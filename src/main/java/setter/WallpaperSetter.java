@@ -6,7 +6,10 @@ import android.graphics.Bitmap;
 
 import java.io.IOException;
 
-/** Sets a bitmap as the wallpaper of the home screen, the lock screen or both (WallpaperManager flags). */
+/**
+ * Sets a bitmap as the wallpaper of the home screen, the lock screen or both (WallpaperManager
+ * flags; before API 24 there is only the one wallpaper).
+ */
 public class WallpaperSetter {
     public final Context context;
 
@@ -17,7 +20,11 @@ public class WallpaperSetter {
     /** Whether the system took the bitmap. */
     public boolean setBitmap(Bitmap bitmap, int which) {
         try {
-            WallpaperManager.getInstance(context).setBitmap(bitmap, null, true, which);
+            if (android.os.Build.VERSION.SDK_INT >= 24) {
+                WallpaperManager.getInstance(context).setBitmap(bitmap, null, true, which);
+            } else {
+                WallpaperManager.getInstance(context).setBitmap(bitmap);
+            }
             return true;
         } catch (IOException e) {
             return false;

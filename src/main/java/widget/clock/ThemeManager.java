@@ -36,8 +36,11 @@ public class ThemeManager {
         return color.supportsDarkText;
     }
 
-    /** The home-screen wallpaper's primary colour; null when the system gives none. */
+    /** The home-screen wallpaper's primary colour; null when the system gives none (before API 27). */
     public WallpaperColor loadWallpaperColor(Context context) {
+        if (Build.VERSION.SDK_INT < 27) {
+            return null;
+        }
         WallpaperColors colors = WallpaperManager.getInstance(context).getWallpaperColors(WallpaperManager.FLAG_SYSTEM);
         if (colors == null) {
             return null;
