@@ -337,6 +337,16 @@ class IconPackManager : customization.OptionContext {
         return if (Color.alpha(c) == 0) Color.GRAY else c or 0xFF000000.toInt()
     }
 
+    /** The options of the icon-pack data stored on the device (none when nothing was stored). */
+    fun loadLocalOptions(listener: app.customization.IconLoadListener) {
+        val data = readDefaultData()
+        if (data.isNotEmpty()) {
+            parseData(data, listener)
+        } else {
+            handler.post { listener.populateOptions(ArrayList()) }
+        }
+    }
+
     companion object {
         const val SIZE = 192
 

@@ -17,6 +17,12 @@ public class WallpaperItem implements Parcelable {
     public boolean isDownloaded;
     public String resourceUrl;
     public String config;
+    // Whether its files are unpacked on the device, how often it was used, its preview image and
+    // when it was installed
+    public boolean installed;
+    public int useCount;
+    public String previewPath;
+    public long time;
     public boolean isPrime;
     // Whether the editor shows the effect strip for it
     public boolean showEffects;
