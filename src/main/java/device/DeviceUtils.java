@@ -2,11 +2,13 @@ package device;
 
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.content.res.Resources;
 import android.os.Binder;
+import android.os.Build;
 
 import java.lang.reflect.Method;
 
-/** MIUI facts the eye-protection timer needs before it may show its overlay. */
+/** Device facts: MIUI checks for the eye-protection overlay, system bar sizes, API levels. */
 public final class DeviceUtils {
     /** The MIUI version from "ro.miui.ui.version.name" ("V12" gives 12), or -1 off MIUI. */
     public static int getMiuiVersion() {
@@ -31,6 +33,27 @@ public final class DeviceUtils {
         } catch (Exception e) {
             return true;
         }
+    }
+
+    /** Before Lollipop the eye-protection overlay also needs the translucent system bar flags. */
+    public static boolean isLegacyDevice = Build.VERSION.SDK_INT < 21;
+
+    /** Whether home and lock screen wallpapers can be set apart (API 24 and up). */
+    public static boolean canSelectWallpaperTarget() {
+        return Build.VERSION.SDK_INT >= 24;
+    }
+
+    /** The platform's status bar height in pixels, 0 where it has none. */
+    public static int getStatusBarHeight(Resources resources) {
+        int id = resources.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? resources.getDimensionPixelSize(id) : 0;
+    }
+
+    /** The platform's navigation bar height in pixels, 0 where it has none. */
+    public static int getNavigationBarHeight(Context context) {
+        Resources resources = context.getResources();
+        int id = resources.getIdentifier("navigation_bar_height", "dimen", "android");
+        return id > 0 ? resources.getDimensionPixelSize(id) : 0;
     }
 
     private DeviceUtils() {

@@ -1,12 +1,18 @@
 package androidx.appcompat.app;
 
+import android.content.Context;
+import android.graphics.Point;
+import android.util.DisplayMetrics;
+import android.view.Display;
+
 import app.wallpaper2.LiveWallpaperAdapter;
 import load.ThemeLoadTask;
 
 /**
  * Callback whose job is chosen by kind. Kind 26: a live wallpaper's zip download of the
  * LiveWallpaperAdapter b ended: its progress dialog is dismissed and, when the download succeeded,
- * the Runnable c applies the wallpaper.
+ * the Runnable c applies the wallpaper. B() is the shared instance that measures the screen:
+ * F(context) its height to width ratio, G(display) its real size.
  */
 public final class d0_2 implements ThemeLoadTask.Callback {
     public final int a;
@@ -17,6 +23,28 @@ public final class d0_2 implements ThemeLoadTask.Callback {
         this.a = kind;
         this.b = target;
         this.c = argument;
+    }
+
+    private static d0_2 screenSizes;
+
+    public static synchronized d0_2 B() {
+        if (screenSizes == null) {
+            screenSizes = new d0_2(0, null, null);
+        }
+        return screenSizes;
+    }
+
+    /** The screen's height divided by its width. */
+    public float F(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return (float) Math.max(metrics.widthPixels, metrics.heightPixels) / Math.min(metrics.widthPixels, metrics.heightPixels);
+    }
+
+    /** The display's real size in pixels. */
+    public Point G(Display display) {
+        Point size = new Point();
+        display.getRealSize(size);
+        return size;
     }
 
     @Override

@@ -4,16 +4,29 @@ import android.Manifest;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/** Preference and permission helpers of the live-effect screens. */
+/** Preference, permission, toast and request helpers of the live-effect and search screens. */
 public class BackgroundTaskRunner {
+    /** Gets the body of a reply to requestUrl, on the background thread. */
+    public interface ResponseCallback {
+        void onResponse(String body);
+    }
+
     /** The shared background executor (its threads start on first use). */
     public static final ExecutorService shared = Executors.newCachedThreadPool();
 
@@ -67,5 +80,31 @@ public class BackgroundTaskRunner {
     /** A background job's failure: logged, the job ends without a result. */
     public static void handleFailure(Throwable t) {
         Log.w("BackgroundTaskRunner", "background task failed", t);
+    }
+
+    /** A toast of the text for the duration (Toast.LENGTH_SHORT or LENGTH_LONG), not yet shown. */
+    public static Toast createToast(Context context, int duration, String text) {
+        return Toast.makeText(context, text, duration);
+    }
+
+    /**
+     * Posts the params as a form to the url on the shared executor. A callback that is a
+     * ResponseCallback gets the reply's body; a failed request is only logged.
+     */
+    public static void requestUrl(String url, Bundle params, Object callback) {
+        shared.execute(() -> {
+            FormBody.Builder form = new FormBody.Builder();
+            for (String key : params.keySet()) {
+                form.add(key, String.valueOf(params.get(key)));
+            }
+            Request request = new Request.Builder().url(url).post(form.build()).build();
+            try (Response response = new OkHttpClient().newCall(request).execute()) {
+                if (response.isSuccessful() && response.body() != null && callback instanceof ResponseCallback) {
+                    ((ResponseCallback) callback).onResponse(response.body().string());
+                }
+            } catch (IOException e) {
+                handleFailure(e);
+            }
+        });
     }
 }

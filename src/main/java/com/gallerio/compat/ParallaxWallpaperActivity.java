@@ -26,7 +26,7 @@ import ic.WallpaperLoadTask;
 import java.util.ArrayList;
 
 
-import mc.RgbLightSettingHost;
+import rgblight.RgbLightSettingHost;
 
 import app.render.config.WallpaperBridge;
 
@@ -76,7 +76,7 @@ public class ParallaxWallpaperActivity extends ToolbarActivity implements ViewPa
         setSupportActionBar(toolbar);
         View findViewById = findViewById(R.id.sort);
         if (findViewById != null) {
-            findViewById.setOnClickListener(new com.p.launcher.widget.custom.SortClickListener(this, toolbar, findViewById, 1));
+            findViewById.setOnClickListener(new com.p.launcher.widget.custom.WidgetDialogClickListener(this, toolbar, findViewById, 1));
         }
         ViewPager viewPager2 = (ViewPager) findViewById(R.id.viewpager);
         this.viewPager = viewPager2;

@@ -1,5 +1,8 @@
 package com.gallery.imageselector;
 
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -26,6 +29,12 @@ public class ImageSelectorActivity extends AppCompatActivity {
     public boolean folderListShown;
     public FolderData selectedFolder;
     public ArrayList<Image> images;
+    /** The image last picked, how many are picked, and the preview pane that shows it. */
+    public Image selectedImage;
+    public int selectedCount;
+    public ImageView previewView;
+    public Bitmap previewBitmap;
+    public View previewContainer;
 
     /** Shows the folder list of this screen. */
     public static void showFolderList(ImageSelectorActivity activity) {

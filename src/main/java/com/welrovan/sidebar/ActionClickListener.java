@@ -44,7 +44,7 @@ import layer.editor.LayerAdapter;
 import layer.editor.LayerConfigSheet;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import wallpaper.WallpaperData;
+import model.WallpaperData;
 import themestore.WallpaperStoreFragment;
 import selector.SelectionStyle;
 

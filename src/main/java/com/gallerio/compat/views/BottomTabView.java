@@ -21,13 +21,12 @@ import androidx.transition.t0_2;
 import androidx.viewpager.widget.ViewPager;
 
 import com.welrovan.plauncher.R;
-import com.p.launcher.R$styleable;
 import com.p.launcher.Utilities;
 import com.gallerio.compat.ParallaxWallpaperActivity;
 
 import java.util.ArrayList;
 
-import mc.RgbLightSettingHost;
+import rgblight.RgbLightSettingHost;
 
 import pd.TabAnimatorListener;
 
@@ -168,7 +167,7 @@ public class BottomTabView extends LinearLayout implements View.OnClickListener 
                 // The listener's host must be ParallaxWallpaperActivity, or this cast throws.
                 if (rgbLightSettingHost != null) {
                     // switch the pager to the tapped tab without smooth scrolling
-                    ViewPager viewPager = ((ParallaxWallpaperActivity) rgbLightSettingHost.host).viewPager;
+                    ViewPager viewPager = ((ParallaxWallpaperActivity) rgbLightSettingHost.owner).viewPager;
                     viewPager.setCurrentItem(intValue, false);
                 }
             }
@@ -179,7 +178,7 @@ public class BottomTabView extends LinearLayout implements View.OnClickListener 
         super(context, attributeSet, i8);
         setGravity(17);
         setOrientation(0);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R$styleable.BottomTabView);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.BottomTabView);
         this.textMode = obtainStyledAttributes.getInt(2, 0);
         // Defaults are 30dp for icons and 14sp for text, converted to pixels. At density 2.0, 30dp
         // becomes 60px.

@@ -22,7 +22,11 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import com.bumptech.glide.o_2;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.Target;
 import com.welrovan.cropper.CropImageView;
 import com.welrovan.cropper.cropwindow.CropOverlayView;
 import com.welrovan.plauncher.R;
@@ -210,12 +214,12 @@ public class WallpaperCropperActivity extends ToolbarActivity {
         // image.
         if(wallpaperData != null) {
             if(isWinnerLauncher) {
-                o_2 request = com.bumptech.glide.c_2.c(this).f(this).i(wallpaperData.imageUrl);
-                request.M(new WallpaperTarget(request.v));
+                RequestBuilder<Drawable> request = Glide.with(this).load(wallpaperData.imageUrl);
+                request.into(new WallpaperTarget(this));
             }
             ProgressBar pBar = (ProgressBar) findViewById(R.id.progressBar1);
             pBar.setVisibility(View.VISIBLE);
-            ((o_2) com.bumptech.glide.c_2.c(this).f(this).i(wallpaperData.imageUrl).u(Integer.MIN_VALUE, Integer.MIN_VALUE)).M(new WallpaperLoadListener(this, 1));
+            Glide.with(this).load(wallpaperData.imageUrl).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).into(new WallpaperLoadListener(this, 1));
         }
     }
 

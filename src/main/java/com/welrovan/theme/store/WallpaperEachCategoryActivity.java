@@ -14,7 +14,7 @@ import android.widget.GridView;
 import com.welrovan.plauncher.R;
 import com.midelor.ToolbarActivity;
 
-import receiver.PurchaseFailReceiver;
+import app.receiver.PurchaseFailReceiver;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import loader.ThumbnailLoader;
 
 import display.DisplayUtils;
 
-import compat.ReceiverRegistrar;
+import compat.ReceiverCompat;
 
 import utils.MathUtils;
 
@@ -114,7 +114,7 @@ public class WallpaperEachCategoryActivity extends ToolbarActivity implements Ad
         photoGrid = (GridView) findViewById(R.id.photo_grid);
         categoryName = (String) getIntent().getSerializableExtra("wallpaper_data");
         // The toolbar title uses categoryName, so the extra must be read first.
-        initToolbar$3();
+        initToolbar();
 
         loadWallpapers();
         photoGrid.setOnItemClickListener(this);
@@ -135,7 +135,7 @@ public class WallpaperEachCategoryActivity extends ToolbarActivity implements Ad
         onlineReceiver = new PurchaseFailReceiver(this, 7);
         // The receiver is not exported, so only in-app broadcasts reach it. It is unregistered in
         // onDestroy.
-        ReceiverRegistrar.registerReceiver(this, onlineReceiver, new IntentFilter("com.welrovan.theme_WALLPAPER_ONLINE_ACTION"), 4 /* android.content.Context.RECEIVER_NOT_EXPORTED */);
+        ReceiverCompat.registerReceiver(this, onlineReceiver, new IntentFilter("com.welrovan.theme_WALLPAPER_ONLINE_ACTION"), 4 /* android.content.Context.RECEIVER_NOT_EXPORTED */);
     }
 
     @Override
