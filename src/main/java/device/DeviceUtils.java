@@ -1,11 +1,14 @@
 package device;
 
 import android.app.AppOpsManager;
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Binder;
-import android.os.Build;
+import android.util.Log;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Method;
 
 /** Device facts: MIUI checks for the eye-protection overlay, system bar sizes, API levels. */
@@ -19,6 +22,27 @@ public final class DeviceUtils {
         } catch (Exception e) {
             return -1;
         }
+    }
+
+    /** Before Lollipop the eye-protection overlay also needs the translucent system bar flags. */
+    public static boolean isLegacyDevice = android.os.Build.VERSION.SDK_INT < 21;
+
+    /** Whether home and lock screen wallpapers can be set apart (API 24 and up). */
+    public static boolean canSelectWallpaperTarget() {
+        return android.os.Build.VERSION.SDK_INT >= 24;
+    }
+
+    /** The platform's status bar height in pixels, 0 where it has none. */
+    public static int getStatusBarHeight(Resources resources) {
+        int id = resources.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? resources.getDimensionPixelSize(id) : 0;
+    }
+
+    /** The platform's navigation bar height in pixels, 0 where it has none. */
+    public static int getNavigationBarHeight(Context context) {
+        Resources resources = context.getResources();
+        int id = resources.getIdentifier("navigation_bar_height", "dimen", "android");
+        return id > 0 ? resources.getDimensionPixelSize(id) : 0;
     }
 
     /** Whether this is MIUI, whose popup and overlay permissions need their own dialogs. */
@@ -35,25 +59,13 @@ public final class DeviceUtils {
         }
     }
 
-    /** Before Lollipop the eye-protection overlay also needs the translucent system bar flags. */
-    public static boolean isLegacyDevice = Build.VERSION.SDK_INT < 21;
-
-    /** Whether home and lock screen wallpapers can be set apart (API 24 and up). */
-    public static boolean canSelectWallpaperTarget() {
-        return Build.VERSION.SDK_INT >= 24;
-    }
-
-    /** The platform's status bar height in pixels, 0 where it has none. */
-    public static int getStatusBarHeight(Resources resources) {
-        int id = resources.getIdentifier("status_bar_height", "dimen", "android");
-        return id > 0 ? resources.getDimensionPixelSize(id) : 0;
-    }
-
-    /** The platform's navigation bar height in pixels, 0 where it has none. */
-    public static int getNavigationBarHeight(Context context) {
-        Resources resources = context.getResources();
-        int id = resources.getIdentifier("navigation_bar_height", "dimen", "android");
-        return id > 0 ? resources.getDimensionPixelSize(id) : 0;
+    /** Sets the bundled image resId of resources as the home-screen wallpaper. */
+    public static void applyWallpaper(Context context, Resources resources, int resId) {
+        try (InputStream in = resources.openRawResource(resId)) {
+            WallpaperManager.getInstance(context).setStream(in);
+        } catch (IOException e) {
+            Log.e("DeviceUtils", "wallpaper not set", e);
+        }
     }
 
     private DeviceUtils() {

@@ -2,9 +2,13 @@ package androidx.appcompat.app;
 
 import android.content.Context;
 import android.graphics.Point;
-import android.preference.PreferenceManager;
-import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.WindowManager;
+
+import app.wallpaper2.LiveWallpaperAdapter;
+import load.ThemeLoadTask;
+
+import android.preference.PreferenceManager;
 
 import com.example.search.SearchActivity;
 
@@ -15,20 +19,42 @@ import analytics.AnalyticsLogger;
 import app.liveeffect.util.BackgroundTaskRunner;
 import app.liveeffect.util.LiveEffectUtils;
 import app.search.card.SearchActionTask;
-import app.wallpaper2.LiveWallpaperAdapter;
-import load.ThemeLoadTask;
 
 /**
  * Callback whose job is chosen by kind. Kind 26: a live wallpaper's zip download of the
  * LiveWallpaperAdapter b ended: its progress dialog is dismissed and, when the download succeeded,
- * the Runnable c applies the wallpaper. Kind 12: the reply to the search screen's hot-word request
- * (SearchActivity b) is kept in HotWord.txt with its time, and its words are shown. B() is the shared instance that measures the screen:
- * F(context) its height to width ratio, G(display) its real size.
+ * the Runnable c applies the wallpaper. B() is the shared screen-size calculator (G: a display's
+ * real size, F: the screen's height-to-width ratio); d0_2(Context) is the launcher grid options
+ * source over that context (b).
  */
 public final class d0_2 implements ThemeLoadTask.Callback, BackgroundTaskRunner.ResponseCallback {
     public final int a;
     public final Object b;
     public final Object c;
+
+    private static d0_2 screenSizeCalculator;
+
+    public d0_2(Context context) {
+        this(0, context, null);
+    }
+
+    public static synchronized d0_2 B() {
+        if (screenSizeCalculator == null) {
+            screenSizeCalculator = new d0_2(0, null, null);
+        }
+        return screenSizeCalculator;
+    }
+
+    public Point G(Display display) {
+        Point size = new Point();
+        display.getRealSize(size);
+        return size;
+    }
+
+    public float F(Context context) {
+        Point size = G(((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay());
+        return (float) size.y / size.x;
+    }
 
     public d0_2(int kind, Object target, Object argument) {
         this.a = kind;
@@ -36,28 +62,10 @@ public final class d0_2 implements ThemeLoadTask.Callback, BackgroundTaskRunner.
         this.c = argument;
     }
 
-    private static d0_2 screenSizes;
-
-    public static synchronized d0_2 B() {
-        if (screenSizes == null) {
-            screenSizes = new d0_2(0, null, null);
-        }
-        return screenSizes;
-    }
-
-    /** The screen's height divided by its width. */
-    public float F(Context context) {
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        return (float) Math.max(metrics.widthPixels, metrics.heightPixels) / Math.min(metrics.widthPixels, metrics.heightPixels);
-    }
-
-    /** The display's real size in pixels. */
-    public Point G(Display display) {
-        Point size = new Point();
-        display.getRealSize(size);
-        return size;
-    }
-
+    /**
+     * Kind 12: the reply to the search screen's hot-word request (SearchActivity b) is kept in
+     * HotWord.txt with its time, and its words are shown.
+     */
     @Override
     public void onResponse(String body) {
         if (a == 12) {

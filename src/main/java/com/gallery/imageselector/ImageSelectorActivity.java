@@ -1,11 +1,12 @@
 package com.gallery.imageselector;
 
-import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallery.imageselector.entry.Image;
 
@@ -17,7 +18,8 @@ import java.util.ArrayList;
  * The image picker screen (only what its adapters read so far): the picked images shown in the
  * preview strip, their crop states at the same positions, the "n / max" count and whether
  * picked images may be edited; the device's image folders, whether their list is shown and the
- * folder whose images are listed.
+ * folder whose images are listed; the images picked in any picker screen (selectedImages), the
+ * images adapter and the preview strip.
  */
 public class ImageSelectorActivity extends AppCompatActivity {
     public final ArrayList<Image> chosenImages = new ArrayList<>();
@@ -29,12 +31,29 @@ public class ImageSelectorActivity extends AppCompatActivity {
     public boolean folderListShown;
     public FolderData selectedFolder;
     public ArrayList<Image> images;
-    /** The image last picked, how many are picked, and the preview pane that shows it. */
-    public Image selectedImage;
-    public int selectedCount;
-    public ImageView previewView;
-    public Bitmap previewBitmap;
-    public View previewContainer;
+    public static final ArrayList<Image> selectedImages = new ArrayList<>();
+    public RecyclerView.Adapter adapter;
+    public RecyclerView recyclerView;
+    /** Message 0 hides the preview strip once nothing is picked; message 1 scrolls it to the last pick. */
+    public final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
+        if (recyclerView == null) {
+            return true;
+        }
+        if (msg.what == 0 && chosenImages.isEmpty()) {
+            recyclerView.setVisibility(View.GONE);
+        } else if (msg.what == 1 && !chosenImages.isEmpty()) {
+            recyclerView.setVisibility(View.VISIBLE);
+            recyclerView.scrollToPosition(chosenImages.size() - 1);
+        }
+        return true;
+    });
+
+    /** Shows the picked count against maxCount. */
+    public void onSelectionChanged(int count) {
+        if (image_count != null) {
+            image_count.setText(getString(com.welrovan.plauncher.R.string.image_select_text, count, maxCount));
+        }
+    }
 
     /** Shows the folder list of this screen. */
     public static void showFolderList(ImageSelectorActivity activity) {
@@ -46,4 +65,11 @@ public class ImageSelectorActivity extends AppCompatActivity {
         selectedFolder = folder;
         images = folder.images;
     }
+
+    /** The image last picked, how many are picked, and the preview pane that shows it. */
+    public Image selectedImage;
+    public int selectedCount;
+    public android.widget.ImageView previewView;
+    public android.graphics.Bitmap previewBitmap;
+    public View previewContainer;
 }
