@@ -16,8 +16,8 @@ import app.loader.WallpaperLoadListener;
 
 /**
  * Loads the wallpaper lists of the parallax screen from the stored list "pref_mine_wallpaper_data"
- * (a JSON array of wallpapers): every entry is one of the user's own, those of type 1 are also the
- * parallax ones. The callback gets both lists, or hears that nothing could be loaded.
+ * (a JSON array of wallpapers, each with its "name" and "type"): every entry is one of the user's
+ * own, those of type 1 are also the parallax ones. The callback gets both lists, or hears that nothing could be loaded.
  */
 public class WallpaperLoadTask extends AsyncTask<Void, Void, ArrayList<WallpaperItem>> {
     public final Context context;
@@ -37,10 +37,6 @@ public class WallpaperLoadTask extends AsyncTask<Void, Void, ArrayList<Wallpaper
                 JSONObject object = array.getJSONObject(i);
                 WallpaperItem item = new WallpaperItem(object.getString("name"));
                 item.type = object.optInt("type");
-                item.thumbnail = object.optString("thumbnail", null);
-                item.resourceUrl = object.optString("resource_url", null);
-                item.config = object.optString("config", null);
-                item.isPrime = object.optBoolean("prime");
                 items.add(item);
             }
         } catch (JSONException e) {
