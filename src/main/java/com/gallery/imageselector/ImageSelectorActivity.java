@@ -65,4 +65,11 @@ public class ImageSelectorActivity extends AppCompatActivity {
         selectedFolder = folder;
         images = folder.images;
     }
+
+    /** The image last picked, how many are picked, and the preview pane that shows it. */
+    public Image selectedImage;
+    public int selectedCount;
+    public android.widget.ImageView previewView;
+    public android.graphics.Bitmap previewBitmap;
+    public View previewContainer;
 }
