@@ -90,9 +90,4 @@ public final class d0_2 implements ThemeLoadTask.Callback, BackgroundTaskRunner.
             }
         }
     }
-
-    /** The launcher grid options source over context (b), as the icon picker's grid section reads it. */
-    public d0_2(android.content.Context context) {
-        this(0, context, null);
-    }
 }
