@@ -47,4 +47,6 @@ public class ThemeInfo implements Serializable {
     public int onlineLikeNum;
     public int localLikeNum;
     public boolean isLiked;
+    // The like count a store list row shows (nav.ClickHandler, listeners.ClickHandler).
+    public int likeNum;
 }

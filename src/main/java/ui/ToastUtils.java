@@ -1,9 +1,13 @@
 package ui;
 
+import android.content.Context;
+import android.widget.Toast;
+
 import app.paging.BezierScroller;
 
 /**
- * Helpers the app keeps under this name; computeEase is the scroller's viscous-fluid ease.
+ * Helpers the app keeps under this name; computeEase is the scroller's viscous-fluid ease,
+ * createToast builds a toast that the caller shows.
  */
 public final class ToastUtils {
     private ToastUtils() {
@@ -20,5 +24,10 @@ public final class ToastUtils {
             x = start + x * (1.0f - start);
         }
         return x * BezierScroller.NORMALIZER;
+    }
+
+    /** A toast of text for duration (Toast.LENGTH_SHORT or LENGTH_LONG). */
+    public static Toast createToast(Context context, int duration, String text) {
+        return Toast.makeText(context, text, duration);
     }
 }

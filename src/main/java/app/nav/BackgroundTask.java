@@ -4,7 +4,10 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.work.impl.ExecutionListener;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.foreground.SystemForegroundDispatcher;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.SkuDetailsParams;
@@ -38,7 +41,7 @@ public final class BackgroundTask implements Runnable {
    /**
     * This constructor always selects task type 1.
     */
-   public BackgroundTask(f3.a_2 target, WorkDatabase holder, String input) {
+   public BackgroundTask(SystemForegroundDispatcher target, WorkDatabase holder, String input) {
       this.taskType = 1;
       this.target = target;
       this.holder = holder;
@@ -80,20 +83,6 @@ public final class BackgroundTask implements Runnable {
          }
          return;
       }
-      case 1: {
-         g3.l_2 workSpec = ((WorkDatabase)this.holder).p().j((String)this.input);
-         if(workSpec != null && workSpec.b()) {
-            // The map, the list and the i.c call on the list all change under the lock on
-            // target.d.
-            synchronized(((f3.a_2)this.target).d) {
-               ((f3.a_2)this.target).g.put((String)this.input, workSpec);
-               ((f3.a_2)this.target).h.add(workSpec);
-               f3.a_2 tracker = (f3.a_2)this.target;
-               tracker.i.c(tracker.h);
-            }
-         }
-         return;
-      }
       case 2: {
          int state = ((RenderConfig)this.input).state;
          TileHolder tile = (TileHolder)this.target;
@@ -124,30 +113,12 @@ public final class BackgroundTask implements Runnable {
       case 4:
          // result stays true when the future is interrupted or fails.
          try {
-            result = ((Boolean)((i3.k_2)this.target).get()).booleanValue();
+            result = ((Boolean)((SettableFuture)this.target).get()).booleanValue();
          } catch (InterruptedException | ExecutionException e) {
          }
 
-         ((y2.b_2)this.holder).b((String)this.input, result);
+         ((ExecutionListener)this.holder).onExecuted((String)this.input, result);
          return;
-      default: {
-         // Waits for the input future, then completes holder with the startWork result. Any
-         // throwable from either step fails holder instead.
-         i3.k_2 future = (i3.k_2)this.holder;
-         y2.p_2 wrapper = (y2.p_2)this.target;
-
-         try {
-            ((i3.k_2)this.input).get();
-            androidx.work.n_2 logger = androidx.work.n_2.c();
-            String tag = y2.p_2.t;
-            String name = wrapper.e.c;
-            logger.a();
-            future.k(wrapper.r = wrapper.f.startWork());
-         } catch (Throwable e) {
-            future.j(e);
-         }
-         return;
-      }
       }
    }
 }

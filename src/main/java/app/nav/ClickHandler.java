@@ -13,12 +13,13 @@ import androidx.appcompat.app.AlertDialog;
 import app.compat2.ComponentAdapter;
 import prefs.PreferenceHelper;
 import app.apps.AppInfoItem;
-import app.theme.ThemeInfo;
 import app.widget.pager.ThemeAdapter;
 import app.widget.pager.ThemeItemHolder;
 import com.welrovan.plauncher.R;
 import com.welrovan.select.activities.SelectAppsActivity;
 import com.welrovan.theme.ThemeCommon;
+
+import model.ThemeInfo;
 
 /**
  * One click listener serves three uses, chosen by kind: 0 is the settings-notice dialog, 1 toggles
@@ -96,29 +97,29 @@ public final class ClickHandler implements View.OnClickListener {
                 ThemeAdapter adapter = (ThemeAdapter) this.third;
                 Activity context = adapter.activity;
                 ThemeInfo themeInfo = (ThemeInfo) this.first;
-                String id = themeInfo.id;
+                String id = String.valueOf(themeInfo.id);
                 // The stored count and liked flag are read again before toggling, so the shown
                 // count follows stored state and not the item field. For example, stored 7 and not
                 // liked shows and stores 8.
                 adapter.likeNum = ThemeCommon.getThemeLikeNum(context, themeInfo.likeNum, id);
-                adapter.isLiked = ThemeCommon.getThemeIsLike(adapter.activity, themeInfo.id);
+                adapter.isLiked = ThemeCommon.getThemeIsLike(adapter.activity, id);
                 ThemeItemHolder holder = (ThemeItemHolder) this.second;
                 if (!adapter.isLiked) {
                     ThemeCommon.setLikeNumAdd(themeInfo);
                     holder.likeCount.setText(adapter.likeNum + 1 + "");
-                    ThemeCommon.setThemeLikeNum(adapter.activity, adapter.likeNum + 1, themeInfo.id);
+                    ThemeCommon.setThemeLikeNum(adapter.activity, adapter.likeNum + 1, id);
                     themeInfo.likeNum = adapter.likeNum + 1;
                     holder.likeIcon.setImageResource(R.drawable.ic_love_selected);
-                    ThemeCommon.setThemeIsLike(adapter.activity, themeInfo.id, true);
-                    themeInfo.liked = true;
+                    ThemeCommon.setThemeIsLike(adapter.activity, id, true);
+                    themeInfo.isLiked = true;
                 } else {
                     ThemeCommon.setLikeNumMin(themeInfo);
                     holder.likeCount.setText(adapter.likeNum - 1 + "");
-                    ThemeCommon.setThemeLikeNum(adapter.activity, adapter.likeNum - 1, themeInfo.id);
+                    ThemeCommon.setThemeLikeNum(adapter.activity, adapter.likeNum - 1, id);
                     themeInfo.likeNum = adapter.likeNum - 1;
                     holder.likeIcon.setImageResource(R.drawable.ic_love);
-                    ThemeCommon.setThemeIsLike(adapter.activity, themeInfo.id, false);
-                    themeInfo.liked = false;
+                    ThemeCommon.setThemeIsLike(adapter.activity, id, false);
+                    themeInfo.isLiked = false;
                 }
                 // The animation plays on both like and unlike.
                 holder.likeIcon.startAnimation(AnimationUtils

@@ -1,16 +1,15 @@
 package app.scheduling;
 
 import androidx.work.Logger;
+import androidx.work.RunnableScheduler;
 
 import java.util.HashMap;
-
-import app.compat2.ComponentAdapter;
 
 public final class DelayedWorkTracker {
     public static final int IDLE_DELAY = 0;
 
     public final GreedyScheduler scheduler;
-    public final ComponentAdapter dispatcher;
+    public final RunnableScheduler dispatcher;
     /**
      * Maps a work spec id to the runnable currently posted for it, so a reschedule or cancel can
      * remove that runnable from the handler.
@@ -21,7 +20,7 @@ public final class DelayedWorkTracker {
         Logger.tagWithPrefix("DelayedWorkTracker");
     }
 
-    public DelayedWorkTracker(GreedyScheduler scheduler, ComponentAdapter dispatcher) {
+    public DelayedWorkTracker(GreedyScheduler scheduler, RunnableScheduler dispatcher) {
         this.scheduler = scheduler;
         this.dispatcher = dispatcher;
         this.pendingRunnables = new HashMap();

@@ -8,17 +8,16 @@ import android.text.TextUtils;
 import androidx.recyclerview.widget.f_2;
 import androidx.work.Configuration;
 import androidx.work.Logger;
-
-import com.android.customization.model.color.TaskExecutor;
-
-import app.compat2.ComponentAdapter;
-import app.themes.SchedulerConfig;
-import app.work.constraints.ConstraintsListener;
-import app.work.constraints.ConstraintsTracker;
-import app.work.core.ExecutionListener;
-import app.work.core.Processor;
-import app.work.core.Scheduler;
-import app.work.model.WorkSpec;
+import androidx.work.RunnableScheduler;
+import androidx.work.WorkInfo;
+import androidx.work.impl.ExecutionListener;
+import androidx.work.impl.Scheduler;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.constraints.WorkConstraintsCallback;
+import androidx.work.impl.constraints.WorkConstraintsTracker;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.ProcessUtils;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,35 +29,36 @@ import java.util.List;
  * Starts work in process: specs without constraints start at once, specs due later are posted to a
  * handler, and constrained specs are handed to the constraints tracker.
  */
-public final class GreedyScheduler implements Scheduler, ConstraintsListener, ExecutionListener {
+public final class GreedyScheduler implements Scheduler, WorkConstraintsCallback, ExecutionListener {
     public Boolean allowed;
     public final Context context;
     public final DelayedWorkTracker delayedTracker;
     public final HashSet constrainedWorkSpecs = new HashSet();
     public final Object lock;
     public boolean registered;
-    public final ConstraintsTracker constraintsTracker;
-    public final Processor processor;
+    public final WorkConstraintsTracker constraintsTracker;
+    public final WorkManagerImpl processor;
+    static final String TAG;
 
     static {
-        Logger.tagWithPrefix("GreedyScheduler");
+        TAG = Logger.tagWithPrefix("GreedyScheduler");
     }
 
-    public GreedyScheduler(Context context, Configuration configuration, TaskExecutor taskExecutor, Processor processor) {
+    public GreedyScheduler(Context context, Configuration configuration, TaskExecutor taskExecutor, WorkManagerImpl processor) {
         this.context = context;
         this.processor = processor;
-        this.constraintsTracker = new ConstraintsTracker(context, taskExecutor, this);
-        this.delayedTracker = new DelayedWorkTracker(this, configuration.e);
+        this.constraintsTracker = new WorkConstraintsTracker(context, taskExecutor, this);
+        this.delayedTracker = new DelayedWorkTracker(this, configuration.getRunnableScheduler());
         this.lock = new Object();
     }
 
     @Override
-    public final boolean a() {
+    public final boolean hasLimitedSchedulingSlots() {
         return false;
     }
 
     @Override
-    public final void b(String workSpecId, boolean needsReschedule) {
+    public final void onExecuted(String workSpecId, boolean needsReschedule) {
         // The same lock guards the additions in f, so removal and tracker updates never interleave
         // with them.
         synchronized (this.lock) {
@@ -66,7 +66,7 @@ public final class GreedyScheduler implements Scheduler, ConstraintsListener, Ex
             while (iterator.hasNext()) {
                 WorkSpec workSpec = (WorkSpec) iterator.next();
                 if (workSpec.id.equals(workSpecId)) {
-                    Logger.get().a();
+                    Logger.get().debug(TAG, "Stopping tracking for " + workSpecId);
                     this.constrainedWorkSpecs.remove(workSpec);
                     // The tracker gets the whole remaining set. The break is required because the
                     // set was changed while iterating, and another next() call would throw.
@@ -78,69 +78,69 @@ public final class GreedyScheduler implements Scheduler, ConstraintsListener, Ex
     }
 
     @Override
-    public final void c(String workSpecId) {
+    public final void cancel(String workSpecId) {
         // Null means the enabled check has not run yet. The result is cached, so the check runs
         // once per scheduler.
         Boolean bool = this.allowed;
-        Processor processor = this.processor;
+        WorkManagerImpl processor = this.processor;
         if (bool == null) {
-            Configuration configuration = processor.configuration;
-            this.allowed = SchedulerConfig.isSchedulerEnabled(this.context, configuration);
+            Configuration configuration = processor.getConfiguration();
+            this.allowed = ProcessUtils.isDefaultProcess(this.context, configuration);
         }
         if (!this.allowed.booleanValue()) {
-            Logger.get().d();
+            Logger.get().info(TAG, "Ignoring cancel request in a secondary process");
             return;
         }
         // Registers as a processor listener only once, whichever entry point runs first.
         if (!this.registered) {
-            processor.listenerRegistry.addListener(this);
+            processor.getProcessor().addExecutionListener(this);
             this.registered = true;
         }
-        Logger.get().a();
+        Logger.get().debug(TAG, "Cancelling work ID " + workSpecId);
         DelayedWorkTracker delayedWorkTracker = this.delayedTracker;
         if (delayedWorkTracker != null) {
             // Drops any pending delayed start so it cannot fire after the cancel.
             Runnable runnable = (Runnable) delayedWorkTracker.pendingRunnables.remove(workSpecId);
             if (runnable != null) {
-                ((Handler) delayedWorkTracker.dispatcher.target).removeCallbacks(runnable);
+                delayedWorkTracker.dispatcher.cancel(runnable);
             }
         }
         processor.stopWork(workSpecId);
     }
 
     @Override
-    public final void d(ArrayList stoppedWorkSpecIds) {
+    public final void onAllConstraintsNotMet(List<String> stoppedWorkSpecIds) {
         Iterator iterator = stoppedWorkSpecIds.iterator();
         while (iterator.hasNext()) {
             String workSpecId = (String) iterator.next();
-            Logger.get().a();
+            Logger.get().debug(TAG, "Constraints not met: cancelling work ID " + workSpecId);
             this.processor.stopWork(workSpecId);
         }
     }
 
     @Override
-    public final void e(List prerequisiteIds) {
+    public final void onAllConstraintsMet(List<String> prerequisiteIds) {
         // The caller must pass an ArrayList, or this cast throws.
         Iterator it = ((ArrayList) prerequisiteIds).iterator();
         while (it.hasNext()) {
             String workSpecId = (String) it.next();
-            Logger.get().a();
+            Logger.get().debug(TAG, "Constraints met: scheduling work ID " + workSpecId);
             this.processor.startWork(workSpecId, null);
         }
     }
 
     @Override
-    public final void f(WorkSpec... workSpecs) {
+    public final void schedule(WorkSpec... workSpecs) {
         if (this.allowed == null) {
-            Configuration configuration = this.processor.configuration;
-            this.allowed = SchedulerConfig.isSchedulerEnabled(this.context, configuration);
+            Configuration configuration = this.processor.getConfiguration();
+            this.allowed = ProcessUtils.isDefaultProcess(this.context, configuration);
         }
         if (!this.allowed.booleanValue()) {
-            Logger.get().d();
+            Logger.get().info(TAG, "Ignoring schedule request in a secondary process");
             return;
         }
         if (!this.registered) {
-            this.processor.listenerRegistry.addListener(this);
+            this.processor.getProcessor().addExecutionListener(this);
             this.registered = true;
         }
         HashSet constrainedSpecs = new HashSet();
@@ -148,10 +148,10 @@ public final class GreedyScheduler implements Scheduler, ConstraintsListener, Ex
         for (WorkSpec spec : workSpecs) {
             // Specs due in the future are posted to the handler; due specs start now or go to the
             // tracker.
-            long specTimeline = spec.nextRunTime();
+            long specTimeline = spec.calculateNextRunTime();
             long requestedTime = System.currentTimeMillis();
-            // Only specs in state 1 are scheduled here; all others are skipped.
-            if (spec.state == 1) {
+            // Only enqueued specs are scheduled here; all others are skipped.
+            if (spec.state == WorkInfo.State.ENQUEUED) {
                 if (requestedTime < specTimeline) {
                     DelayedWorkTracker delayedWorkTracker = this.delayedTracker;
                     if (delayedWorkTracker != null) {
@@ -159,38 +159,38 @@ public final class GreedyScheduler implements Scheduler, ConstraintsListener, Ex
                         // Removing and unposting the previous runnable keeps at most one pending
                         // start per spec id.
                         Runnable oldRunnable = (Runnable)pendingRunnables.remove(spec.id);
-                        ComponentAdapter dispatcher = delayedWorkTracker.dispatcher;
+                        RunnableScheduler dispatcher = delayedWorkTracker.dispatcher;
                         if (oldRunnable != null) {
-                            ((Handler)dispatcher.target).removeCallbacks(oldRunnable);
+                            dispatcher.cancel(oldRunnable);
                         }
                         f_2 newRunnable = new f_2(14,delayedWorkTracker,spec);
                         pendingRunnables.put(spec.id, newRunnable);
                         long currentTime = System.currentTimeMillis();
-                        ((Handler)dispatcher.target).postDelayed(newRunnable, spec.nextRunTime() - currentTime);
+                        dispatcher.scheduleWithDelay(spec.calculateNextRunTime() - currentTime, newRunnable);
                     }
                 } else {
                     if (spec.hasConstraints()) {
                         int sdk = Build.VERSION.SDK_INT;
                         // From API 23, specs that need device idle are only logged and never
                         // tracked here.
-                        if (sdk >= 23 && spec.constraints.requiresDeviceIdle) {
+                        if (sdk >= 23 && spec.constraints.requiresDeviceIdle()) {
                             Logger logger = Logger.get();
                             spec.toString();
-                            logger.a();
+                            logger.debug(TAG, "Ignoring " + spec + ": requires device idle");
                         } else {
                             // From API 24, specs with content URI triggers are also only logged.
                             // Everything else is tracked.
-                            if (sdk < 24 || spec.constraints.contentUriTriggers.triggers.size() <= 0) {
+                            if (sdk < 24 || spec.constraints.getContentUriTriggers().size() <= 0) {
                                 constrainedSpecs.add(spec);
                                 ready.add(spec.id);
                             } else {
                                 Logger logger = Logger.get();
                                 spec.toString();
-                                logger.a();
+                                logger.debug(TAG, "Ignoring " + spec + ": has content URI triggers");
                             }
                         }
                     } else {
-                        Logger.get().a();
+                        Logger.get().debug(TAG, "Starting work for " + spec.id);
                         this.processor.startWork(spec.id, null);
                     }
                 }
@@ -202,7 +202,7 @@ public final class GreedyScheduler implements Scheduler, ConstraintsListener, Ex
             if (!constrainedSpecs.isEmpty()) {
                 Logger logger = Logger.get();
                 TextUtils.join(",", ready);
-                logger.a();
+                logger.debug(TAG, "Starting tracking for " + TextUtils.join(",", ready));
                 this.constrainedWorkSpecs.addAll(constrainedSpecs);
                 this.constraintsTracker.replace(this.constrainedWorkSpecs);
             }

@@ -16,15 +16,9 @@ import android.os.Process;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.appcompat.app.s0_2;
 import androidx.slidingpanelayout.widget.e_2;
-import androidx.work.impl.background.systemalarm.SystemAlarmService;
-import androidx.work.n_2;
 
-import com.bumptech.glide.q_2;
 import com.example.application.usetime.View.AnnularView;
-import com.facebook.ads.MediaView;
-import com.facebook.ads.internal.dynamicloading.DynamicLoaderFactory;
 import com.welrovan.sidebar.view.RippleView;
 import com.welrovan.theme.store.MineWallpaperView;
 import com.welrovan.theme.store.ThemeEachCategoryActivity;
@@ -38,19 +32,15 @@ import app.recommend.RecommendHolder;
 import ads.AdManager;
 import ads.InterstitialFullScreenCallback;
 
-import executor.SerialExecutor;
-
 import progress.ProgressController;
 
 import common.AnalyticsLogger;
 
 import tasks.ExecutableTask;
 
-import slice.SliceCallbackInfo;
-
 import ui.ToastUtils;
 
-import theme.ThemeInfo;
+import model.ThemeInfo;
 
 import widget.clock.PendingCallbackHolder;
 
@@ -90,25 +80,6 @@ public final class ActionRunnable implements Runnable
             {
                 ExecutableTask s = (ExecutableTask) target;
                 s.execute();
-            }
-            break;
-            case 5:
-            {
-                q_2 dispatcher = (q_2) target;
-                dispatcher.c.h(dispatcher);
-            }
-            break;
-            case 6:
-            {
-                MediaView mMediaView = (MediaView) target;
-                // dispose of previously registered view
-                mMediaView.removeAllViews();
-                mMediaView.mAdComponentViewApi = null;
-                mMediaView.mMediaViewApi = DynamicLoaderFactory.makeLoader(mMediaView.mConstructorParams.getContext()).createMediaViewApi();
-                // attach reference to MediaView view's api
-                mMediaView.attachAdComponentViewApi(mMediaView.mMediaViewApi);
-                // initialize provider api on local side
-                mMediaView.mMediaViewApi.initialize(mMediaView.mConstructorParams, mMediaView);
             }
             break;
             case 7:
@@ -163,74 +134,10 @@ public final class ActionRunnable implements Runnable
                 }
             }
             break;
-            case 2:
-            {
-                s0_2 mDelegate = (s0_2) target;
-                // Bit 0 maps to feature 0. Both checks read Z before it is cleared below, so a
-                // flag set twice is still handled only once.
-                if ((1 & mDelegate.Z) != 0)
-                {
-                    mDelegate.t(0);
-                }
-                // bit 12 stands for feature 108 (108 modulo 32)
-                if ((mDelegate.Z & 0x1000) != 0)
-                {
-                    mDelegate.t(108);
-                }
-                // Clearing Y and Z means a later run does nothing until new bits are set.
-                mDelegate.Y = false;
-                mDelegate.Z = 0;
-            }
-            break;
             case 14:
             {
                 OnePixelActivity m = (OnePixelActivity) target;
                 m.moveTaskToBack(true);
-            }
-            break;
-            case 0:
-            {
-                CommandProcessor processor = (CommandProcessor) target;
-                n_2.c().a();
-                processor.prepare();
-                // Removing the finished command, checking for idle and starting the next command
-                // all happen under the queue lock, so no command can be added halfway through.
-                synchronized (processor.commandQueue)
-                {
-                    if (processor.currentCommand != null)
-                    {
-                        n_2 logger = n_2.c();
-                        String.format("Removing command %s", processor.currentCommand);
-                        logger.a();
-                        // The finished command must still be at the head of the queue. If the
-                        // queue is empty here, remove(0) throws before the equality check.
-                        if (!processor.commandQueue.remove(0).equals
-                                (
-                                        processor.currentCommand)
-                        )
-                        {
-                            throw new IllegalStateException("Dequeue-d command is not the first.");
-                        }
-                        processor.currentCommand = null;
-                    }
-                    SerialExecutor serialExecutor = (SerialExecutor) processor.colorConfig.serialExecutor;
-                    // Only when nothing is pending anywhere is the service told; if the service is
-                    // null, that call is skipped.
-                    if (!processor.commandHandler.hasPendingCommands() &&
-                            processor.commandQueue.isEmpty() &&
-                            !serialExecutor.hasPendingTasks())
-                    {
-                        n_2.c().a();
-                        SystemAlarmService alarmService = processor.alarmService;
-                        if (alarmService != null)
-                        {
-                            alarmService.onAllCommandsCompleted();
-                        }
-                    } else if (!processor.commandQueue.isEmpty())
-                    {
-                        processor.processNext();
-                    }
-                }
             }
             break;
             case 12:
@@ -351,15 +258,6 @@ public final class ActionRunnable implements Runnable
             {
                 InterstitialFullScreenCallback mCallback = (InterstitialFullScreenCallback) target;
                 mCallback.adUnit.load(AdManager.application);
-            }
-            break;
-            case 3:
-            {
-                // SIGNAL_QUIT makes the runtime write out every thread's stack before the timeout
-                // is logged.
-                Process.sendSignal(Process.myPid(), Process.SIGNAL_QUIT);
-                Log.wtf("SliceProviderCompat", "Timed out while handling slice callback " +
-                        (String) ((SliceCallbackInfo) target).callbackName);
             }
             break;
             case 4:
