@@ -17,6 +17,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.slidingpanelayout.widget.e_2;
+import androidx.work.Logger;
+import androidx.work.impl.background.systemalarm.SystemAlarmService;
+import androidx.work.impl.utils.SerialExecutor;
 
 import com.example.application.usetime.View.AnnularView;
 import com.welrovan.sidebar.view.RippleView;
@@ -138,6 +141,50 @@ public final class ActionRunnable implements Runnable
             {
                 OnePixelActivity m = (OnePixelActivity) target;
                 m.moveTaskToBack(true);
+            }
+            break;
+            case 0:
+            {
+                CommandProcessor processor = (CommandProcessor) target;
+                Logger.get().debug(CommandProcessor.TAG, "Checking if commands are complete.");
+                processor.prepare();
+                // Removing the finished command, checking for idle and starting the next command
+                // all happen under the queue lock, so no command can be added halfway through.
+                synchronized (processor.commandQueue)
+                {
+                    if (processor.currentCommand != null)
+                    {
+                        Logger logger = Logger.get();
+                        logger.debug(CommandProcessor.TAG, String.format("Removing command %s", processor.currentCommand));
+                        // The finished command must still be at the head of the queue. If the
+                        // queue is empty here, remove(0) throws before the equality check.
+                        if (!processor.commandQueue.remove(0).equals
+                                (
+                                        processor.currentCommand)
+                        )
+                        {
+                            throw new IllegalStateException("Dequeue-d command is not the first.");
+                        }
+                        processor.currentCommand = null;
+                    }
+                    SerialExecutor serialExecutor = (SerialExecutor) processor.colorConfig.serialExecutor;
+                    // Only when nothing is pending anywhere is the service told; if the service is
+                    // null, that call is skipped.
+                    if (!processor.commandHandler.hasPendingCommands() &&
+                            processor.commandQueue.isEmpty() &&
+                            !serialExecutor.hasPendingTasks())
+                    {
+                        Logger.get().debug(CommandProcessor.TAG, "No more commands & intents.");
+                        SystemAlarmService alarmService = processor.alarmService;
+                        if (alarmService != null)
+                        {
+                            alarmService.onAllCommandsCompleted();
+                        }
+                    } else if (!processor.commandQueue.isEmpty())
+                    {
+                        processor.processNext();
+                    }
+                }
             }
             break;
             case 12:
