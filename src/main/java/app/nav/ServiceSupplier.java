@@ -2,10 +2,9 @@ package app.nav;
 
 import androidx.lifecycle.MutableLiveData;
 
-import java.util.ServiceLoader;
 import java.util.concurrent.Executors;
 
-public final class ServiceSupplier implements bf.a_2 {
+public final class ServiceSupplier implements kotlin.jvm.functions.Function0<Object> {
    public final int type;
 
    public ServiceSupplier(int type) {
@@ -13,8 +12,8 @@ public final class ServiceSupplier implements bf.a_2 {
    }
 
    /**
-    * Type 0 returns a new single-thread executor on every call. Type 1 loads v3.c_2
-    * implementations using that class's own loader; other types get an empty LiveData.
+    * Type 0 returns a new single-thread executor on every call; other types get an empty LiveData.
+    * (Type 1, loading the implementations of the unknown service interface v3.c_2, is left out.)
     */
    @Override
    public final Object invoke() {
@@ -22,10 +21,6 @@ public final class ServiceSupplier implements bf.a_2 {
       switch(this.type) {
       case 0:
          result = Executors.newSingleThreadExecutor();
-         break;
-      case 1:
-         ServiceLoader loader = ServiceLoader.load(v3.c_2.class, v3.c_2.class.getClassLoader());
-         result = te.f_2.l(jf.i.t0(jf.i.r0(loader.iterator())));
          break;
       default:
          result = new MutableLiveData();

@@ -5,12 +5,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.welrovan.theme.store.ThemeApplyActivity;
 
 import common.MathUtils;
-import target.ImageTarget;
 
-public final class ThemeApplyImageTarget extends ImageTarget {
+public final class ThemeApplyImageTarget extends ImageViewTarget<Object> {
     public final ThemeApplyActivity activity;
 
     public ThemeApplyImageTarget(ThemeApplyActivity activity, ImageView view) {
@@ -23,7 +23,7 @@ public final class ThemeApplyImageTarget extends ImageTarget {
      * cachePath; others are shown but not cached.
      */
     @Override
-    public void applyResource(Object resource) {
+    protected void setResource(Object resource) {
         Drawable drawable = (Drawable) resource;
         activity.previewView.setImageDrawable(drawable);
         if (drawable instanceof BitmapDrawable) {

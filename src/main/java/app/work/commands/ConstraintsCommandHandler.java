@@ -2,25 +2,24 @@ package app.work.commands;
 
 import android.content.Context;
 
-import androidx.work.n_2;
-
-import constraints.ConstraintsController;
+import androidx.work.Logger;
+import androidx.work.impl.constraints.WorkConstraintsTracker;
 
 /**
- * Keeps the context, the start id and a {@link ConstraintsController}
+ * Keeps the context, the start id and a {@link WorkConstraintsTracker}
  * built for a {@link CommandProcessor}.
  */
 public final class ConstraintsCommandHandler
 {
     static
     {
-        n_2.e("ConstraintsCmdHandler");
+        Logger.tagWithPrefix("ConstraintsCmdHandler");
     }
 
     public static final int NO_ID = 0;
 
     public final Context context;
-    public final ConstraintsController constraintsController;
+    public final WorkConstraintsTracker constraintsController;
     public final int startId;
 
     /**
@@ -34,6 +33,6 @@ public final class ConstraintsCommandHandler
         // The start id is kept as given, with no check against NO_ID.
         this.startId = startId;
         this.constraintsController
-                = new ConstraintsController(context, commandProcessor.colorConfig, null);
+                = new WorkConstraintsTracker(context, commandProcessor.colorConfig, null);
     }
 }

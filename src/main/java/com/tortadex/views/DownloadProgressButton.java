@@ -12,6 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 public class DownloadProgressButton extends AppCompatTextView {
     public int state;
     public int progress;
+    /** Values that the button's animators (search.card.ViewAnimationListener) store by index. */
+    public final float[] animatedValues = new float[4];
 
     public DownloadProgressButton(Context context, AttributeSet attrs) {
         super(context, attrs);

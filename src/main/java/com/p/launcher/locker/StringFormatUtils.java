@@ -22,6 +22,11 @@ public final class StringFormatUtils {
         return (a * b + c) / d;
     }
 
+    /** (base - width * factor) / divisor: how far a card of the given width moves to stay centred. */
+    public static float computeOffset(int width, float factor, float base, float divisor) {
+        return (base - width * factor) / divisor;
+    }
+
     /** Returns prefix followed by the value, e.g. concat(uri, "Bad Uri: ") gives "Bad Uri: " + uri. */
     public static String concat(Object value, String prefix) {
         return prefix + value;

@@ -13,4 +13,7 @@ public class ThemeApplyActivity extends Activity {
     public boolean isLiked;
     public TextView likeNumView;
     public ImageView likeView;
+    /** The theme's preview image, and the file it is cached in once loaded. */
+    public ImageView previewView;
+    public String cachePath;
 }
