@@ -11,18 +11,13 @@ import android.util.Log;
 
 import app.nav.UiUtils;
 
-import widget.clock.OpenCallback;
-
-import sqlite.OpenHelper;
-import sqlite.OpenHelperConfig;
-import sqlite.OpenHelperFactory;
-
-import sqliteframework.FrameworkOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 /**
- * Serves both as an OpenHelperFactory and as a bitmap blurrer.
+ * Serves both as a SupportSQLiteOpenHelper.Factory and as a bitmap blurrer.
  */
-public final class RenderScriptBlurrer implements OpenHelperFactory {
+public final class RenderScriptBlurrer implements SupportSQLiteOpenHelper.Factory {
     public final Context context;
 
     /**
@@ -40,8 +35,8 @@ public final class RenderScriptBlurrer implements OpenHelperFactory {
     }
 
     @Override
-    public OpenHelper create(OpenHelperConfig configuration) {
-        OpenCallback callback = (OpenCallback) configuration.callback;
+    public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
+        SupportSQLiteOpenHelper.Callback callback = configuration.callback;
         if (callback == null) {
             throw new IllegalArgumentException("Must set a callback to create the configuration.");
         }
@@ -51,14 +46,11 @@ public final class RenderScriptBlurrer implements OpenHelperFactory {
         }
         // A null or empty name throws. The helper is always built with the no-backup directory
         // flag set.
-        String name = (String) configuration.databaseName;
+        String name = configuration.name;
         if (!TextUtils.isEmpty(name)) {
-            OpenHelperConfig noBackupConfig = new OpenHelperConfig(context2, name, callback, true);
-            Context context3 = (Context) noBackupConfig.context;
-            OpenCallback callback2 = (OpenCallback) noBackupConfig.callback;
-            String databaseName = (String) noBackupConfig.databaseName;
-            boolean noBackupDirectory = noBackupConfig.noBackupDirectory;
-            return new FrameworkOpenHelper(context3, databaseName, callback2, noBackupDirectory);
+            SupportSQLiteOpenHelper.Configuration noBackupConfig = SupportSQLiteOpenHelper.Configuration.builder(context2).name(name).callback(callback).noBackupDirectory(true).build();
+            // The framework helper's constructor is package-private; the served factory builds it from the same values.
+            return new FrameworkSQLiteOpenHelperFactory().create(noBackupConfig);
         }
         throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.");
     }
