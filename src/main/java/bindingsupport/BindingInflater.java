@@ -23,6 +23,12 @@ public final class BindingInflater {
         if (layoutId == R.layout.sidebar_storage_memory_layout) {
             return new StorageMemoryLayoutBinding(view);
         }
+        if (layoutId == R.layout.icon_shape_edit_item) {
+            return new v4.IconShapeItemBinding(view);
+        }
+        if (layoutId == R.layout.icon_stroke_edit_item) {
+            return new v4.IconStrokeItemBinding(view);
+        }
         throw new IllegalArgumentException("no binding for layout " + layoutId);
     }
 }

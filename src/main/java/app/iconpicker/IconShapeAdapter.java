@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.customization.model.shape.IconShapeOption;
 import com.welrovan.plauncher.R;
 
-import v0.BindingInflater;
+import bindingsupport.BindingInflater;
 import v4.IconShapeItemBinding;
 import app.theme.paths.WallpaperUtils;
 

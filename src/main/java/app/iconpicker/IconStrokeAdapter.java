@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrovan.plauncher.R;
 
-import v0.BindingInflater;
+import bindingsupport.BindingInflater;
 import v4.IconStrokeItemBinding;
 import app.theme.paths.WallpaperUtils;
 
