@@ -29,6 +29,9 @@ public final class BindingInflater {
         if (layoutId == R.layout.icon_stroke_edit_item) {
             return new v4.IconStrokeItemBinding(view);
         }
+        if (layoutId == R.layout.icon_dec_location_bottom_layout) {
+            return new databinding.IconDecLocationBinding(view);
+        }
         throw new IllegalArgumentException("no binding for layout " + layoutId);
     }
 }

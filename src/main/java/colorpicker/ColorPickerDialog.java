@@ -39,6 +39,8 @@ public final class ColorPickerDialog extends DialogFragment implements OnColorSe
     public boolean recentEnabled = true;
     /** The custom picker offers an alpha slider. */
     public boolean alphaEnabled;
+    /** The alpha bar's label (its share of 255, in percent), when the dialog shows one. */
+    public TextView alphaText;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import app.listeners2.SeekListener;
 import app.parcel.BreathLightSeekListener;
 import app.parcel.PreviewSeekListener;
-import bindingutil.BindingInflater;
+import bindingsupport.BindingInflater;
 import databinding.IconDecLocationBinding;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;

@@ -3,14 +3,14 @@ package app.parcel;
 import android.content.Intent;
 import android.widget.SeekBar;
 
-import com.extra.preferencelib.preferences.colorpicker.ui.ColorPickerPalette;
+import com.tortadex.ui.ColorPickerPalette;
 import com.tortadex.LiveEffectSettingActivity;
 import com.tortadex.picmotion.PicMotionActivity;
 import com.tortadex.preview.PreviewActivity;
 import com.tortadex.rgbLight.BreathLightSettingActivity;
 import com.tortadex.views.PlayView;
 
-import colorpalette.ColorPickerDialogFragment;
+import colorpicker.ColorPickerDialog;
 import graphics.ColorUtils;
 import app.iconpicker2.IconEditBottomSheet;
 import app.iconpicker2.SliderCallback;
@@ -67,8 +67,8 @@ public final class PreviewSeekListener implements SeekBar.OnSeekBarChangeListene
                 }
                 break;
             case 2: {
-                ColorPickerDialogFragment fragment =
-                        (ColorPickerDialogFragment) target;
+                ColorPickerDialog fragment =
+                        (ColorPickerDialog) target;
                 // The label shows progress as a share of 255, using integer math. 128 shows as
                 // 50%.
                 fragment.alphaText.setText((progress * 100) / 255 + "%");

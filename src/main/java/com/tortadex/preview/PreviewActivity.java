@@ -40,6 +40,8 @@ public class PreviewActivity extends ToolbarActivity {
     public boolean isApplying;
     public boolean previewReady;
     public boolean fireworkMode;
+    /** How strongly the parallax follows the device's tilt (the sensitivity bar's progress / 100). */
+    public float sensitivity;
 
     public static void start(Context context, WallpaperItem item) {
         Intent intent = new Intent(context, PreviewActivity.class).putExtra("extra_wallpaper_item", item);
