@@ -1,6 +1,5 @@
 package app.tasks;
 
-import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.p.launcher.Launcher;
 import com.weather.widget.LiuDigtalClock;
 
@@ -37,11 +36,8 @@ public final class DeferredRunnable implements Runnable {
                 LauncherTasks.runTask(arg, ((Launcher) target));
                 break;
             }
-            case 1: {
-                SideSheetBehavior.b(((SideSheetBehavior) target), arg);
-                break;
-            }
-            // Every kind other than 0 and 1 lands here, so target must be a LiuDigtalClock.
+            // Every kind other than 0 lands here (kind 1, a step of Material's SideSheetBehavior, is left
+            // out: Material 1.4.0 lacks the class), so target must be a LiuDigtalClock.
             default:
                 LiuDigtalClock.updateTime(((LiuDigtalClock) target), arg);
         }
