@@ -5,6 +5,11 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.wallpaper.picker.SectionController;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
 import app.wallpaper.picker.WallpaperOptionsViewModel;
 
 import com.android.wallpaper.picker.SectionView;
@@ -17,7 +22,8 @@ public class IconPickerModel implements SectionController {
     public WallpaperOptionsViewModel callbackHost;
     public View sectionView;
     public StrokeManager strokeManager;
-    public Object selectedStroke;
+    /** Position of the chosen stroke in IconStrokeAdapter's list. */
+    public int selectedStroke;
     public int strokeValue;
 
     public IconPickerModel() {
@@ -51,4 +57,10 @@ public class IconPickerModel implements SectionController {
     public void release() {
         this.sectionView = null;
     }
+
+    /** The shape options, shown a page of pageColumns * pageRows cells at a time, and those chosen. */
+    public List<Object> shapeOptions = new ArrayList<>();
+    public final Set<Object> selectedShapes = new LinkedHashSet<>();
+    public int pageColumns = 4;
+    public int pageRows = 2;
 }
