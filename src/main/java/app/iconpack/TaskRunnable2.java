@@ -333,7 +333,7 @@ public final class TaskRunnable2 implements Runnable {
                 // unchanged.
                 if (colors[0] != null) {
                     boolean isLight = ThemeManager.getInstance().isLightColor(colors[0]);
-                    ClockTickRunnable clockTickRunnable = (ClockTickRunnable) colorSource.c;
+                    ClockTickRunnable clockTickRunnable = (ClockTickRunnable) colorSource.b;
                     // A dark wallpaper color gets the clock's light text color; a light one gets
                     // the dark text color.
                     if (!isLight) {

@@ -25,9 +25,10 @@ import app.search.card.SearchActionTask;
  * LiveWallpaperAdapter b ended: its progress dialog is dismissed and, when the download succeeded,
  * the Runnable c applies the wallpaper. B() is the shared screen-size calculator (G: a display's
  * real size, F: the screen's height-to-width ratio); d0_2(Context) is the launcher grid options
- * source over that context (b).
+ * source over that context (b). Kind 10 (run): the wallpaper colour that ClockTickRunnable b's
+ * TaskRunnable found in the shared slot c sets the clock's text colour.
  */
-public final class d0_2 implements ThemeLoadTask.Callback, BackgroundTaskRunner.ResponseCallback {
+public final class d0_2 implements ThemeLoadTask.Callback, BackgroundTaskRunner.ResponseCallback, Runnable {
     public final int a;
     public final Object b;
     public final Object c;
@@ -88,6 +89,13 @@ public final class d0_2 implements ThemeLoadTask.Callback, BackgroundTaskRunner.
             if (success) {
                 ((Runnable) c).run();
             }
+        }
+    }
+
+    @Override
+    public void run() {
+        if (a == 10) {
+            new app.iconpack.TaskRunnable2(28, this, c).run();
         }
     }
 }

@@ -45,6 +45,21 @@ public class Launcher extends AppCompatActivity {
         addEntry(R.string.auto_wallpaper_about_title, new Intent(this, com.welrovan.auto.wallpaper.settings.AboutActivity.class));
         addEntry(R.string.set_default_launcher_title, new Intent(this, com.midelor.launcherguide.GuideSetDefaultActivity.class));
         addEntry(R.string.feedback_title, new Intent(this, com.example.feedback_client.MainActivity.class));
+        addEntry(R.string.icon_picker_title, new Intent(this, com.android.wallpaper.picker.CustomizationPickerActivity.class));
+        addEntry(R.string.welcome_guide_title, new Intent(this, com.p.launcher.welcomeguide.QuickSettingActivity.class));
+        addEntry(R.string.eye_protection_title, new Intent(this, com.welrovan.sidebar.EyeProtectionActivity.class));
+        addEntry(R.string.icon_studio_title, new Intent(this, com.galnerel.edit.studio.HomeActivity.class));
+        addEntry(R.string.icon_studio_editor_title, new Intent(this, com.galnerel.edit.studio.MainActivity.class)
+                .putExtra("config", ""));
+        addEntry(R.string.parallax_wallpapers_title, new Intent().setComponent(new ComponentName(this,
+                com.gallerio.compat.ParallaxWallpaperActivity.class)));
+        addEntry(R.string.prime_entry_title, new Intent("com.x.live.billing.PrimeActivity").setPackage(getPackageName()));
+        addEntry(R.string.prime_title, new Intent().setComponent(new ComponentName(this, com.p.ad.billing.PrimeActivityNew.class)));
+        addEntry(R.string.pic_motion_title, new Intent(this, com.tortadex.picmotion.PicMotionActivity.class));
+        addEntry(R.string.search_cards_title, new Intent(this, com.example.search.CardManager.class)
+                .putStringArrayListExtra("list", new ArrayList<>(java.util.Arrays.asList(SearchActivity.CARD_KEYS))));
+        addEntry(R.string.wallpaper_category_title, new Intent(this, com.welrovan.theme.store.WallpaperEachCategoryActivity.class)
+                .putExtra("wallpaper_data", getResources().getStringArray(R.array.wallpaper_categories_name)[0]));
 
         ListView list = findViewById(R.id.entries);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));

@@ -12,4 +12,6 @@ public class SelectAppsActivity extends Activity {
     /** The screen's title, shown with the selection count in titleView. */
     public String title;
     public TextView titleView;
+    /** The list's adapter; ClickHandler kind 1 refreshes its selection count. */
+    public app.compat2.ComponentAdapter adapter;
 }
