@@ -8,7 +8,7 @@ import app.widget.pager.ThemeApplyCallback;
 
 /**
  * The app's kind-dispatched UI runnable (obfuscated name kept). Kind 10: the search screen shows
- * its saved hot words. Kinds 24 and 25: a theme's like request finished, liked (24) or unliked (25).
+ * the top sites just saved in TopSites.txt. Kinds 24 and 25: a theme's like request finished, liked (24) or unliked (25).
  * Kinds 26, 27 and 29 (WallpaperLocalView, WallpaperSetActivity, h_2) have no job the code shows;
  * they do nothing, as any other kind.
  */
@@ -25,7 +25,10 @@ public final class z0_2 implements Runnable {
     public void run() {
         switch (kind) {
             case 10:
-                ((SearchActivity) ((TypedDispatcher) target).target).refreshHotWords();
+                SearchActivity search = (SearchActivity) ((TypedDispatcher) target).target;
+                search.topSites = analytics.AnalyticsLogger.parseTopSites(app.liveeffect.util.LiveEffectUtils
+                        .readFileToString(app.liveeffect.util.LiveEffectUtils.getSearchFile(search, "TopSites.txt")));
+                new app.search.card.SearchLoadTask(search, 1).run();
                 break;
             case 24:
             case 25: {

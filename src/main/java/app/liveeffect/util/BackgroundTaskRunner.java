@@ -121,6 +121,8 @@ public class BackgroundTaskRunner {
             try (Response response = new OkHttpClient().newCall(request).execute()) {
                 if (response.isSuccessful() && response.body() != null && callback instanceof ResponseCallback) {
                     ((ResponseCallback) callback).onResponse(response.body().string());
+                } else if (response.isSuccessful() && response.body() != null && callback instanceof app.nav.BackCallback) {
+                    ((app.nav.BackCallback) callback).back(response.body().string());
                 }
             } catch (IOException e) {
                 handleFailure(e);

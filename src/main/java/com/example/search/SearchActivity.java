@@ -89,6 +89,8 @@ public class SearchActivity extends AppCompatActivity {
             cardList.addAll(Arrays.asList(saved.split(",")));
         }
         applyCardOrder();
+        // hot words and top sites, from the cache files or the server
+        app.liveeffect.util.BackgroundTaskRunner.shared.execute(new app.search.card.SearchLoadTask(this, 2));
     }
 
     /** The page's cards: the engine choice, hot words and top sites. */

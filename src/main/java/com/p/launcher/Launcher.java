@@ -47,6 +47,7 @@ public class Launcher extends AppCompatActivity {
         addEntry(R.string.feedback_title, new Intent(this, com.example.feedback_client.MainActivity.class));
         addEntry(R.string.icon_picker_title, new Intent(this, com.android.wallpaper.picker.CustomizationPickerActivity.class));
         addEntry(R.string.welcome_guide_title, new Intent(this, com.p.launcher.welcomeguide.QuickSettingActivity.class));
+        addEntry(R.string.sidebar_title, new Intent(this, com.welrovan.sidebar.SidebarActivity.class));
         addEntry(R.string.eye_protection_title, new Intent(this, com.welrovan.sidebar.EyeProtectionActivity.class));
         addEntry(R.string.icon_studio_title, new Intent(this, com.galnerel.edit.studio.HomeActivity.class));
         addEntry(R.string.icon_studio_editor_title, new Intent(this, com.galnerel.edit.studio.MainActivity.class)

@@ -20,8 +20,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.p.launcher.Launcher;
 import com.welrovan.plauncher.R;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.function.BooleanSupplier;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import app.liveeffect.util.LiveEffectUtils;
+import com.welrovan.standin.AppServer;
+import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +42,50 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void hotWordsComeFromAFreshCacheElseFromTheServerAndTopSitesAreSaved() throws Exception {
+        new File(tmp.getRoot(), "api.example/hot").mkdirs();
+        Files.write(new File(tmp.getRoot(), "api.example/hot/gethotword.php").toPath(), "[\"aurora\",\"comet\"]".getBytes());
+        Files.write(new File(tmp.getRoot(), "api.example/hot/gethotsite.php").toPath(), "[\"example.org\"]".getBytes());
+        Context app = RuntimeEnvironment.getApplication();
+        try (AppServer server = new AppServer(tmp.getRoot(), 0)) {
+            System.setProperty("app.server.url", server.url());
+            // saved a moment ago: the cache is used and nothing is asked
+            LiveEffectUtils.saveSearchText(app, "[\"tide\"]", "HotWord.txt");
+            LiveEffectUtils.saveSearchText(app, "[\"cached.example\"]", "TopSites.txt");
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putString("hotwords_time",
+                    new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())).commit();
+            SearchActivity fresh = openFromLauncher();
+            waitFor(() -> fresh.topSiteAdapter.getItemCount() > 0);
+            assertEquals(Collections.singletonList("tide"), fresh.hotWords);
+            assertEquals(1, fresh.hotWordCount);
+            assertEquals(Collections.singletonList("cached.example"), fresh.topSiteAdapter.sites);
+            assertEquals("[\"tide\"]", LiveEffectUtils.readFileToString(LiveEffectUtils.getSearchFile(app, "HotWord.txt")));
+
+            // saved on another day, and no top sites kept: both are asked from the server and kept
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putString("hotwords_time", "2017-01-01 00:00:00").commit();
+            LiveEffectUtils.getSearchFile(app, "TopSites.txt").delete();
+            SearchActivity stale = Robolectric.buildActivity(SearchActivity.class).setup().get();
+            waitFor(() -> stale.hotWordCount == 2 && stale.topSiteAdapter.getItemCount() > 0);
+            assertEquals(Arrays.asList("aurora", "comet"), stale.hotWords);
+            assertEquals(View.VISIBLE, stale.hotWordViews.contentView.getVisibility());
+            assertEquals("[\"aurora\",\"comet\"]", LiveEffectUtils.readFileToString(LiveEffectUtils.getSearchFile(app, "HotWord.txt")));
+            assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getString("hotwords_time", "").startsWith("2017"));
+            assertEquals(Collections.singletonList("example.org"), stale.topSiteAdapter.sites);
+            assertEquals("[\"example.org\"]", LiveEffectUtils.readFileToString(LiveEffectUtils.getSearchFile(app, "TopSites.txt")));
+        } finally {
+            System.clearProperty("app.server.url");
+        }
+    }
     static SearchActivity openFromLauncher() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         ListView list = launcher.findViewById(R.id.entries);
