@@ -2,6 +2,7 @@ package com.welrovan.sidebar;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.preference.PreferenceManager;
@@ -25,6 +26,15 @@ public class SidebarActivity extends BaseActivity {
         sidebar = new SidebarContainerView(this, null);
         scroll.addView(sidebar);
         setContentView(scroll);
+    }
+
+    /** The calendar card's READ_CALENDAR request (code 0): once granted, the cards are read again. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 0 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            sidebar.refresh();
+        }
     }
 
     @Override

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,5 +125,45 @@ public class EyeProtectionActivityTest {
         screen.eyeProtectionSwitch.performClick();
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("pref_eye_protection", false));
         assertFalse(screen.viewOverlay.shown);
+    }
+
+    @Test
+    public void onMiuiAPopupNoticeClosedUnansweredTurnsProtectionOff() {
+        Context app = RuntimeEnvironment.getApplication();
+        com.welrovan.sidebar.view.ViewOverlayController.instance = null;
+        String brand = Build.BRAND;
+        boolean special = DeviceUtils.specialDeviceFlag;
+        try {
+            ReflectionHelpers.setStaticField(Build.class, "BRAND", "Xiaomi");
+            DeviceUtils.specialDeviceFlag = true;
+            ShadowSettings.setCanDrawOverlays(true);
+            EyeProtectionActivity screen = openFromLauncher();
+            screen.eyeProtectionSwitch.performClick();
+            assertTrue(screen.viewOverlay.shown);
+
+            // without MIUI's pop-up permission the timing switch asks for it and stays off
+            AppOpsManager ops = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+            shadowOf(ops).setMode(10021, android.os.Binder.getCallingUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+            screen.timingSwitch.performClick();
+            assertFalse(screen.timingSwitch.isChecked());
+            AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
+            // answered: MIUI's permission page opens and protection stays on
+            notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("miui.intent.action.APP_PERM_EDITOR", shadowOf(screen).getNextStartedActivity().getAction());
+            assertTrue(screen.eyeProtectionSwitch.isChecked());
+
+            // closed unanswered: protection goes off with its controls and overlay
+            screen.timingSwitch.performClick();
+            ShadowDialog.getLatestDialog().dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(screen.eyeProtectionSwitch.isChecked());
+            assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("pref_eye_protection", true));
+            assertFalse(screen.colorSeekBar.isEnabled());
+            assertFalse(screen.viewOverlay.shown);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.class, "BRAND", brand);
+            DeviceUtils.specialDeviceFlag = special;
+        }
     }
 }

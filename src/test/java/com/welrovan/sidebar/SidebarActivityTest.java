@@ -4,7 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.CalendarContract;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.p.launcher.Launcher;
 import com.welrovan.plauncher.R;
 import com.welrovan.select.activities.ChoseAppsActivity;
+import com.welrovan.sidebar.view.OSCalendarView;
 
 import app.sidebar.holders.AppEntry;
 import app.sidebar.holders.IconViewHolder;
@@ -29,15 +38,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class SidebarActivityTest {
-    @Test
-    public void favouriteAppsLeaveOutHiddenOnesArePaddedAndPickedAgain() {
-        Context app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("pref_sidebar_favorites", "org.example.notes/.Main;org.example.games/.Main;org.example.mail/.Main;")
-                .putString("pref_hide_apps", "org.example.games;").commit();
+    static SidebarActivity openFromLauncher() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         ListView list = launcher.findViewById(R.id.entries);
         for (int i = 0; i < list.getCount(); i++) {
@@ -45,8 +50,56 @@ public class SidebarActivityTest {
                 list.performItemClick(null, i, i);
             }
         }
-        SidebarActivity screen = Robolectric.buildActivity(SidebarActivity.class,
-                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(SidebarActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+    }
+
+    /** The calendar's instances: one event today, 09:00 to 09:30. */
+    public static class TodayProvider extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            Calendar day = Calendar.getInstance();
+            day.set(Calendar.HOUR_OF_DAY, 9);
+            day.set(Calendar.MINUTE, 0);
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{"Stand-up", day.getTimeInMillis(), day.getTimeInMillis() + 30 * 60 * 1000, 0xff3366cc});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void calendarCardAsksForThePermissionThenShowsTodayAndOpensTheCalendar() {
+        SidebarActivity screen = openFromLauncher();
+        OSCalendarView calendar = screen.sidebar.calendarCard;
+        assertEquals(0, calendar.scheduleItems.size());
+        calendar.performClick();
+        assertEquals(Manifest.permission.READ_CALENDAR, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+        // only the permission is asked for, the calendar is not opened
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(screen).getNextStartedActivity().getAction());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR);
+        Robolectric.setupContentProvider(TodayProvider.class, CalendarContract.AUTHORITY);
+        screen.onRequestPermissionsResult(0, new String[]{Manifest.permission.READ_CALENDAR},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("Stand-up", calendar.scheduleItems.get(0).title);
+        assertEquals("09:00 - 09:30", calendar.scheduleItems.get(0).duration);
+
+        calendar.performClick();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertTrue(open.getDataString().startsWith("content://com.android.calendar/time/"));
+    }
+
+    @Test
+    public void favouriteAppsLeaveOutHiddenOnesArePaddedAndPickedAgain() {
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("pref_sidebar_favorites", "org.example.notes/.Main;org.example.games/.Main;org.example.mail/.Main;")
+                .putString("pref_hide_apps", "org.example.games;").commit();
+        SidebarActivity screen = openFromLauncher();
         ArrayList<?> items = screen.sidebar.favoritesCard.items;
         // the hidden app is left out; the default theme pads the five-column grid to two rows
         assertEquals(10, items.size());
