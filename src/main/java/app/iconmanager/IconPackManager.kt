@@ -103,10 +103,14 @@ class IconPackManager : customization.OptionContext {
         return if (id == 0) null else androidx.core.content.res.ResourcesCompat.getDrawable(res, id, theme)
     }
 
-    /** Saves option as the icon pack in use (the preview key while flagEnabled); callback is the caller's. */
-    fun bind(option: app.iconpack.IconOptionBase, callback: Any?) {
-        app.theme.paths.WallpaperUtils.getAppPreferences(context!!).edit()
+    /**
+     * Saves option as the icon pack in use (the preview key while flagEnabled; none picked keeps
+     * the saved one), then tells callback.
+     */
+    fun bind(option: app.iconpack.IconOptionBase?, callback: app.iconback.options.OptionCallback?) {
+        if (option != null) app.theme.paths.WallpaperUtils.getAppPreferences(context!!).edit()
             .putString(if (flagEnabled) "theme_icon_pack_preview" else "theme_icon_pack", option.title).apply()
+        callback?.onSuccess()
     }
 
     /**

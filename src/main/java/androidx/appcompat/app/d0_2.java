@@ -26,7 +26,8 @@ import app.search.card.SearchActionTask;
  * the Runnable c applies the wallpaper. B() is the shared screen-size calculator (G: a display's
  * real size, F: the screen's height-to-width ratio); d0_2(Context) is the launcher grid options
  * source over that context (b). Kind 10 (run): the wallpaper colour that ClockTickRunnable b's
- * TaskRunnable found in the shared slot c sets the clock's text colour.
+ * TaskRunnable found in the shared slot c sets the clock's text colour. Kind 24 (onLoaded): the
+ * icon picker's set-wallpaper choice.
  */
 public final class d0_2 implements ThemeLoadTask.Callback, BackgroundTaskRunner.ResponseCallback, Runnable {
     public final int a;
@@ -89,6 +90,14 @@ public final class d0_2 implements ThemeLoadTask.Callback, BackgroundTaskRunner.
             if (success) {
                 ((Runnable) c).run();
             }
+        } else if (a == 24) {
+            // The set-wallpaper dialog's choice: the orientation saved in the request c comes
+            // back, the recommended wallpaper picked in the icon picker b is set where the request
+            // says, and the icon settings are applied after it.
+            app.iconpicker2.IconPickerFragment fragment = (app.iconpicker2.IconPickerFragment) b;
+            androidx.viewpager2.widget.j_2 request = (androidx.viewpager2.widget.j_2) c;
+            ((java.util.Optional) request.d).ifPresent(new app.clicks.ActionVisibilityConsumer(1, request, fragment.requireActivity()));
+            ((wallpaperapply.WallpaperApplier) request.b).apply(fragment.recommendSection.selectedWallpaper.uri, request.destination, fragment::applyIconSettings);
         }
     }
 
