@@ -23,6 +23,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -55,6 +56,8 @@ public class IconPickerFragmentTest {
     public void stop() {
         server.close();
         IconPackManager.currentKey = "s_s";
+        // the manager is shared across tests: no icon-pack data stays stored for the next one
+        com.lib.request.PrefUtils.Companion.putString(IconPackManager.getInstance(RuntimeEnvironment.getApplication()).context, "color_iconpack.json", "");
     }
 
     private void write(String path, byte[] content) throws Exception {
@@ -90,6 +93,15 @@ public class IconPickerFragmentTest {
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.content_frame).getVisibility());
         RecyclerView wallpapers = fragment.getView().findViewById(R.id.internal_wallpaper_rv);
         assertEquals(RecommendSection.defaultUrls.size() + 1, wallpapers.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void showsTheStoredIconPacksUnderTheLocalKey() throws Exception {
+        com.lib.request.PrefUtils.Companion.putString(IconPackManager.getInstance(RuntimeEnvironment.getApplication()).context,
+                "color_iconpack.json", "{\"nodes\":[{\"title\":\"Stored\",\"type\":1}]}");
+        IconPackSectionController section = open().iconPackSection;
+        await(() -> section.tabLayout.getTabCount() == 1);
+        assertEquals("Stored", section.tabLayout.getTabAt(0).getText());
     }
 
     @Test
