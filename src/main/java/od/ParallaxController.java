@@ -38,9 +38,14 @@ public class ParallaxController extends Fragment {
         loadState = state;
     }
 
+    /** Keeps the items of this page's type; the mine page (8) keeps them all. */
     public void setWallpapers(ArrayList items) {
         wallpapers.clear();
-        wallpapers.addAll(items);
+        for (Object item : items) {
+            if (type == 8 || ((WallpaperItem) item).type == type) {
+                wallpapers.add((WallpaperItem) item);
+            }
+        }
         show();
     }
 

@@ -1,0 +1,100 @@
+package com.gallerio.compat;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.provider.DocumentsContract;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.p.launcher.Launcher;
+import com.tortadex.wallpaper.WallpaperItem;
+import com.welrovan.plauncher.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = testing.RecordingWallpaperManager.class)
+public class ParallaxWallpaperActivityTest {
+    /** The storage provider: every document is the folder "mesh". */
+    public static class FolderProvider extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] columns, String s, String[] a, String o) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            Object[] row = new Object[columns.length];
+            for (int i = 0; i < columns.length; i++) {
+                row[i] = columns[i].equals(DocumentsContract.Document.COLUMN_MIME_TYPE)
+                        ? DocumentsContract.Document.MIME_TYPE_DIR : "mesh";
+            }
+            cursor.addRow(row);
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    private static List<String> names(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            names.add((String) list.getAdapter().getItem(i));
+        }
+        return names;
+    }
+
+    @Test
+    public void listsBothPagesKeepsTabsInStepSortsAndStoresTheMeshFolder() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        PreferenceManager.getDefaultSharedPreferences(launcher).edit().putString("pref_mine_wallpaper_data",
+                "[{\"name\":\"hills\",\"type\":1},{\"name\":\"cats\",\"type\":8},{\"name\":\"sea\",\"type\":1}]").commit();
+        ListView entries = launcher.findViewById(R.id.entries);
+        entries.performItemClick(null, names(entries).indexOf(launcher.getString(R.string.parallax_wallpapers_title)), 0);
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        ParallaxWallpaperActivity a = Robolectric.buildActivity(ParallaxWallpaperActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, a.parallaxFragment.loadState);
+        assertEquals(List.of("hills", "sea"), names((ListView) a.parallaxFragment.getView()));
+        assertEquals(List.of("hills", "cats", "sea"), names((ListView) a.mineFragment.getView()));
+
+        // A tab click turns the pager; a swipe moves the tab highlight.
+        a.bottomTabView.getChildAt(1).performClick();
+        assertEquals(1, a.viewPager.getCurrentItem());
+        a.viewPager.setCurrentItem(0);
+        assertEquals(0, a.bottomTabView.selectedIndex);
+
+        a.findViewById(R.id.sort).performClick();
+        PopupWindow popup = shadowOf(a.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.sort_latest).performClick();
+        assertEquals(List.of("sea", "hills"), names((ListView) a.parallaxFragment.getView()));
+        assertEquals(false, popup.isShowing());
+
+        // The folder picked for a test mesh is remembered by name; a cancelled pick stores nothing.
+        Robolectric.setupContentProvider(FolderProvider.class, "com.android.externalstorage.documents");
+        Intent picked = new Intent().setData(DocumentsContract.buildTreeDocumentUri(
+                "com.android.externalstorage.documents", "primary:Download/mesh"));
+        a.onActivityResult(231008, Activity.RESULT_CANCELED, picked);
+        assertEquals("", PreferenceManager.getDefaultSharedPreferences(a).getString("test_3d_mesh_name", ""));
+        a.onActivityResult(231008, Activity.RESULT_OK, picked);
+        assertEquals("mesh", PreferenceManager.getDefaultSharedPreferences(a).getString("test_3d_mesh_name", ""));
+    }
+}
