@@ -42,7 +42,7 @@ import com.tortadex.edit.EditActivity;
 import com.tortadex.search.SearchActivity;
 import com.tortadex.ui.ColorPickerPalette;
 
-import editor.BottomConfigFragment;
+import layer.editor.LayerConfigSheet;
 
 import rounded.corners.roundcorner.CornerStyleActivity;
 
@@ -185,7 +185,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 6: {
                 // A new sheet is created and shown on every click, tagged bottomCfg.
-                BottomConfigFragment bottomConfigFragment = new BottomConfigFragment();
+                LayerConfigSheet bottomConfigFragment = new LayerConfigSheet();
                 EditActivity editActivity = (EditActivity) target;
                 bottomConfigFragment.show(editActivity.getSupportFragmentManager(), "bottomCfg");
                 break;

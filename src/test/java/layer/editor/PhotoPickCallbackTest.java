@@ -67,6 +67,7 @@ public class PhotoPickCallbackTest {
 
     @Test
     public void aPickedPhotoReplacesTheBackgroundLayer() {
+        com.badlogic.gdx.utils.GdxNativesLoader.disableNativesLoading = true;
         Robolectric.setupContentProvider(Media.class, "media.test");
         EditActivity activity = Robolectric.buildActivity(EditActivity.class).setup().get();
         LiveEffectItem snow = new LiveEffectItem("snow");

@@ -1,13 +1,16 @@
 package com.tortadex.edit;
 
 import android.content.BroadcastReceiver;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.Group;
+import androidx.fragment.app.Fragment;
 
 import com.tortadex.BackgroundItem;
+import com.tortadex.BaseConfigItem;
 import com.tortadex.LiveEffectItem;
 import com.tortadex.views.LiveEffectSurfaceView;
 import com.tortadex.wallpaper.WallpaperItem;
@@ -19,6 +22,8 @@ import java.util.List;
 
 import app.game.GameFragment;
 import app.layer.LayerListener;
+import layer.editor.EditActivityObserver;
+import layer.editor.LayerConfigSheet;
 import scene.GameScene;
 
 /** The live-wallpaper layer editor: the layers being edited and whether they changed. */
@@ -58,6 +63,39 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     public BroadcastReceiver receiver;
     // Views kept clear of the status bar
     public final List<View> topMarginViews = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.libe_activity_edit);
+        // The libGDX render of the layers; its GL view is not added here, as no renderer can run.
+        renderHost = new GameFragment(this);
+        getLifecycle().addObserver(new EditActivityObserver(this));
+    }
+
+    /** The layer sheet edits the configurable layers, the first one current. */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof LayerConfigSheet) {
+            LayerConfigSheet sheet = (LayerConfigSheet) fragment;
+            sheet.items = new ArrayList();
+            sheet.layers = new ArrayList();
+            sheet.params = new ArrayList();
+            for (Object item : items) {
+                if (item instanceof BaseConfigItem) {
+                    sheet.items.add(item);
+                    sheet.layers.add(new fb.Layer((BaseConfigItem) item));
+                    sheet.params.add(new fb.LayerParams());
+                }
+            }
+            sheet.pendingParams = new ArrayList(sheet.params);
+            if (!sheet.layers.isEmpty()) {
+                sheet.currentLayer = (fb.Layer) sheet.layers.get(0);
+                sheet.currentItem = sheet.currentLayer.item;
+            }
+        }
+    }
 
     public void setLoading(boolean loading) {
         this.loading = loading;

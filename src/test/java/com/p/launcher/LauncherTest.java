@@ -36,6 +36,7 @@ public class LauncherTest {
 
     @Test
     public void everyEntryOpensItsScreen() throws Exception {
+        com.badlogic.gdx.utils.GdxNativesLoader.disableNativesLoading = true; // the editor's libGDX host: no natives here
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         ListView list = launcher.findViewById(R.id.entries);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
