@@ -46,7 +46,7 @@ public final class PreviewLifecycleObserver implements DefaultLifecycleObserver 
         // "depth.png".
         for (int i = 0; i < activity.effectItems.size(); i++) {
             if ((activity.effectItems.get(i) instanceof Image3dMeshItem)) {
-                Image3DMeshRender image3DMeshRender = new Image3DMeshRender(activity, LiveEffectUtils.getAppDataPath(activity.getApplicationContext(), activity.wallpaperItem.name) + File.separator + ((Image3dMeshItem) activity.effectItems.get(i)).imageName);
+                Image3DMeshRender image3DMeshRender = new Image3DMeshRender(activity, LiveEffectUtils.getWallpaperDir(activity.getApplicationContext(), activity.wallpaperItem.name) + File.separator + ((Image3dMeshItem) activity.effectItems.get(i)).imageName);
                 activity.renderView.setRenderer(image3DMeshRender);
                 return;
             }

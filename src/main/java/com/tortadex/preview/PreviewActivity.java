@@ -7,17 +7,24 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.Toast;
 
 import com.midelor.ToolbarActivity;
 import com.tcg.libgdxwallpaper.FireworkFragment;
 import com.tortadex.LiveEffectItem;
 import com.tortadex.views.DownloadProgressButton;
+import com.tortadex.views.LiveEffectSurfaceView;
 import com.tortadex.views.ParallaxView;
 import com.tortadex.wallpaper.WallpaperItem;
 import com.welrovan.plauncher.R;
 
 import app.layer.LayerListener;
+import app.parcel.PreviewSeekListener;
+import app.preview.PreviewLifecycleObserver;
+import com.p.launcher.util.OsUtil;
+
+import java.util.ArrayList;
 
 /**
  * Preview of one live wallpaper, started with the item in "extra_wallpaper_item". Once its
@@ -42,6 +49,12 @@ public class PreviewActivity extends ToolbarActivity {
     public boolean fireworkMode;
     /** How strongly the parallax follows the device's tilt (the sensitivity bar's progress / 100). */
     public float sensitivity;
+    /** Set by setupPreview: the wallpaper is a Prime one and the user is not Prime. */
+    public boolean primeRequired;
+    /** The wallpaper's effect layers, read from its config by PreviewLifecycleObserver. */
+    public ArrayList effectItems;
+    /** Draws the 3D-mesh layer, when the wallpaper has one. */
+    public LiveEffectSurfaceView renderView;
 
     public static void start(Context context, WallpaperItem item) {
         Intent intent = new Intent(context, PreviewActivity.class).putExtra("extra_wallpaper_item", item);
@@ -62,7 +75,15 @@ public class PreviewActivity extends ToolbarActivity {
         loadingView = findViewById(R.id.loading_view);
         parallaxView = findViewById(R.id.parallax_view);
         fireworkContainer = findViewById(R.id.firework_container);
+        renderView = findViewById(R.id.render_view);
         progressButton.setState(0);
+        getLifecycle().addObserver(new PreviewLifecycleObserver(this, true));
+    }
+
+    /** Wires the parallax sensitivity bar and notes whether previewing this wallpaper needs Prime. */
+    public void setupPreview() {
+        primeRequired = wallpaperItem != null && wallpaperItem.isPrime && !OsUtil.isPrimeUser(this);
+        ((SeekBar) findViewById(R.id.sensitivity_seekbar)).setOnSeekBarChangeListener(new PreviewSeekListener(this, 5));
     }
 
     public static void finishLoading(PreviewActivity activity) {
