@@ -9,6 +9,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
 import com.welrovan.auto.wallpaper.util.MultiSelectionController;
 import com.welrovan.plauncher.R;
@@ -36,6 +37,10 @@ public class GallerySettingsActivity extends AppCompatActivity {
         fab = findViewById(R.id.add_fab);
         fab.setOnClickListener(new GallerySettingsClickListener(this, 1));
         findViewById(R.id.permission_button).setOnClickListener(new GallerySettingsClickListener(this, 0));
+        // The actions on the selected photos
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.inflateMenu(R.menu.gallery_selection);
+        toolbar.setOnMenuItemClickListener(new GallerySettingsMenuListener(this));
     }
 
     public void choosePhotos() {
