@@ -7,8 +7,8 @@ import android.graphics.Color;
 
 /** The app's shared registry of customization parts (WallpaperUtils.getSharedInstance). */
 public class ComponentRegistry {
-    /** Base URL of the themed-icon node data (the server stand-in on this machine). */
-    public static String themeIconPackKey = "http://localhost:8080/";
+    /** Base URL of the themed-icon node data: the res.example host of the server setting (ServerUrls). */
+    public static String themeIconPackKey = com.lib.request.ServerUrls.host("res.example");
 
     /** Shared parts, made on first use by their callers under this registry's lock. */
     public Object wallpaperStore;

@@ -10,7 +10,11 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import com.google.gson.reflect.TypeToken;
+import androidx.fragment.app.FragmentActivity;
+
+import app.iconmanager.IconPackManager;
+import app.iconpack.IconPackSectionController;
+
 import com.welrovan.standin.AppServer;
 
 import org.junit.After;
@@ -19,27 +23,22 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/**
- * Request's jobs against the stand-in server, with files the test writes. Request.kt is in the
- * central group, so this test waits in src/test/pending until the group comes into the build;
- * then it moves to src/test/java. (It passed with the group's IconPackJsonCallback and
- * MultiActionRunnable in place.)
- */
+/** Request's jobs against the stand-in server, with files the test writes. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
@@ -57,11 +56,10 @@ public class RequestTest {
         server.close();
     }
 
-    private File write(String path, byte[] content) throws Exception {
+    private void write(String path, byte[] content) throws Exception {
         File f = new File(tmp.getRoot(), "server/" + path);
         f.getParentFile().mkdirs();
         Files.write(f.toPath(), content);
-        return f;
     }
 
     private static byte[] utf8(String s) {
@@ -135,7 +133,7 @@ public class RequestTest {
     }
 
     private static byte[] zip(String name, byte[] content) throws Exception {
-        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream out = new ZipOutputStream(bytes)) {
             out.putNextEntry(new ZipEntry(name));
             out.write(content);
@@ -181,21 +179,37 @@ public class RequestTest {
     @Test
     public void aPreviewIsDownloadedUnzippedAndShown() throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         write("files.example/pack.zip", zip("icon.png", png.toByteArray()));
         String urlZip = server.url() + "files.example/pack.zip?v12345678";
 
-        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         ImageView view = new ImageView(activity);
         activity.setContentView(view, new android.view.ViewGroup.LayoutParams(48, 48));
         shadowOf(Looper.getMainLooper()).idle();
         Request.setPreview(context, view, "icon", urlZip);
         assertEquals(urlZip, view.getTag(com.welrovan.plauncher.R.id.preview_tag_id));
-        File pkg = new File(context.getExternalFilesDir(null), "res/preview/packv123456");
-        await(() -> new File(pkg, "icon.png").isFile());
         await(() -> view.getDrawable() != null);
+        assertTrue(new File(context.getExternalFilesDir(null), "res/preview/packv123456/icon.png").isFile());
         assertEquals(null, view.getTag(com.welrovan.plauncher.R.id.preview_tag_id));
         assertNotNull(Request.Companion.loadPreviewBitmap(context, "icon", urlZip));
+    }
+
+    @Test
+    public void theIconPackSectionFetchesItsJson() throws Exception {
+        String json = "{\"nodes\":[{\"title\":\"Warm\",\"type\":1}],\"version\":\"4\"}";
+        write("res.example/color-iconpack/client1.json", utf8(json));
+        IconPackManager.currentKey = "client1";
+        try {
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            IconPackSectionController section = new IconPackSectionController(activity, activity, null, null);
+            section.createSectionView(activity);
+            await(() -> section.items.equals(List.of("Warm")));
+            // stored in the shared manager's context, which an earlier test may have made
+            assertEquals(json, section.iconPackManager.readDefaultData());
+        } finally {
+            IconPackManager.currentKey = "s_s";
+        }
     }
 }
