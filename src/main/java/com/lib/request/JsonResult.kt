@@ -1,7 +1,7 @@
 package com.lib.request
 
-/** Gson envelope of a node-data reply: { "nodes": [...], "version": "3" }. */
+/** Gson envelope of a node-data reply: { "nodes": [NodeBean, ...], "version": "3" }. */
 class JsonResult<T> {
-    var nodes: ArrayList<T>? = null
+    var nodes: ArrayList<NodeBean<T>>? = null
     var version: String? = null
 }

@@ -12,8 +12,11 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
+
 import app.iconmanager.IconPackManager;
 import app.iconpack.IconPackSectionController;
+
+import com.android.customization.model.decorator.IconMarkBean;
 
 import com.welrovan.standin.AppServer;
 
@@ -75,21 +78,18 @@ public class RequestTest {
         assertTrue(done.getAsBoolean());
     }
 
-    public static class Node {
-        String name;
-    }
-
-    static class Recorder implements Request.Callback<Node> {
+    static class Recorder implements Request.Callback<IconMarkBean> {
         final List<String> events = new CopyOnWriteArrayList<>();
 
         private static String names(ArrayList<?> nodes) {
             StringBuilder s = new StringBuilder();
-            for (Object n : nodes) s.append(((Node) n).name);
+            for (Object n : nodes) s.append(((NodeBean<?>) n).getName());
             return s.toString();
         }
 
         @Override public void onResult(ArrayList<?> nodes) { events.add("cached " + names(nodes)); }
-        @Override public void onUpgrade(ArrayList<?> nodes) { events.add("upgrade " + names(nodes)); }
+        ArrayList<?> nodes;
+        @Override public void onUpgrade(ArrayList<?> nodes) { this.nodes = nodes; events.add("upgrade " + names(nodes)); }
         @Override public void onJson(String json) { events.add("json " + json); }
         @Override public void onFailure(Throwable t) { events.add("failure"); }
     }
@@ -102,32 +102,35 @@ public class RequestTest {
         boolean ended() { return events.contains("suc") || events.contains("error"); }
     }
 
-    private void requestNodes(Recorder recorder) {
-        Request.Companion.requestNodeData(context, ServerUrls.host("res.example") + "nodes", "themed_icon",
-                "themed_icon", recorder, Node.class);
-    }
-
     @Test
-    public void nodeDataIsCachedThenUpgraded() throws Exception {
-        write("res.example/nodes/themed_icon.json", utf8("{\"nodes\":[{\"name\":\"a\"}],\"version\":\"2\"}"));
+    public void themedIconNodesAreCachedThenUpgraded() throws Exception {
+        write("res.example/themed_icon.json", utf8("{\"nodes\":[{\"name\":\"a\",\"preview\":\"p.zip\","
+                + "\"resources\":{\"data\":[\"x\"]}}],\"version\":\"2\"}"));
+        // the icon picker's call (ComponentRegistry.themeIconPackKey is this host); its LiveData
+        // callback needs Retrofit's main-thread delivery, which Retrofit only picks on a Dalvik VM
         Recorder first = new Recorder();
-        requestNodes(first);
+        Request.Companion.requestNodeData(context, ServerUrls.host("res.example"), "themed_icon", "themed_icon",
+                first, IconMarkBean.class);
         // the reply and its version are cached once the callback has run
         await(() -> PrefUtils.Companion.getVersion(context, "themed_icon") == 2);
         assertEquals(List.of("upgrade a"), first.events);
+        // each node is a NodeBean holding the bean type asked for, as the icon-back section reads it
+        NodeBean<?> node = (NodeBean<?>) first.nodes.get(0);
+        assertEquals("p.zip x", node.getPreview() + " " + ((IconMarkBean) node.getResources()).data[0]);
 
-        write("res.example/nodes/themed_icon.json", utf8("{\"nodes\":[{\"name\":\"b\"}],\"version\":\"3\"}"));
+        write("res.example/themed_icon.json", utf8("{\"nodes\":[{\"name\":\"b\"}],\"version\":\"3\"}"));
         // the cached nodes come at once, then the newer ones
         Recorder second = new Recorder();
-        requestNodes(second);
+        Request.Companion.requestNodeData(context, ServerUrls.host("res.example"), "themed_icon", "themed_icon",
+                second, IconMarkBean.class);
         assertEquals(List.of("cached a"), second.events);
         await(() -> PrefUtils.Companion.getVersion(context, "themed_icon") == 3);
         assertEquals(List.of("cached a", "upgrade b"), second.events);
 
         // a reply without nodes goes to onJson
-        write("res.example/nodes/other.json", utf8("{\"version\":\"1\"}"));
+        write("res.example/other.json", utf8("{\"version\":\"1\"}"));
         Recorder plain = new Recorder();
-        Request.Companion.requestNodeData(context, ServerUrls.host("res.example") + "nodes", "other", "other", plain, Node.class);
+        Request.Companion.requestNodeData(context, ServerUrls.host("res.example"), "other", "other", plain, IconMarkBean.class);
         await(() -> !plain.events.isEmpty());
         assertEquals(List.of("json {\"version\":\"1\"}"), plain.events);
     }
@@ -152,13 +155,12 @@ public class RequestTest {
         Request.Companion.downloadResource(context, url, target, one);
         Request.Companion.downloadResource(context, url, target, two);
         assertEquals(1, Request.pendingDownloads.size());
-        await(() -> one.ended() && two.ended());
+        await(() -> one.ended() && two.ended() && Request.pendingDownloads.isEmpty());
         assertEquals("suc", one.events.get(one.events.size() - 1));
         assertEquals("progress " + zip.length + "/" + zip.length, one.events.get(one.events.size() - 2));
         assertEquals(one.events, two.events);
         assertTrue(new File(tmp.getRoot(), "app/clock/style/config.json").isFile());
         assertTrue(new File(tmp.getRoot(), "app/clock.zip").isFile());
-        assertTrue(Request.pendingDownloads.isEmpty());
 
         // once there, the resource is reported at once
         Listener again = new Listener();
