@@ -80,6 +80,7 @@ public class RequestTest {
 
     static class Recorder implements Request.Callback<IconMarkBean> {
         final List<String> events = new CopyOnWriteArrayList<>();
+        ArrayList<?> nodes;
 
         private static String names(ArrayList<?> nodes) {
             StringBuilder s = new StringBuilder();
@@ -88,7 +89,6 @@ public class RequestTest {
         }
 
         @Override public void onResult(ArrayList<?> nodes) { events.add("cached " + names(nodes)); }
-        ArrayList<?> nodes;
         @Override public void onUpgrade(ArrayList<?> nodes) { this.nodes = nodes; events.add("upgrade " + names(nodes)); }
         @Override public void onJson(String json) { events.add("json " + json); }
         @Override public void onFailure(Throwable t) { events.add("failure"); }
