@@ -10,7 +10,14 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import com.google.gson.reflect.TypeToken;
+import androidx.fragment.app.FragmentActivity;
+
+
+import app.iconmanager.IconPackManager;
+import app.iconpack.IconPackSectionController;
+
+import com.android.customization.model.decorator.IconMarkBean;
+
 import com.welrovan.standin.AppServer;
 
 import org.junit.After;
@@ -19,27 +26,22 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/**
- * Request's jobs against the stand-in server, with files the test writes. Request.kt is in the
- * central group, so this test waits in src/test/pending until the group comes into the build;
- * then it moves to src/test/java. (It passed with the group's IconPackJsonCallback and
- * MultiActionRunnable in place.)
- */
+/** Request's jobs against the stand-in server, with files the test writes. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
@@ -57,11 +59,10 @@ public class RequestTest {
         server.close();
     }
 
-    private File write(String path, byte[] content) throws Exception {
+    private void write(String path, byte[] content) throws Exception {
         File f = new File(tmp.getRoot(), "server/" + path);
         f.getParentFile().mkdirs();
         Files.write(f.toPath(), content);
-        return f;
     }
 
     private static byte[] utf8(String s) {
@@ -77,21 +78,18 @@ public class RequestTest {
         assertTrue(done.getAsBoolean());
     }
 
-    public static class Node {
-        String name;
-    }
-
-    static class Recorder implements Request.Callback<Node> {
+    static class Recorder implements Request.Callback<IconMarkBean> {
         final List<String> events = new CopyOnWriteArrayList<>();
+        ArrayList<?> nodes;
 
         private static String names(ArrayList<?> nodes) {
             StringBuilder s = new StringBuilder();
-            for (Object n : nodes) s.append(((Node) n).name);
+            for (Object n : nodes) s.append(((NodeBean<?>) n).getName());
             return s.toString();
         }
 
         @Override public void onResult(ArrayList<?> nodes) { events.add("cached " + names(nodes)); }
-        @Override public void onUpgrade(ArrayList<?> nodes) { events.add("upgrade " + names(nodes)); }
+        @Override public void onUpgrade(ArrayList<?> nodes) { this.nodes = nodes; events.add("upgrade " + names(nodes)); }
         @Override public void onJson(String json) { events.add("json " + json); }
         @Override public void onFailure(Throwable t) { events.add("failure"); }
     }
@@ -104,38 +102,41 @@ public class RequestTest {
         boolean ended() { return events.contains("suc") || events.contains("error"); }
     }
 
-    private void requestNodes(Recorder recorder) {
-        Request.Companion.requestNodeData(context, ServerUrls.host("res.example") + "nodes", "themed_icon",
-                "themed_icon", recorder, Node.class);
-    }
-
     @Test
-    public void nodeDataIsCachedThenUpgraded() throws Exception {
-        write("res.example/nodes/themed_icon.json", utf8("{\"nodes\":[{\"name\":\"a\"}],\"version\":\"2\"}"));
+    public void themedIconNodesAreCachedThenUpgraded() throws Exception {
+        write("res.example/themed_icon.json", utf8("{\"nodes\":[{\"name\":\"a\",\"preview\":\"p.zip\","
+                + "\"resources\":{\"data\":[\"x\"]}}],\"version\":\"2\"}"));
+        // the icon picker's call (ComponentRegistry.themeIconPackKey is this host); its LiveData
+        // callback needs Retrofit's main-thread delivery, which Retrofit only picks on a Dalvik VM
         Recorder first = new Recorder();
-        requestNodes(first);
+        Request.Companion.requestNodeData(context, ServerUrls.host("res.example"), "themed_icon", "themed_icon",
+                first, IconMarkBean.class);
         // the reply and its version are cached once the callback has run
         await(() -> PrefUtils.Companion.getVersion(context, "themed_icon") == 2);
         assertEquals(List.of("upgrade a"), first.events);
+        // each node is a NodeBean holding the bean type asked for, as the icon-back section reads it
+        NodeBean<?> node = (NodeBean<?>) first.nodes.get(0);
+        assertEquals("p.zip x", node.getPreview() + " " + ((IconMarkBean) node.getResources()).data[0]);
 
-        write("res.example/nodes/themed_icon.json", utf8("{\"nodes\":[{\"name\":\"b\"}],\"version\":\"3\"}"));
+        write("res.example/themed_icon.json", utf8("{\"nodes\":[{\"name\":\"b\"}],\"version\":\"3\"}"));
         // the cached nodes come at once, then the newer ones
         Recorder second = new Recorder();
-        requestNodes(second);
+        Request.Companion.requestNodeData(context, ServerUrls.host("res.example"), "themed_icon", "themed_icon",
+                second, IconMarkBean.class);
         assertEquals(List.of("cached a"), second.events);
         await(() -> PrefUtils.Companion.getVersion(context, "themed_icon") == 3);
         assertEquals(List.of("cached a", "upgrade b"), second.events);
 
         // a reply without nodes goes to onJson
-        write("res.example/nodes/other.json", utf8("{\"version\":\"1\"}"));
+        write("res.example/other.json", utf8("{\"version\":\"1\"}"));
         Recorder plain = new Recorder();
-        Request.Companion.requestNodeData(context, ServerUrls.host("res.example") + "nodes", "other", "other", plain, Node.class);
+        Request.Companion.requestNodeData(context, ServerUrls.host("res.example"), "other", "other", plain, IconMarkBean.class);
         await(() -> !plain.events.isEmpty());
         assertEquals(List.of("json {\"version\":\"1\"}"), plain.events);
     }
 
     private static byte[] zip(String name, byte[] content) throws Exception {
-        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream out = new ZipOutputStream(bytes)) {
             out.putNextEntry(new ZipEntry(name));
             out.write(content);
@@ -154,13 +155,12 @@ public class RequestTest {
         Request.Companion.downloadResource(context, url, target, one);
         Request.Companion.downloadResource(context, url, target, two);
         assertEquals(1, Request.pendingDownloads.size());
-        await(() -> one.ended() && two.ended());
+        await(() -> one.ended() && two.ended() && Request.pendingDownloads.isEmpty());
         assertEquals("suc", one.events.get(one.events.size() - 1));
         assertEquals("progress " + zip.length + "/" + zip.length, one.events.get(one.events.size() - 2));
         assertEquals(one.events, two.events);
         assertTrue(new File(tmp.getRoot(), "app/clock/style/config.json").isFile());
         assertTrue(new File(tmp.getRoot(), "app/clock.zip").isFile());
-        assertTrue(Request.pendingDownloads.isEmpty());
 
         // once there, the resource is reported at once
         Listener again = new Listener();
@@ -181,21 +181,37 @@ public class RequestTest {
     @Test
     public void aPreviewIsDownloadedUnzippedAndShown() throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         write("files.example/pack.zip", zip("icon.png", png.toByteArray()));
         String urlZip = server.url() + "files.example/pack.zip?v12345678";
 
-        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         ImageView view = new ImageView(activity);
         activity.setContentView(view, new android.view.ViewGroup.LayoutParams(48, 48));
         shadowOf(Looper.getMainLooper()).idle();
         Request.setPreview(context, view, "icon", urlZip);
         assertEquals(urlZip, view.getTag(com.welrovan.plauncher.R.id.preview_tag_id));
-        File pkg = new File(context.getExternalFilesDir(null), "res/preview/packv123456");
-        await(() -> new File(pkg, "icon.png").isFile());
         await(() -> view.getDrawable() != null);
+        assertTrue(new File(context.getExternalFilesDir(null), "res/preview/packv123456/icon.png").isFile());
         assertEquals(null, view.getTag(com.welrovan.plauncher.R.id.preview_tag_id));
         assertNotNull(Request.Companion.loadPreviewBitmap(context, "icon", urlZip));
+    }
+
+    @Test
+    public void theIconPackSectionFetchesItsJson() throws Exception {
+        String json = "{\"nodes\":[{\"title\":\"Warm\",\"type\":1}],\"version\":\"4\"}";
+        write("res.example/color-iconpack/client1.json", utf8(json));
+        IconPackManager.currentKey = "client1";
+        try {
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            IconPackSectionController section = new IconPackSectionController(activity, activity, null, null);
+            section.createSectionView(activity);
+            await(() -> section.items.equals(List.of("Warm")));
+            // stored in the shared manager's context, which an earlier test may have made
+            assertEquals(json, section.iconPackManager.readDefaultData());
+        } finally {
+            IconPackManager.currentKey = "s_s";
+        }
     }
 }
