@@ -55,6 +55,7 @@ public class Launcher extends AppCompatActivity {
                 com.gallerio.compat.ParallaxWallpaperActivity.class)));
         addEntry(R.string.prime_entry_title, new Intent("com.x.live.billing.PrimeActivity").setPackage(getPackageName()));
         addEntry(R.string.prime_title, new Intent().setComponent(new ComponentName(this, com.p.ad.billing.PrimeActivityNew.class)));
+        addEntry(R.string.upgrade_prime_entry_title, new Intent().setClassName(this, "com.p.ad.billing.UpgradePrimeDialogActivity"));
         addEntry(R.string.pic_motion_title, new Intent(this, com.tortadex.picmotion.PicMotionActivity.class));
         addEntry(R.string.search_cards_title, new Intent(this, com.example.search.CardManager.class)
                 .putStringArrayListExtra("list", new ArrayList<>(java.util.Arrays.asList(SearchActivity.CARD_KEYS))));
