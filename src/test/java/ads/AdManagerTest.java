@@ -68,6 +68,14 @@ public class AdManagerTest {
     }
 
     @Test
+    public void programStartStartsTheManager() {
+        AdManager.instance = null;
+        AdManager.initialized = false;
+        RuntimeEnvironment.getApplication().onCreate();
+        assertEquals(AdManager.class, AdManager.instance.getClass());
+    }
+
+    @Test
     public void serverConfigIsParsedAndSortedByPriority() {
         ArrayList<String> order = new ArrayList<>();
         for (Object unit : manager.ads) order.add(((AdUnit) unit).source + ":" + ((AdUnit) unit).pid);

@@ -3,6 +3,7 @@ package com.p.launcher;
 import android.app.Application;
 import android.content.ComponentName;
 
+import ads.AdManager;
 import app.launcher.AppItem;
 import app.launcher.AppsProvider;
 import app.launcher.UserHandleCompat;
@@ -15,6 +16,13 @@ import java.util.List;
  * The app's Application: it lists all launchable apps of the current user for the side bar.
  */
 public class LauncherApplication extends Application implements AllAppsProvider {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // The ads start once, at program start; AdManager.getInstance logs that this must come first.
+        AdManager.initAdManager(this);
+    }
 
     @Override
     public ArrayList<ComponentName> getAllApps() {
