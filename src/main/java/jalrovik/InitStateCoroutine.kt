@@ -10,7 +10,8 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Loads the config the editor was opened with (extra "config": a folder of icon_studio/configs)
  * into the editable state, before the menus are built. With no name, or no readable configs.json,
- * the editor starts a new config and asks for a pack name before icons are loaded.
+ * the editor starts a new config and asks for a pack name before icons are loaded; a saved one
+ * loads its preview icons at once.
  */
 class InitStateCoroutine(val activity: MainActivity, val completion: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
@@ -26,5 +27,6 @@ class InitStateCoroutine(val activity: MainActivity, val completion: Continuatio
         activity.iconConfig = saved
         activity.needsNewIconPack = saved == null
         activity.editableIconConfigState.value = saved ?: IconConfig()
+        activity.loadIcons(false)
     }
 }
