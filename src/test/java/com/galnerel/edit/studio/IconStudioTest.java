@@ -17,7 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galnerel.edit.studio.bean.IconConfig;
 import com.google.gson.Gson;
 
+import app.iconeditor.DecorationConfigFragment;
 import app.iconeditor.IconGridFragment;
+import app.iconeditor.ReorderCallback;
 import app.iconeditor.ShadowConfigFragment;
 import app.iconeditor.StrokeConfigFragment;
 
@@ -124,5 +126,69 @@ public class IconStudioTest {
         assertTrue(config.getBackground().getShadow().getEnabled());
         assertEquals(20f, config.getBackground().getShadow().getRadius(), 0.001f);
         assertTrue(new File(saved, "preview.png").length() > 0);
+
+        // The home grid lists both packs; a tap opens that pack in the editor.
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        settle();
+        RecyclerView grid = again.getBinding().getRecyclerView();
+        assertEquals(2, grid.getAdapter().getItemCount());
+        grid.getChildAt(1).performClick();
+        assertEquals("IconPack 1", shadowOf(again).getNextStartedActivity().getStringExtra("config"));
+    }
+
+    @Test
+    public void decorationsAreAddedReorderedAndRemoved() throws Exception {
+        // A saved config opened from the home grid loads straight into the editor.
+        File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "icon_studio/configs/Deco");
+        dir.mkdirs();
+        IconConfig saved = new IconConfig();
+        saved.setTitle("Deco");
+        Files.write(new File(dir, "configs.json").toPath(), new Gson().toJson(saved).getBytes());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("config", "Deco");
+        MainActivity editor = Robolectric.buildActivity(MainActivity.class, open).setup().visible().get();
+        settle();
+        assertEquals(View.VISIBLE, editor.getBinding().getContentView().getVisibility());
+        editor.getBinding().getTabLayout().getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        IconGridFragment menu = editor.getConfigProvidersState().getValue().get(2);
+        menu.binding.getRecyclerView().getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DecorationConfigFragment sheet = (DecorationConfigFragment) menu.getChildFragmentManager()
+                .findFragmentByTag("GlossyBottomSheetFragment");
+        RecyclerView rows = sheet.binding.getDecorationRv();
+        RecyclerView choices = sheet.binding.getDecorationChoiceRv();
+
+        // The first decoration takes bundled decoration03; the add row makes a second, given decoration05.
+        choices.getChildAt(2).performClick();
+        rows.getChildAt(1).findViewById(com.welrovan.plauncher.R.id.add_button).performClick();
+        settle();
+        choices.measure(0, 0);
+        choices.layout(0, 0, 2000, 200);
+        choices.getChildAt(4).performClick();
+        List<com.galnerel.edit.studio.bean.Decoration> decorations = editor.getEditableIconConfigState().getValue()
+                .getGlobal().getDecorations();
+        assertEquals(2, decorations.size());
+        assertEquals("decoration05", decorations.get(1).getName());
+
+        // A third, then dragging the first row onto the second swaps them; the add row never moves.
+        rows.measure(0, 0);
+        rows.layout(0, 0, 2000, 200);
+        rows.findViewHolderForAdapterPosition(2).itemView.findViewById(com.welrovan.plauncher.R.id.add_button).performClick();
+        settle();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 2000, 200);
+        assertEquals(3, decorations.size());
+        ReorderCallback drag = new ReorderCallback(sheet.decorationListAdapter, sheet.decorations, sheet);
+        assertTrue(drag.onMove(rows, rows.findViewHolderForAdapterPosition(0), rows.findViewHolderForAdapterPosition(1)));
+        assertEquals("decoration05", decorations.get(0).getName());
+        assertEquals("decoration03", decorations.get(1).getName());
+        assertEquals(false, drag.onMove(rows, rows.findViewHolderForAdapterPosition(1), rows.findViewHolderForAdapterPosition(3)));
+
+        // The third row's remove button drops it.
+        rows.findViewHolderForAdapterPosition(2).itemView.findViewById(com.welrovan.plauncher.R.id.remove_button).performClick();
+        settle();
+        assertEquals(2, decorations.size());
+        assertEquals("decoration03", decorations.get(1).getName());
+        assertEquals(3, rows.getAdapter().getItemCount());
     }
 }
