@@ -20,7 +20,7 @@ public final class PreferenceHelper {
     }
 
     public static synchronized PreferenceHelper getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new PreferenceHelper(context.getApplicationContext());
         }
         return instance;

@@ -11,12 +11,12 @@ import java.security.spec.X509EncodedKeySpec;
 
 /**
  * Checks a purchase's signature against the store's public key for this app (RSA, SHA1withRSA,
- * as Play signs purchases). The key is a setting (system property "plauncher.billing_key",
- * base64); without it, or with a bad signature, no purchase is valid.
+ * as Play signs purchases). The store's key for this app is not in the first commit and no
+ * setting supplies one, so no purchase is valid.
  */
 public final class ToastUtils {
     public static boolean verifyPurchase(String signedData, String signature) throws IOException {
-        String key = System.getProperty("plauncher.billing_key", "");
+        String key = "";
         if (TextUtils.isEmpty(signedData) || TextUtils.isEmpty(key) || TextUtils.isEmpty(signature)) {
             return false;
         }

@@ -52,9 +52,6 @@ public class PrimeActivityTest {
 
     @Test
     public void upgradePromptOpensPrimeAndRemembersNoShowAgain() throws Exception {
-        java.lang.reflect.Field helper = prefs.PreferenceHelper.class.getDeclaredField("instance");
-        helper.setAccessible(true);
-        helper.set(null, null);
         UpgradePrimeDialogActivity prompt = Robolectric.buildActivity(UpgradePrimeDialogActivity.class).setup().get();
         prompt.getNoShowCheckBox().setChecked(true);
         prompt.findViewById(R.id.upgrade_prime_button).performClick();
