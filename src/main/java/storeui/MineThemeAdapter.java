@@ -13,7 +13,7 @@ import java.util.List;
 
 import model.ThemeInfo;
 
-/** Rows of the "mine" themes page: the theme's name, marked when it is the applied one. */
+/** Rows of the "mine" themes page (and the store's latest page): the theme's name, marked when it is the applied one. */
 public class MineThemeAdapter extends RecyclerView.Adapter<MineThemeAdapter.Holder> {
     public final List<ThemeInfo> themes;
     /** Position of the applied theme, -1 for none. */
@@ -32,7 +32,7 @@ public class MineThemeAdapter extends RecyclerView.Adapter<MineThemeAdapter.Hold
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         ThemeInfo theme = themes.get(position);
-        holder.name.setText(theme.name);
+        holder.name.setText(theme.name != null ? theme.name : theme.themeName);
         holder.applied.setVisibility(theme.applied ? View.VISIBLE : View.GONE);
     }
 

@@ -37,6 +37,22 @@ public class RecordingWallpaperManager {
     }
 
     @Implementation
+    protected int setBitmap(Bitmap bitmap, Rect hint, boolean backup, int which) {
+        for (int flag : new int[] {WallpaperManager.FLAG_SYSTEM, WallpaperManager.FLAG_LOCK}) {
+            if ((which & flag) != 0) {
+                set.put(flag, bitmap);
+            }
+        }
+        return 1;
+    }
+
+    /** No live wallpaper runs. */
+    @Implementation
+    protected android.app.WallpaperInfo getWallpaperInfo() {
+        return null;
+    }
+
+    @Implementation
     protected void suggestDesiredDimensions(int width, int height) {
     }
 }

@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import app.liveeffect.util.LiveEffectUtils
 import com.welrovan.theme.store.KKStoreTabHostActivity
 import com.welrovan.theme.store.ThemeDownloadActivity
+import com.welrovan.theme.store.livewallpaper.videowallpaper.VideoPreviewActivity
 import com.welrovan.theme.store.livewallpaper.wavez.XperiaZ01WallpaperServices
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testing.RecordingWallpaperManager
 import java.io.File
 import java.net.ServerSocket
 import java.util.concurrent.TimeUnit
@@ -27,6 +30,7 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RecordingWallpaperManager::class])
 class LiveWallpaperAdapterTest {
 
     @After
@@ -86,5 +90,12 @@ class LiveWallpaperAdapterTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(adapter.downloadTask.isCancelled)
         }
+
+        // A video not yet cached opens its preview screen.
+        adapter.items = arrayListOf(WallpaperItem2("type_video_wallpaper", "clip").apply { previewUrl = "p.mp4"; sourceUrl = "s.mp4" })
+        holder.previewImage.performClick()
+        val preview = app.nextStartedActivity
+        assertEquals(VideoPreviewActivity::class.java.name, preview.component!!.className)
+        assertEquals("clip", preview.getStringExtra("name"))
     }
 }

@@ -2,33 +2,21 @@ package com.welrovan.theme.store
 
 import app.theme.paths.WallpaperUtils
 import android.os.Bundle
-import android.preference.PreferenceManager
-import android.util.AttributeSet
-import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModelProvider
-import androidx.viewpager.widget.PagerAdapter
-import androidx.viewpager.widget.ViewPager
-import app.theme.online.WallpaperViewModel
-import app.theme.online.fetchWallpaperConfig
-import app.widget.pager.ViewPagerAdapter
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
 import com.welrovan.plauncher.R
 import com.welrovan.theme.ThemeCommon
 import display.DisplayUtils
-import com.welrovan.theme.store.config.WpaperConfigService
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
 import storage.WallpaperStorage
-import store.StoreLiveData
+import themestore.ThemeStoreFragment
+import themestore.WallpaperStoreFragment
 
 /**
- * Host of the theme and wallpaper stores, started by component name with EXTRA_TAB_STRING. It
- * holds the storage root of the stores' downloads.
- *
- * Its pages are the store fragments (ThemeStoreFragment as "f0", WallpaperStoreFragment) once
- * they build with the central group; until then it shows the wallpaper store's latest page, fed
- * the way WallpaperStoreFragment feeds it.
+ * Host of the theme and wallpaper stores, started by component name with EXTRA_TAB_STRING
+ * ("WALLPAPER" opens the wallpaper store). It holds the storage root of the stores' downloads.
+ * Its pages are the store fragments, ThemeStoreFragment as "f0" and WallpaperStoreFragment as "f1".
  */
 @Suppress("DEPRECATION")
 class KKStoreTabHostActivity : AppCompatActivity() {
@@ -50,11 +38,9 @@ class KKStoreTabHostActivity : AppCompatActivity() {
     }
 
     @JvmField
-    var viewPager: ViewPager? = null
+    var viewPager: ViewPager2? = null
     @JvmField
-    var tabAdapter: PagerAdapter? = null
-    val pages = ArrayList<View?>()
-    val scope = MainScope()
+    var tabAdapter: FragmentStateAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,27 +52,12 @@ class KKStoreTabHostActivity : AppCompatActivity() {
         DisplayUtils.init(this)
         setContentView(R.layout.kk_store_tab_host)
         viewPager = findViewById(R.id.store_pager)
-
-        val latestView = WallpaperLatestView(this, null as AttributeSet?).also { it.onCreate() }
-        pages.add(latestView)
-        tabAdapter = ViewPagerAdapter(pages)
+        tabAdapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount() = 2
+            override fun createFragment(position: Int): Fragment =
+                if (position == 0) ThemeStoreFragment() else WallpaperStoreFragment()
+        }
         viewPager!!.adapter = tabAdapter
-
-        StoreLiveData.wallpaperConfigUpdated.observe(this) { latestView.update() }
-        val viewModel = ViewModelProvider(this).get(WallpaperViewModel::class.java)
-        val currentVersion = PreferenceManager.getDefaultSharedPreferences(this)
-            .getInt(WpaperConfigService.CONFIG_VERSION, 0)
-        scope.launch { viewModel.fetchWallpaperConfig(this@KKStoreTabHostActivity, currentVersion) }
-    }
-
-    override fun onStart() {
-        super.onStart()
-        for (page in pages) (page as TabView).onStart()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        scope.cancel()
-        for (page in pages) (page as TabView).onDestroy()
+        if (intent.getStringExtra("EXTRA_TAB_STRING") == "WALLPAPER") viewPager!!.setCurrentItem(1, false)
     }
 }
