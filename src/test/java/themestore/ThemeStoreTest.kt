@@ -11,6 +11,7 @@ import com.welrovan.standin.AppServer
 import com.welrovan.theme.store.KKStoreTabHostActivity
 import com.welrovan.theme.store.config.ThemeConfigService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,5 +62,17 @@ class ThemeStoreTest {
             list.measure(0, 0); list.layout(0, 0, 400, 800)
             assertEquals("Red", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.mine_theme_name).text)
         }
+    }
+
+    @Test
+    fun anUnreachableStoreServerLeavesTheThemeStoreLoadingWithAnErrorState() {
+        ThemeConfigService.serverUrl = "http://localhost:1/"
+        val host = Robolectric.buildActivity(KKStoreTabHostActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val store = host.supportFragmentManager.findFragmentByTag("f0") as ThemeStoreFragment
+        waitFor { store.viewModel.configState.value is state.ConfigState.Error }
+        assertTrue(store.viewModel.configState.value is state.ConfigState.Error)
+        assertTrue(store.latestView!!.themes.isEmpty())
+        assertEquals(android.view.View.VISIBLE, store.latestView!!.loadingView.visibility)
     }
 }

@@ -49,6 +49,16 @@ class WallpaperStoreTest {
             Thread.sleep(5)
         }
         assertEquals(2, grid.adapter!!.itemCount)
+
+        // The categories tab lists the categories; one opens its own screen.
+        val store = host.supportFragmentManager.findFragmentByTag("f1") as themestore.WallpaperStoreFragment
+        store.tabLayout!!.getChildAt(2).performClick()
+        assertEquals(2, store.viewPager!!.currentItem)
+        val categories = store.categoryView!!.categoryGrid
+        categories.performItemClick(categories.adapter.getView(1, null, categories), 1, 1)
+        val category = shadowOf(host).nextStartedActivity
+        assertEquals(WallpaperEachCategoryActivity::class.java.name, category.component!!.className)
+        assertEquals("Animal", category.getStringExtra("wallpaper_data"))
     }
 
     @Test
