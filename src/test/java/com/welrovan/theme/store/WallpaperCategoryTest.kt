@@ -95,6 +95,8 @@ class WallpaperCategoryTest {
         val cropper = Robolectric.buildActivity(WallpaperCropperActivity::class.java, crop).setup().get()
         waitFor { cropper.loadedBitmap != null }
         shadowOf(Looper.getMainLooper()).idle()
+        cropper.findViewById<android.view.View>(R.id.wallpaper_info).performClick()
+        assertEquals("Wallpaper resolution: 1600 x 800", ShadowToast.getTextOfLatestToast())
         cropper.findViewById<android.view.View>(R.id.wallpaperset).performClick()
         assertTrue(cropper.isFinishing)
         val home = RecordingWallpaperManager.set[WallpaperManager.FLAG_SYSTEM]!!
