@@ -72,6 +72,7 @@ class WallpaperCategoryTest {
         assertEquals(WallpaperSetActivity::class.java.name, set.component!!.className)
         val screen = Robolectric.buildActivity(WallpaperSetActivity::class.java, set).setup().get()
         waitFor { (screen.imageView.drawable as? BitmapDrawable)?.bitmap?.height == 60 }
+        assertEquals(android.view.View.GONE, screen.progressBar.visibility)
 
         screen.findViewById<android.view.View>(R.id.wallpaperset).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 2)
