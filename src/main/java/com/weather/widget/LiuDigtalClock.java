@@ -11,7 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.TextClock;
 import android.widget.TextView;
 
+import app.nav.TimeChangeListener;
+import app.nav.TimeChangeNotifier;
 import app.nav.UiUtils;
+import app.nav.WallpaperChangeListener;
+import app.nav.WallpaperChangeNotifier;
 import clock.WeatherInfo;
 import widget.clock.ClockTickRunnable;
 
@@ -23,9 +27,10 @@ import java.util.Locale;
 /**
  * The digital clock and weather widget: time, date and the weather icon. Its text colour is dark,
  * light, or (auto) follows the wallpaper. Tapping the weather icon opens the weather screen; tapping
- * elsewhere opens the system clock app.
+ * elsewhere opens the system clock app. While attached it hears time, date, time-zone and wallpaper
+ * changes (TimeChangeNotifier, WallpaperChangeNotifier) and shows them at once.
  */
-public class LiuDigtalClock extends LinearLayout {
+public class LiuDigtalClock extends LinearLayout implements TimeChangeListener, WallpaperChangeListener {
     public static final int COLOR_AUTO = 0;
     public static final int COLOR_DARK = 1;
     public static final int COLOR_LIGHT = 2;
@@ -61,6 +66,46 @@ public class LiuDigtalClock extends LinearLayout {
         addView(cityTv);
         clockTimeTv.setOnClickListener(v -> onClockClick(this, v));
         weatherIv.setOnClickListener(v -> onClockClick(this, v));
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        TimeChangeNotifier.register(getContext(), this);
+        WallpaperChangeNotifier.register(getContext(), this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        TimeChangeNotifier.unregister(this);
+        WallpaperChangeNotifier.unregister(this);
+    }
+
+    @Override
+    public void onDateChange() {
+        updateTime(this, 0);
+    }
+
+    @Override
+    public void onTimeChange() {
+        updateTime(this, 0);
+    }
+
+    @Override
+    public void onTimeTick() {
+        updateTime(this, 0);
+    }
+
+    /** The time view is a TextClock, which keeps its own seconds; there is no second update to stop. */
+    @Override
+    public void removeSecondUpdate() {
+    }
+
+    /** The tick recolours the text from the new wallpaper (auto colour). */
+    @Override
+    public void onWallpaperChange() {
+        updateTime(this, 0);
     }
 
     public static DateFormat getTimeFormat(LiuDigtalClock clock) {
