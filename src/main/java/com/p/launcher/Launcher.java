@@ -2,10 +2,13 @@ package com.p.launcher;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.example.search.SearchActivity;
@@ -25,6 +28,11 @@ import java.util.List;
 public class Launcher extends AppCompatActivity {
     final List<String> titles = new ArrayList<>();
     final List<Intent> intents = new ArrayList<>();
+    /** The compose clock widget whose photo is being picked (ClockWeatherClickListener sets it). */
+    public com.p.launcher.widget.custom.ComposeClockWeatherWidgetView customClockWeatherWidgetView;
+    /** Picks one image, which becomes that widget's frame photo. */
+    public final ActivityResultLauncher<String> imageSinglePick = registerForActivityResult(
+            new ActivityResultContracts.GetContent(), this::onWidgetPhotoPicked);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,6 +78,20 @@ public class Launcher extends AppCompatActivity {
     public static void onPostedTask(Launcher launcher) {
         if (launcher != null && !launcher.isFinishing()) {
             ((ListView) launcher.findViewById(R.id.entries)).invalidateViews();
+        }
+    }
+
+    /** The picked image is copied into the app's files and stored as the widget's frame photo. */
+    private void onWidgetPhotoPicked(Uri uri) {
+        com.p.launcher.widget.custom.ComposeClockWeatherWidgetView view = customClockWeatherWidgetView;
+        if (uri == null || view == null) return;
+        java.io.File file = new java.io.File(getFilesDir(), "widget_photo_" + view.getWidgetId());
+        try (java.io.InputStream in = getContentResolver().openInputStream(uri)) {
+            java.nio.file.Files.copy(in, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    (scope, cont) -> com.p.launcher.widget.custom.WidgetConfigUtils.Companion.setWidgetPhoto(this, view.getWidgetId(), file, cont));
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

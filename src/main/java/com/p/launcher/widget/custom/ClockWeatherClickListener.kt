@@ -1,8 +1,6 @@
 package com.p.launcher.widget.custom
 
 import android.view.View
-import androidx.activity.result.PickVisualMediaRequest
-import androidx.activity.result.contract.ActivityResultContracts
 import app.nav.UiUtils
 import com.p.launcher.Launcher
 import com.weather.widget.LiuDigtalClock
@@ -25,9 +23,7 @@ class ClockWeatherClickListener(private val widgetView: ComposeClockWeatherWidge
                     // before the picker starts, so it is set when the result returns.
                     if (context is Launcher) {
                         (context as Launcher).customClockWeatherWidgetView = widgetView
-                        (context as Launcher).imageSinglePick.launch(PickVisualMediaRequest(
-                            mediaType = ActivityResultContracts.PickVisualMedia.ImageOnly
-                        ))
+                        (context as Launcher).imageSinglePick.launch("image/*")
                     }
                 }
             }
