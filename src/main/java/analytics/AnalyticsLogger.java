@@ -84,4 +84,16 @@ public final class AnalyticsLogger {
     public static void onActivityDestroy(Activity activity) {
         log("destroy " + activity.getClass().getSimpleName());
     }
+
+    /** The page at url as text (PageLoadTask's web-page mode). */
+    public static String fetchPage(String url) throws java.io.IOException {
+        return web.WebUtils.fetch(new android.os.Bundle(), url);
+    }
+
+    /** The page's text content without its markup; the content is null when the page has none. */
+    public static widget.clock.WebPage parsePage(String html) {
+        String text = html.replaceAll("(?is)<(script|style)[^>]*>.*?</\\1>", " ").replaceAll("<[^>]*>", " ")
+                .replaceAll("\\s+", " ").trim();
+        return new widget.clock.WebPage(text.isEmpty() ? null : text);
+    }
 }
