@@ -49,17 +49,6 @@ public final class AnalyticsLogger {
         return parseStrings(json);
     }
 
-    /** PageLoadTask mode 102: the page at url, as text. */
-    public static String fetchPage(String url) throws java.io.IOException {
-        return web.WebUtils.fetch(new android.os.Bundle(), url);
-    }
-
-    /** The page's text content: its body with the markup removed, null when there is none. */
-    public static widget.clock.WebPage parsePage(String html) {
-        String text = html.replaceAll("(?s)<(script|style).*?</\\1>", "").replaceAll("<[^>]*>", " ").trim();
-        return new widget.clock.WebPage(text.isEmpty() ? null : text);
-    }
-
     private static List<String> parseStrings(String json) {
         List<String> list = new ArrayList<>();
         try {
