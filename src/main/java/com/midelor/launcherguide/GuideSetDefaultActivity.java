@@ -43,6 +43,6 @@ public class GuideSetDefaultActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        guideView.animatorSet.start();
+        contentView.post(new app.work.commands.ActionRunnable(this, 15));
     }
 }

@@ -42,5 +42,6 @@ public class GuideSetDefaultView extends FrameLayout {
                 ObjectAnimator.ofFloat(desktopView, View.SCALE_Y, 1f, 0.6f),
                 ObjectAnimator.ofFloat(desktopView, View.TRANSLATION_Y, 0f, -40f));
         animatorSet.setDuration(800L);
+        animatorSet.addListener(new app.wallpaper.picker.ViewAnimationListener(this, 1));
     }
 }
