@@ -342,6 +342,8 @@ class TaskCallback(var target: Any?, val kind: Int) :
                     }
                 }
             }
+            // The mask controller's save (BackgroundTask kind 1) has no host to refresh.
+            10 -> {}
             else -> {
                 if ((target as IconBackSectionPresenter).optionsViewModel != null) {
                     val isLightTheme =

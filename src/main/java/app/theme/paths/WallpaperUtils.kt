@@ -39,6 +39,7 @@ import android.widget.Toast
 import androidx.core.widget.PopupWindowCompat
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.view.KeyEventDispatcher
+import androidx.core.view.ViewCompat
 import androidx.core.view.y0_2
 
 import com.android.customization.model.shadow.IconShadowOption
@@ -550,9 +551,8 @@ abstract class WallpaperUtils {
                             val listeners = target.getTag(R.id.tag_unhandled_key_listeners) as ArrayList<*>?
                             if (listeners != null) {
                                 val last = listeners.size - 1
-                                if (last >= 0) {
-                                    listeners[last]!!.javaClass
-                                    throw ClassCastException()
+                                for (i in last downTo 0) {
+                                    if ((listeners[i] as ViewCompat.OnUnhandledKeyEventListenerCompat).onUnhandledKeyEvent(target, event)) break
                                 }
                             }
                         }
