@@ -118,6 +118,10 @@ public class IconStudioTest {
         assertEquals("IconPack 1", confirmName());
         settle();
         File saved = new File(configs, "IconPack 1");
+        // The save ends with a "created" toast.
+        String created = "\u5df2\u521b\u5efa IconPack 1";
+        for (int i = 0; i < 20 && !created.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); i++) settle();
+        assertEquals(created, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         IconConfig config = new Gson().fromJson(new String(Files.readAllBytes(new File(saved, "configs.json").toPath())),
                 IconConfig.class);
         assertEquals("IconPack 1", config.getTitle());
