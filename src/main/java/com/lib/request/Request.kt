@@ -259,10 +259,12 @@ class Request {
             if (!pendingDownloads.containsKey(url)) {
                 val listeners = ArrayList<DownloadCallback>()
                 pendingDownloads[url] = listeners
+                // The first caller's listener is in the list before the download starts, so it
+                // sees every progress report.
+                listeners.add(listener)
                 service.downloadStreaming(url).enqueue(DownloadResourceCallback(file, listeners, url, listener))
+                return
             }
-            // This line also runs for the first caller, so that caller's listener ends up in the
-            // shared list.
             pendingDownloads[url]?.add(listener)
         }
 
