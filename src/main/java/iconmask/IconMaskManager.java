@@ -6,10 +6,15 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import app.theme.paths.WallpaperUtils;
+import android.content.ContentValues;
+
+import androidx.appcompat.app.f1_2;
+
+import app.provider.ContentUriFactory;
 
 /**
- * Saves the chosen icon masks; enabled decides whether they go to the preview or the live key.
+ * Saves the chosen icon masks to the launcher settings provider; enabled decides whether they go to
+ * the preview or the live key.
  */
 public final class IconMaskManager {
     private static IconMaskManager instance;
@@ -30,7 +35,9 @@ public final class IconMaskManager {
 
     /** Writes options as JSON; the picker's callback is a no-op and is not called. */
     public void saveOptions(List options, Object callback) {
-        WallpaperUtils.getAppPreferences(context).edit()
-                .putString(enabled ? "icon_mask_options_preview" : "icon_mask_options", new Gson().toJson(options)).apply();
+        ContentValues values = new ContentValues();
+        values.put("name", new Gson().toJson(options));
+        ContentUriFactory uris = (ContentUriFactory) new f1_2(context, 16).c;
+        context.getContentResolver().update(uris.buildUri(enabled ? "icon_mask_name_preview" : "icon_mask_name"), values, null, null);
     }
 }
