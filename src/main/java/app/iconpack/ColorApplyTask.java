@@ -5,8 +5,8 @@ import com.android.customization.model.color.ActiveColorState;
 import java.util.List;
 
 /**
- * Task whose job is chosen by kind. Kind 2: the colour state a takes the options c in use; d is
- * the caller's bridge, kept with the task.
+ * Task whose job is chosen by kind. Kind 2: the colour state a takes the options c in use, then the
+ * caller's callback d is told of the success on the main thread.
  */
 public final class ColorApplyTask implements Runnable {
     public final ActiveColorState a;
@@ -25,6 +25,7 @@ public final class ColorApplyTask implements Runnable {
     public void run() {
         if (b == 2) {
             a.apply(c);
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(((results.ResultCallback) d)::onSuccess);
         }
     }
 }

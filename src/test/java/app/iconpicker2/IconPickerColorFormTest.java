@@ -108,8 +108,9 @@ public class IconPickerColorFormTest {
     }
 
     @Test
-    public void multiSelectOfColoursStopsAtTheLimitWithItsToast() {
-        ColorOptionsModel model = open().colorSection;
+    public void multiSelectOfColoursStopsAtTheLimitWithItsToastAndIsApplied() throws Exception {
+        IconPickerFragment fragment = open();
+        ColorOptionsModel model = fragment.colorSection;
         List<ColorOption> colours = new ArrayList<>();
         for (String name : new String[]{"red", "green", "blue", "pink"}) {
             colours.add(new ColorPresetOption(name));
@@ -125,6 +126,9 @@ public class IconPickerColorFormTest {
         tap.onOptionBound(colours.get(1));
         tap.onOptionBound(colours.get(3));
         assertEquals(List.of(colours.get(0), colours.get(2), colours.get(3)), model.mSelectedOptions);
+        fragment.toolbar.getMenu().findItem(R.id.action_apply_theme).getActionView().performClick();
+        await(() -> fragment.requireActivity().isFinishing());
+        assertEquals(model.mSelectedOptions, com.android.customization.model.color.ActiveColorState.instance.appliedOptions);
     }
 
     @Test
@@ -175,7 +179,9 @@ public class IconPickerColorFormTest {
     public void opensWithColourStrokeMaskBackAndGridSections() {
         IconPickerFragment fragment = open();
         ViewGroup container = fragment.getView().findViewById(R.id.section_container);
-        assertTrue(fragment.colorSection != null);
+        // recommend, 3D shadow, colour, stroke, mask, icon back, grid; no icon-pack section
         assertEquals(7, container.getChildCount());
+        assertTrue(fragment.colorSection != null && fragment.strokeSection != null && fragment.iconMaskSection != null
+                && fragment.colorShapeSection != null && fragment.iconPackSection == null);
     }
 }
