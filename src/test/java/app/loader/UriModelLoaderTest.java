@@ -5,6 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.bumptech.glide.Glide;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.HttpException;
@@ -22,6 +29,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
@@ -29,7 +37,11 @@ import java.nio.file.Files;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
+import javax.imageio.ImageIO;
+
 import okhttp3.OkHttpClient;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Glide's model loading through UriModelLoader and OkHttpFetcher, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +110,28 @@ public class UriModelLoaderTest {
         ModelLoader.LoadData<?> data = bytes.buildLoadData(model, 1, 1, new Options());
         assertEquals(new ObjectKey(model), data.sourceKey);
         assertEquals("raw", fetch(data.fetcher));
+    }
+
+    @Test
+    public void glideLoadsUrlsThroughTheAppsModule() throws Exception {
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", new File(tmp.getRoot(), "pic.png"));
+        java.util.List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Glide.tearDown();
+        ModelLoaderFactory.sharedFactory = new OkHttpClient.Builder()
+                .addInterceptor(chain -> { asked.add(chain.request().url().encodedPath()); return chain.proceed(chain.request()); })
+                .build();
+        try (AppServer server = new AppServer(tmp.getRoot(), 0)) {
+            ImageView view = new ImageView(RuntimeEnvironment.getApplication());
+            view.setLayoutParams(new ViewGroup.LayoutParams(4, 4));
+            Glide.with(view.getContext()).load(server.url() + "pic.png").into(view);
+            for (long end = System.currentTimeMillis() + 10000; view.getDrawable() == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(view.getDrawable() != null);
+            assertEquals(java.util.Collections.singletonList("/pic.png"), asked);
+        } finally {
+            Glide.tearDown();
+            ModelLoaderFactory.sharedFactory = null;
+        }
     }
 }
