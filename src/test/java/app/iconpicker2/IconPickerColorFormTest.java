@@ -131,8 +131,8 @@ public class IconPickerColorFormTest {
         assertEquals(model.mSelectedOptions, com.android.customization.model.color.ActiveColorState.instance.appliedOptions);
     }
 
-    @Test
-    public void iconBacksFromTheServedThemedIconNodesArePickedAndApplied() throws Exception {
+    /** Serves and keeps two "themed_icon" nodes, Round (with a preview zip) and Leaf. */
+    private void serveIconBacks() throws Exception {
         write("res.example/themed_icon.json", ("{\"nodes\":[{\"name\":\"Round\",\"preview\":\"round.zip\",\"resources\":{\"data\":[\"a\"]}},"
                 + "{\"name\":\"Leaf\",\"preview\":\"leaf.zip\",\"resources\":{\"data\":[\"b\"]}}],\"version\":\"1\"}").getBytes(StandardCharsets.UTF_8));
         java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
@@ -150,6 +150,11 @@ public class IconPickerColorFormTest {
                     @Override public void onUpgrade(ArrayList<?> nodes) {}
                 }, com.android.customization.model.decorator.IconMarkBean.class);
         await(() -> com.lib.request.PrefUtils.Companion.getVersion(app, "themed_icon") == 1);
+    }
+
+    @Test
+    public void iconBacksFromTheServedThemedIconNodesArePickedAndApplied() throws Exception {
+        serveIconBacks();
         IconPickerFragment fragment = open();
         IconBackSectionPresenter section = fragment.colorShapeSection;
         ShadowLooper.idleMainLooper();
@@ -183,5 +188,38 @@ public class IconPickerColorFormTest {
         assertEquals(7, container.getChildCount());
         assertTrue(fragment.colorSection != null && fragment.strokeSection != null && fragment.iconMaskSection != null
                 && fragment.colorShapeSection != null && fragment.iconPackSection == null);
+    }
+
+    @Test
+    public void editSheetSlidersMoveAndSizeThePickedIconBack() throws Exception {
+        serveIconBacks();
+        IconPickerFragment fragment = open();
+        IconBackSectionPresenter section = fragment.colorShapeSection;
+        ShadowLooper.idleMainLooper();
+        ViewGroup group = section.sectionView.findViewById(R.id.first_group);
+        // nothing picked: the edit button opens no sheet
+        section.editView.performClick();
+        ShadowLooper.idleMainLooper();
+        androidx.fragment.app.FragmentManager fm = fragment.requireActivity().getSupportFragmentManager();
+        assertEquals(null, fm.findFragmentByTag("IconEditBottomSheet"));
+        group.getChildAt(0).performClick();
+        section.editView.performClick();
+        ShadowLooper.idleMainLooper();
+        IconEditBottomSheet sheet = (IconEditBottomSheet) fm.findFragmentByTag("IconEditBottomSheet");
+        // mode 3: only the size slider is shown
+        assertEquals(android.view.View.GONE, sheet.binding.offsetXSeekBar.getVisibility());
+        assertEquals(android.view.View.VISIBLE, sheet.binding.sizeSeekBar.getVisibility());
+        sheet.binding.sizeSeekBar.setProgress(10);
+        sheet.binding.offsetXSeekBar.setProgress(75);
+        sheet.binding.offsetYSeekBar.setProgress(25);
+        IconBackOption round = section.selectedOption;
+        assertEquals(0.9f, round.maskScale, 1e-6f);
+        // as the first commit wires them, the offset-X bar moves offsetY and the offset-Y bar offsetX
+        assertEquals(0.5f, round.offsetY, 1e-6f);
+        assertEquals(-0.5f, round.offsetX, 1e-6f);
+        assertEquals("90%", sheet.binding.alphaText.getText().toString());
+        String preview = row("icon_back_name_preview");
+        assertTrue(preview, preview.contains("\"iconback_offsetY\":0.5") && preview.contains("\"iconback_offsetX\":-0.5")
+                && preview.contains("\"iconback_by_mask_scale\":0.89999"));
     }
 }

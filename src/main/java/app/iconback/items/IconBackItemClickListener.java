@@ -46,11 +46,14 @@ public final class IconBackItemClickListener implements View.OnClickListener {
         }
         if (found != null) {
             selected.remove(found);
+            if (presenter.selectedOption == found) presenter.selectedOption = null;
             view.setSelected(false);
         } else if (selected.size() < max) {
             IconBackOption pick = new IconBackOption(option.backTitle, option.iconMarkBean);
             pick.index = index;
             selected.add(pick);
+            // the last picked icon back is the one the edit sheet's sliders change
+            presenter.selectedOption = pick;
             view.setSelected(true);
         } else {
             return;
