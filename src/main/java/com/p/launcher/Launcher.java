@@ -71,6 +71,8 @@ public class Launcher extends AppCompatActivity {
         addEntry(R.string.edit_title, new Intent(this, com.tortadex.edit.EditActivity.class));
         addEntry(R.string.wallpaper_category_title, new Intent(this, com.welrovan.theme.store.WallpaperEachCategoryActivity.class)
                 .putExtra("wallpaper_data", getResources().getStringArray(R.array.wallpaper_categories_name)[0]));
+        addEntry(R.string.image_selector_title, new Intent(this, com.gallery.imageselector.ImageSelectorActivity.class)
+                .putExtra(com.gallery.imageselector.ImageSelectorActivity.EXTRA_MAX_COUNT, 9));
 
         ListView list = findViewById(R.id.entries);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
