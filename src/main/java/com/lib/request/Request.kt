@@ -249,23 +249,23 @@ class Request {
                 listener.onSuc()
                 return
             }
+            // A caller for a url already downloading joins its listeners: the callback holds this
+            // same list object, so it also sees listeners added after the download is enqueued.
+            pendingDownloads[url]?.let {
+                it.add(listener)
+                return
+            }
             val client = buildHttpClient(context)
             val retrofit = buildRetrofit(client, ServerUrls.host("files.example"))
 
             val service = retrofit.create(NodeService::class.java)
 
-            // The callback holds this same list object, so it also sees listeners added after the
-            // download is enqueued.
-            if (!pendingDownloads.containsKey(url)) {
-                val listeners = ArrayList<DownloadCallback>()
-                pendingDownloads[url] = listeners
-                // The first caller's listener is in the list before the download starts, so it
-                // sees every progress report.
-                listeners.add(listener)
-                service.downloadStreaming(url).enqueue(DownloadResourceCallback(file, listeners, url, listener))
-                return
-            }
-            pendingDownloads[url]?.add(listener)
+            val listeners = ArrayList<DownloadCallback>()
+            pendingDownloads[url] = listeners
+            // The first caller's listener is in the list before the download starts, so it
+            // sees every progress report.
+            listeners.add(listener)
+            service.downloadStreaming(url).enqueue(DownloadResourceCallback(file, listeners, url, listener))
         }
 
         /**
