@@ -1,27 +1,14 @@
 package com.midelor.clean.model;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 /** A process's /proc cgroup file, kept as its text (the cleaner feature). */
-public class Cgroup implements Parcelable {
-    public final String content;
-
+public class Cgroup extends ProcFile {
     public Cgroup(String content) {
-        this.content = content;
+        super(content);
     }
 
     public Cgroup(Parcel in) {
-        content = in.readString();
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(content);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
+        super(in);
     }
 }
