@@ -1,5 +1,6 @@
 package app.iconeditor;
 
+import static com.galnerel.edit.studio.IconStudioTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -34,13 +35,6 @@ import java.util.List;
 /** The editor's effect sheets: their switches, colour buttons and image-import buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class EffectSheetButtonsTest {
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
-            Thread.sleep(60);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private static String lastBroadcast() {
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         return sent.get(sent.size() - 1).getAction();

@@ -36,7 +36,8 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class IconStudioTest {
-    private static void settle() throws InterruptedException {
+    /** Lets the editor's background work finish and runs what it posted to the main thread. */
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 15; i++) {
             Thread.sleep(60);
             shadowOf(Looper.getMainLooper()).idle();
