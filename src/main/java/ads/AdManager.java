@@ -638,6 +638,8 @@ public class AdManager {
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra("extra_data", zmobAd);
                             context.startActivity(intent);
+
+                            AdHelper.recordShow(context);
                         } else {
                             return;
                         }

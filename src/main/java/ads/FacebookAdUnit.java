@@ -6,7 +6,7 @@ import com.facebook.ads.InterstitialAd;
 
 /**
  * A Facebook Audience Network unit. Only interstitials are shown; the ad is ready once the SDK
- * reports it loaded.
+ * reports it loaded; a load error marks the unit "fail".
  */
 public class FacebookAdUnit extends AdUnit {
     public InterstitialAd interstitial;
@@ -25,6 +25,7 @@ public class FacebookAdUnit extends AdUnit {
     protected void request(Context context) {
         if ("interstitial".equals(adType)) {
             interstitial = new InterstitialAd(context, pid);
+            interstitial.setAdListener((ad, error) -> status = "fail");
             interstitial.loadAd();
         }
     }

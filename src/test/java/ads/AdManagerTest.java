@@ -91,6 +91,8 @@ public class AdManagerTest {
         manager.showAd(null, activity, container);
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         manager.showAd(null, activity, container);
+        // the Audience Network unit was asked too, and answered no fill
+        assertEquals("fail", ((AdUnit) manager.ads.get(0)).status);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(AppRecommendActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("com.example.other", ((RecommendItem) started.getSerializableExtra("extra_data")).packageName);

@@ -57,11 +57,13 @@ public class AppsProviderTest {
 
         List items = AppsProvider.getInstance(app).queryActivities(UserHandleCompat.myUser());
         assertEquals(2, items.size());
+        // the platform gives no order
+        items.sort(java.util.Comparator.comparing(item -> ((AppItem) item).loadLabel().toString()));
         // LauncherActivityInfo.getLabel trims the label glyph by glyph with a Paint; Robolectric's
         // legacy Paint measures no glyph, so the label falls back to the package name here.
         assertEquals("com.example.mail", ((AppItem) items.get(0)).loadLabel().toString());
         assertEquals("com.example.maps", ((AppItem) items.get(1)).loadLabel().toString());
-        assertEquals(Arrays.asList(new ComponentName("com.example.mail", "com.example.mail.Main"),
-                new ComponentName("com.example.maps", "com.example.maps.Main")), app.getAllApps());
+        assertEquals(new java.util.HashSet<>(Arrays.asList(new ComponentName("com.example.mail", "com.example.mail.Main"),
+                new ComponentName("com.example.maps", "com.example.maps.Main"))), new java.util.HashSet<>(app.getAllApps()));
     }
 }

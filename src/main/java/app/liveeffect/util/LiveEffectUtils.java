@@ -220,9 +220,11 @@ public class LiveEffectUtils {
         return Math.round(value);
     }
 
-    /** Folder a wallpaper named name is unpacked into (its zip is the folder's path plus ".zip"). */
+    /** Folder a wallpaper named name is unpacked into (its zip is the folder's path plus ".zip"); the parent exists. */
     public static String getWallpaperDir(Context context, String name) {
-        return new File(new File(context.getFilesDir(), "wallpapers"), name).getPath();
+        File root = new File(context.getFilesDir(), "wallpapers");
+        root.mkdirs();
+        return new File(root, name).getPath();
     }
 
     /** Where the preview image of the wallpaper named name is kept. */

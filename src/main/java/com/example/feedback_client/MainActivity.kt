@@ -35,8 +35,6 @@ class MainActivity : AppCompatActivity() {
                 Toast.makeText(this, R.string.feedback_no_mail_app, Toast.LENGTH_SHORT).show()
             }
         }
-        findViewById<View>(R.id.feedback_faq)!!.setOnClickListener {
-            startActivity(Intent(this, FeedbackFAQActivity::class.java))
-        }
+        findViewById<View>(R.id.feedback_faq)!!.setOnClickListener(app.listeners2.ScreenClickListener(this, 7))
     }
 }

@@ -28,9 +28,8 @@ public class GuideSetDefaultActivity extends AppCompatActivity {
         setContentView(R.layout.guide_set_default_activity);
         contentView = findViewById(R.id.guide_content);
         guideView = findViewById(R.id.guide_view);
-        View hint = findViewById(R.id.guide_hint);
         fadeInAnimator = ObjectAnimator.ofFloat(contentView, View.ALPHA, 0f, 1f).setDuration(300L);
-        fadeOutAnimator = ObjectAnimator.ofFloat(hint, View.ALPHA, 1f, 0f).setDuration(300L);
+        fadeOutAnimator = ObjectAnimator.ofFloat(guideView.foregroundView, View.ALPHA, 1f, 0f).setDuration(300L);
         findViewById(R.id.guide_set_default).setOnClickListener(v -> {
             try {
                 startActivity(new Intent(Settings.ACTION_HOME_SETTINGS));

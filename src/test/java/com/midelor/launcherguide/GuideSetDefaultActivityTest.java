@@ -20,6 +20,8 @@ public class GuideSetDefaultActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(0.6f, screen.guideView.desktopView.getScaleX(), 0.001f);
         assertEquals(1f, screen.contentView.getAlpha(), 0.001f);
+        assertEquals(1f, screen.findViewById(R.id.guide_hint).getAlpha(), 0.001f);
+        assertEquals(0f, screen.guideView.foregroundView.getAlpha(), 0.001f);
         // Each end replays the hint a second later, three plays in all.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
         assertEquals(0, screen.guideView.remainingRepeats);

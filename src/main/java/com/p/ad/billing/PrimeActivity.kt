@@ -334,8 +334,10 @@ open class PrimeActivity : AppCompatActivity(), BillingCallback, View.OnClickLis
         }
 
         if (isPurchase) {
+            config.PrimeConfig.isPrimeUser = true
             Toast.makeText(this, R.string.prime_user, Toast.LENGTH_LONG).show()
         }
         LauncherPrefs.putBoolean(this, "is_sub_user", isSubscription)
+        com.welrovan.theme.store.KKStoreTabHostActivity.isSubscribed = isSubscription
     }
 }

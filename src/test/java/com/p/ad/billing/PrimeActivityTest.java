@@ -65,6 +65,7 @@ public class PrimeActivityTest {
     @Test
     public void buyWithNoStoreWaitsThenTimesOutAndLeavesTheUserUnpaid() {
         PrimeActivityNew screen = open();
+        assertEquals(screen.getString(R.string.prime_year_sub), ((TextView) screen.findViewById(R.id.year_sub_textview)).getText().toString());
         assertFalse(screen.getBillingManager().shown);
         screen.findViewById(R.id.one_time_buy_container).performClick();
         assertTrue(screen.getLoadingDialog().isShowing());
@@ -90,15 +91,24 @@ public class PrimeActivityTest {
         PrimeActivityNew screen = open();
         ArrayList<Purchase> bought = new ArrayList<>();
         bought.add(new Purchase("{\"productId\":\"oreo_p_prime_key\",\"purchaseToken\":\"t\"}", "s"));
-        screen.onPurchasesUpdated(bought);
-        assertTrue(LauncherPrefs.getBoolean(screen, "is_purchased", false));
-        assertFalse(LauncherPrefs.getBoolean(screen, "is_sub_user", false));
+        try {
+            screen.onPurchasesUpdated(bought);
+            assertTrue(LauncherPrefs.getBoolean(screen, "is_purchased", false));
+            assertFalse(LauncherPrefs.getBoolean(screen, "is_sub_user", false));
+            assertTrue(config.PrimeConfig.isPrimeUser);
+            assertFalse(com.welrovan.theme.store.KKStoreTabHostActivity.isSubscribed);
 
-        ArrayList<Purchase> subscribed = new ArrayList<>();
-        subscribed.add(new Purchase("{\"productId\":\"p_launcher_subs_per_year\",\"purchaseToken\":\"t\"}", "s"));
-        screen.onPurchasesUpdated(subscribed);
-        assertTrue(LauncherPrefs.getBoolean(screen, "is_sub_user", false));
-        screen.onPurchasesUpdated(null);
-        assertFalse(LauncherPrefs.getBoolean(screen, "is_sub_user", false));
+            ArrayList<Purchase> subscribed = new ArrayList<>();
+            subscribed.add(new Purchase("{\"productId\":\"p_launcher_subs_per_year\",\"purchaseToken\":\"t\"}", "s"));
+            screen.onPurchasesUpdated(subscribed);
+            assertTrue(LauncherPrefs.getBoolean(screen, "is_sub_user", false));
+            assertTrue(com.welrovan.theme.store.KKStoreTabHostActivity.isSubscribed);
+            screen.onPurchasesUpdated(null);
+            assertFalse(LauncherPrefs.getBoolean(screen, "is_sub_user", false));
+            assertFalse(com.welrovan.theme.store.KKStoreTabHostActivity.isSubscribed);
+        } finally {
+            config.PrimeConfig.isPrimeUser = false;
+            com.welrovan.theme.store.KKStoreTabHostActivity.isSubscribed = false;
+        }
     }
 }

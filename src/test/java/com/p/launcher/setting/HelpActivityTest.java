@@ -2,6 +2,7 @@ package com.p.launcher.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -27,6 +28,22 @@ public class HelpActivityTest {
     private static String loadedUrl(HelpActivity activity) {
         WebView webView = activity.findViewById(R.id.webview);
         return shadowOf(webView).getLastLoadedUrl();
+    }
+
+    /** The text of the page a URL names among the app's packaged assets. */
+    private static String pageText(HelpActivity activity) throws java.io.IOException {
+        String url = loadedUrl(activity);
+        try (java.io.InputStream in = activity.getAssets().open(url.substring("file:///android_asset/".length()))) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void eachPageIsPackagedWithItsText() throws Exception {
+        assertTrue(pageText(open(201)).contains("<h1>Help</h1>"));
+        assertTrue(pageText(open(202)).contains("<h1>About</h1>"));
+        assertTrue(pageText(open(205)).contains("<h1>Privacy policy</h1>"));
+        assertTrue(pageText(open(206)).contains("<h1>Terms of service</h1>"));
     }
 
     @Test

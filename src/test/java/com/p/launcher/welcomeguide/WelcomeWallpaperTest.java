@@ -1,6 +1,7 @@
 package com.p.launcher.welcomeguide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -44,5 +45,7 @@ public class WelcomeWallpaperTest {
         assertEquals(Collections.singleton("Dream bubble"), WallpaperSelectFragment.wallpaperInfos.keySet());
         assertEquals("Dream bubble", prefs.getString("pref_wallpaper_name", ""));
         assertEquals(0, prefs.getInt("pref_wallpaper_type", -1));
+        // the bundled zip was found and unpacked
+        assertTrue(new java.io.File(app.liveeffect.util.LiveEffectUtils.getWallpaperDir(launcher, "Dream bubble"), "wallpaper.png").isFile());
     }
 }

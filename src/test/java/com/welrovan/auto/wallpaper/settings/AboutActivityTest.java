@@ -17,6 +17,7 @@ public class AboutActivityTest {
         // the animated logo sits in its fragment
         assertTrue(((com.welrovan.auto.wallpaper.util.AnimatedMuzeiLogoFragment) screen.getSupportFragmentManager()
                 .findFragmentById(R.id.animated_logo_fragment)).logoView.isAttachedToWindow());
+        assertTrue(((android.widget.TextView) screen.findViewById(R.id.about_version)).getText().toString().endsWith("1.0"));
         screen.findViewById(R.id.about_up).performClick();
         assertTrue(screen.isFinishing());
     }
