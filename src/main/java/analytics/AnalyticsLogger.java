@@ -7,6 +7,8 @@ import org.json.JSONException;
 
 import android.app.Activity;
 
+import hotsitemodel.HotSiteItem;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -44,9 +46,19 @@ public final class AnalyticsLogger {
         return parseStrings(json);
     }
 
-    /** The served or cached top sites: a JSON array of site addresses. */
-    public static List<String> parseTopSites(String json) {
-        return parseStrings(json);
+    /**
+     * The served or cached top sites: a JSON array of site addresses, each titled by its address
+     * and opened over https unless it names its scheme.
+     */
+    public static List<HotSiteItem> parseTopSites(String json) {
+        List<HotSiteItem> sites = new ArrayList<>();
+        for (String address : parseStrings(json)) {
+            HotSiteItem site = new HotSiteItem();
+            site.title = address;
+            site.url = address.startsWith("http") ? address : "https://" + address;
+            sites.add(site);
+        }
+        return sites;
     }
 
     private static List<String> parseStrings(String json) {

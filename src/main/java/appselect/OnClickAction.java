@@ -16,7 +16,8 @@ import app.imageselect.ImageViewHolder;
 import app.liveeffect.util.BackgroundTaskRunner;
 
 /**
- * Kind 0: a tap on an app chooser row toggles that app's selection and its check box.
+ * Kind 0: a tap on an app chooser row toggles that app's selection (the picked list too, at most
+ * the chooser's max) and its check box.
  * Kind 3: a tap on an image folder row makes it the selected folder and lists its images.
  * Kind 4: a tap on an image in multi-select mode toggles its selection (up to the adapter's mode).
  */
@@ -53,7 +54,10 @@ public final class OnClickAction implements View.OnClickListener {
             case 0: {
                 ChoseAppsActivity activity = (ChoseAppsActivity) ((MultiTypeAdapter) adapter).getSource();
                 boolean selected = !activity.selectedKeys.remove((ComponentKey) key);
+                if (selected && activity.selectedKeys.size() >= activity.max) return;
                 if (selected) activity.selectedKeys.add((ComponentKey) key);
+                activity.selectedApps.remove(((ComponentKey) key).componentName);
+                if (selected) activity.selectedApps.add(((ComponentKey) key).componentName);
                 ((AppListViewHolder) holder).binding.checkBox.setChecked(selected);
                 return;
             }

@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import java.util.HashMap;
 
 /**
- * SharedPreferences by file name. put and remove are batched per file until commit; save writes
- * at once.
+ * SharedPreferences by file name. putString and remove are batched per file until commit; the other
+ * puts and save write at once.
  */
 public final class PreferenceHelper {
     private static PreferenceHelper instance;
@@ -79,7 +79,7 @@ public final class PreferenceHelper {
     }
 
     public void putInt(int value, String prefsName, String key) {
-        editor(prefsName).putInt(key, value);
+        prefs(prefsName).edit().putInt(key, value).apply();
     }
 
     public void saveInt(int value, String prefsName, String key) {

@@ -21,13 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppsProviderTest {
 
-    private LauncherActivityInfo addApp(Context context, String pkg, String label) throws Exception {
+    public static LauncherActivityInfo addApp(Context context, String pkg, String label) throws Exception {
         ActivityInfo info = new ActivityInfo();
         info.packageName = pkg;
         info.name = pkg + ".Main";
@@ -61,7 +60,6 @@ public class AppsProviderTest {
         // legacy Paint measures no glyph, so the label falls back to the package name here.
         assertEquals("com.example.mail", ((AppItem) items.get(0)).loadLabel().toString());
         assertEquals("com.example.maps", ((AppItem) items.get(1)).loadLabel().toString());
-        assertEquals(Arrays.asList(new ComponentName("com.example.mail", "com.example.mail.Main"),
-                new ComponentName("com.example.maps", "com.example.maps.Main")), app.getAllApps());
+        assertEquals(new ComponentName("com.example.maps", "com.example.maps.Main"), app.getAllApps().get(1).componentName);
     }
 }

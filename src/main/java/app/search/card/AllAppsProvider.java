@@ -7,6 +7,6 @@ import java.util.ArrayList;
  */
 public interface AllAppsProvider {
 
-    /** The launchable activities, as ComponentNames. */
+    /** The launchable activities, as AppInfos (activity, icon, launch intent). */
     ArrayList getAllApps();
 }

@@ -46,6 +46,8 @@ public final class SearchLoadTask implements Runnable {
                 searchActivity2.topSiteViews.container.setVisibility(0);
                 // The adapter takes the activity's topSites reference, then redraws all rows.
                 searchActivity2.topSiteAdapter.sites = searchActivity2.topSites;
+                // A tapped tile is looked up in items by position (ActionClickListener kind 3).
+                searchActivity2.items = searchActivity2.topSites;
                 searchActivity2.topSiteAdapter.notifyDataSetChanged();
                 return;
             default:

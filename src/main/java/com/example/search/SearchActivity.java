@@ -20,11 +20,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.clicks.MultiClickListener;
+import app.listeners2.ScreenClickListener;
 import app.search.card.EngineStyleListener;
 import app.search.card.EnterKeyListener;
 import app.search.card.SearchScrollListener;
 import app.search.card.SearchViews;
 import com.welrovan.plauncher.R;
+import hotsite.HotSiteAdapter;
 import hotsitemodel.HotSiteItem;
 
 import java.net.URLEncoder;
@@ -43,13 +46,13 @@ public class SearchActivity extends AppCompatActivity {
     public SearchViews views;
     public int hotWordCount;
     public List<String> hotWords = new ArrayList<>();
-    public List<String> topSites = new ArrayList<>();
+    public List<HotSiteItem> topSites = new ArrayList<>();
     /** The top sites as HotSiteItems, read by position when a tile is tapped (ActionClickListener kind 3). */
     public List<HotSiteItem> items = new ArrayList<>();
     public Bundle requestParams;
     public HotWordViews hotWordViews;
     public TopSiteViews topSiteViews;
-    public TopSiteAdapter topSiteAdapter;
+    public HotSiteAdapter topSiteAdapter;
     public ObjectAnimator loadingAnimator;
     /** Keys of the cards in their shown order, handed to CardManager under the extra "list". */
     public ArrayList<String> cardList = new ArrayList<>();
@@ -65,7 +68,8 @@ public class SearchActivity extends AppCompatActivity {
         engineIcon = findViewById(R.id.top_search_style);
         searchInput.setOnKeyListener(new EnterKeyListener(this));
         views.searchButton.setOnClickListener(v -> startSearch());
-        views.clearButton.setOnClickListener(v -> searchInput.setText(""));
+        views.clearButton.setOnClickListener(new ScreenClickListener(this, 9));
+        views.settingButton.setOnClickListener(new MultiClickListener(this, 4));
 
         enginePrefs = getSharedPreferences("engine_style", 0);
         RadioGroup engines = findViewById(R.id.engine_group);
@@ -81,7 +85,7 @@ public class SearchActivity extends AppCompatActivity {
         topSiteViews = new TopSiteViews(findViewById(R.id.top_sites));
         RecyclerView topSiteList = findViewById(R.id.top_site_list);
         topSiteList.setLayoutManager(new LinearLayoutManager(this));
-        topSiteAdapter = new TopSiteAdapter(this);
+        topSiteAdapter = new HotSiteAdapter(this);
         topSiteList.setAdapter(topSiteAdapter);
         topSiteList.addOnScrollListener(new SearchScrollListener(this));
         String saved = PreferenceManager.getDefaultSharedPreferences(this).getString("search_card_list", TextUtils.join(",", CARD_KEYS));
@@ -198,35 +202,6 @@ public class SearchActivity extends AppCompatActivity {
 
         TopSiteViews(View container) {
             this.container = container;
-        }
-    }
-
-    /** Rows of top sites; a tap opens the site in the browser. */
-    public static final class TopSiteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        public List<String> sites = new ArrayList<>();
-        final SearchActivity activity;
-
-        TopSiteAdapter(SearchActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
-            return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
-            };
-        }
-
-        @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            String site = sites.get(position);
-            ((TextView) holder.itemView).setText(site);
-            holder.itemView.setOnClickListener(v -> activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(site.startsWith("http") ? site : "https://" + site))));
-        }
-
-        @Override
-        public int getItemCount() {
-            return sites.size();
         }
     }
 }

@@ -66,8 +66,6 @@ public class Launcher extends AppCompatActivity {
         addEntry(R.string.prime_title, new Intent().setComponent(new ComponentName(this, com.p.ad.billing.PrimeActivityNew.class)));
         addEntry(R.string.upgrade_prime_entry_title, new Intent().setClassName(this, "com.p.ad.billing.UpgradePrimeDialogActivity"));
         addEntry(R.string.pic_motion_title, new Intent(this, com.tortadex.picmotion.PicMotionActivity.class));
-        addEntry(R.string.search_cards_title, new Intent(this, com.example.search.CardManager.class)
-                .putStringArrayListExtra("list", new ArrayList<>(java.util.Arrays.asList(SearchActivity.CARD_KEYS))));
         addEntry(R.string.edit_title, new Intent(this, com.tortadex.edit.EditActivity.class));
         addEntry(R.string.wallpaper_category_title, new Intent(this, com.welrovan.theme.store.WallpaperEachCategoryActivity.class)
                 .putExtra("wallpaper_data", getResources().getStringArray(R.array.wallpaper_categories_name)[0]));

@@ -1,13 +1,15 @@
 package com.p.launcher;
 
 import android.app.Application;
-import android.content.ComponentName;
+import android.content.Intent;
 
 import ads.AdManager;
+import app.graphics.MathUtils;
 import app.launcher.AppItem;
 import app.launcher.AppsProvider;
 import app.launcher.UserHandleCompat;
 import app.search.card.AllAppsProvider;
+import apps.AppInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,11 +27,15 @@ public class LauncherApplication extends Application implements AllAppsProvider 
     }
 
     @Override
-    public ArrayList<ComponentName> getAllApps() {
+    public ArrayList<AppInfo> getAllApps() {
         List items = AppsProvider.getInstance(this).queryActivities(UserHandleCompat.myUser());
-        ArrayList<ComponentName> apps = new ArrayList<>(items.size());
+        ArrayList<AppInfo> apps = new ArrayList<>(items.size());
         for (Object item : items) {
-            apps.add(((AppItem) item).getComponentName());
+            AppInfo app = new AppInfo();
+            app.componentName = ((AppItem) item).getComponentName();
+            app.icon = new FastBitmapDrawable(getResources(), MathUtils.drawableToBitmap(((AppItem) item).loadIcon(this, 0)));
+            app.intent = Intent.makeMainActivity(app.componentName);
+            apps.add(app);
         }
         return apps;
     }

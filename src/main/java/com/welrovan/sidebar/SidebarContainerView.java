@@ -24,6 +24,7 @@ import java.util.ArrayList;
 public class SidebarContainerView extends LinearLayout {
     public OSCalendarView calendarCard;
     public ToolsGridHolder favoritesCard;
+    public StorageManageView storageCard;
     public StorageMemoryView memoryCard;
 
     public SidebarContainerView(Context context, AttributeSet attrs) {
@@ -40,7 +41,8 @@ public class SidebarContainerView extends LinearLayout {
         View favorites = LayoutInflater.from(getContext()).inflate(R.layout.sidebar_favorites_card, this, false);
         addView(favorites);
         favoritesCard = new ToolsGridHolder(getContext(), favorites);
-        addCard(new StorageManageView(getContext(), null));
+        storageCard = new StorageManageView(getContext(), null);
+        addCard(storageCard);
         memoryCard = new StorageMemoryView(getContext(), null);
         addCard(memoryCard);
         refresh();
@@ -57,6 +59,7 @@ public class SidebarContainerView extends LinearLayout {
     public void refresh() {
         calendarCard.loadSchedule();
         favoritesCard.refreshItems(getFavorites(getContext()));
+        storageCard.showAvailableStorage();
         memoryCard.updateStorageInfo();
     }
 

@@ -1,7 +1,6 @@
 package com.welrovan.sidebar;
 
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +12,6 @@ import com.welrovan.sidebar.view.SidebarItemBaseView;
 import com.welrovan.sidebar.view.StorageManageView;
 import com.welrovan.sidebar.view.StorageMemoryView;
 
-import helpers.MathUtils;
 
 /**
  * Storage overview: free GiB, installed apps and a ring of the used share (StorageInfoTask), over
@@ -47,11 +45,7 @@ public class StorageManageActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        long free = storageCard.computeAvailableBytes(Environment.getDataDirectory().getAbsolutePath());
-        storageCard.availedStorageText.setText(MathUtils.formatFileSize(free));
-        if (storageCard.totalBytes > 0) {
-            storageCard.storageImage.setProgressAngle((int) ((float) storageCard.usedBytes / storageCard.totalBytes * 360));
-        }
+        storageCard.showAvailableStorage();
         memoryCard.updateStorageInfo();
     }
 }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.p.launcher.Launcher;
 import com.welrovan.plauncher.R;
 
+import hotsitemodel.HotSiteItem;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -68,7 +69,13 @@ public class SearchActivityTest {
             waitFor(() -> fresh.topSiteAdapter.getItemCount() > 0);
             assertEquals(Collections.singletonList("tide"), fresh.hotWords);
             assertEquals(1, fresh.hotWordCount);
-            assertEquals(Collections.singletonList("cached.example"), fresh.topSiteAdapter.sites);
+            assertEquals("cached.example", ((HotSiteItem) fresh.topSiteAdapter.sites.get(0)).title);
+            // a tile opens its site
+            RecyclerView tiles = fresh.findViewById(R.id.top_site_list);
+            tiles.measure(0, 0);
+            tiles.layout(0, 0, 1000, 1000);
+            tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
+            assertEquals("https://cached.example", shadowOf(fresh).getNextStartedActivity().getDataString());
             assertEquals("[\"tide\"]", LiveEffectUtils.readFileToString(LiveEffectUtils.getSearchFile(app, "HotWord.txt")));
 
             // saved on another day, and no top sites kept: both are asked from the server and kept
@@ -80,7 +87,7 @@ public class SearchActivityTest {
             assertEquals(View.VISIBLE, stale.hotWordViews.contentView.getVisibility());
             assertEquals("[\"aurora\",\"comet\"]", LiveEffectUtils.readFileToString(LiveEffectUtils.getSearchFile(app, "HotWord.txt")));
             assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getString("hotwords_time", "").startsWith("2017"));
-            assertEquals(Collections.singletonList("example.org"), stale.topSiteAdapter.sites);
+            assertEquals("https://example.org", stale.items.get(0).url);
             assertEquals("[\"example.org\"]", LiveEffectUtils.readFileToString(LiveEffectUtils.getSearchFile(app, "TopSites.txt")));
         } finally {
             System.clearProperty("app.server.url");
@@ -118,6 +125,10 @@ public class SearchActivityTest {
         again.searchInput.setText("");
         again.searchInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertNull(shadowOf(again).getNextStartedActivity());
+        // the clear button empties the box
+        again.searchInput.setText("blue");
+        again.views.clearButton.performClick();
+        assertEquals("", again.searchInput.getText().toString());
     }
 
     @Test
@@ -136,9 +147,9 @@ public class SearchActivityTest {
     public void cardOrderReturnedByTheCardManagerIsShownAndSaved() {
         SearchActivity search = openFromLauncher();
         ArrayList<String> order = new ArrayList<>(Arrays.asList("top_sites", "search_engine"));
-        // as MultiClickListener mode 4 asks for it: request code 1 (CardManager comes in with the central group)
-        Intent toManager = new Intent("card_manager").putStringArrayListExtra("list", search.cardList);
-        search.startActivityForResult(toManager, 1);
+        search.views.settingButton.performClick();
+        Intent toManager = shadowOf(search).getNextStartedActivityForResult().intent;
+        assertEquals(CardManager.class.getName(), toManager.getComponent().getClassName());
         shadowOf(search).receiveResult(toManager, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("list", order));
         SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();

@@ -166,4 +166,13 @@ public class EyeProtectionActivityTest {
             DeviceUtils.specialDeviceFlag = special;
         }
     }
+
+    @Test
+    public void chosenColourIsKeptAfterReopening() {
+        openFromLauncher().colorSeekBar.setProgress(50);
+        assertEquals(127, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .getInt("pref_eye_protection_color", 0));
+        // 127 on the 0-255 scale is 49 on the bar
+        assertEquals(49, openFromLauncher().colorSeekBar.getProgress());
+    }
 }

@@ -17,6 +17,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +30,13 @@ import com.welrovan.sidebar.view.OSCalendarView;
 import app.sidebar.holders.AppEntry;
 import app.sidebar.holders.IconViewHolder;
 import app.sidebar.holders.ToolsGridHolder;
+
+import app.launcher.AppsProvider;
+import app.launcher.AppsProviderTest;
+import com.p.launcher.FastBitmapDrawable;
+import com.welrovan.sidebar.view.StorageManageView;
+import android.os.Environment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -133,5 +141,60 @@ public class SidebarActivityTest {
         assertEquals(5, items.size());
         assertEquals("org.example.maps", ((AppEntry) items.get(0)).componentName.getPackageName());
         assertTrue(((AppEntry) items.get(4)).isLastPlaceholder);
+    }
+
+    static RecyclerView laidOut(Activity screen, int id) {
+        RecyclerView list = screen.findViewById(id);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        return list;
+    }
+
+    @Test
+    public void anAppPickedInTheChooserShowsItsIconAndLaunches() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        AppsProvider.instance = null;
+        AppsProviderTest.addApp(app, "com.example.mail", "Mail");
+        AppsProviderTest.addApp(app, "com.example.maps", "Maps");
+        SidebarActivity screen = openFromLauncher();
+        ((IconViewHolder) laidOut(screen, R.id.sidebar_tool_collection).findViewHolderForAdapterPosition(0)).icon.performClick();
+        Intent toChooser = shadowOf(screen).getNextStartedActivityForResult().intent;
+
+        ChoseAppsActivity chooser = Robolectric.buildActivity(ChoseAppsActivity.class, toChooser).setup().get();
+        assertEquals(2, chooser.appInfos.size());
+        laidOut(chooser, R.id.app_list).findViewHolderForAdapterPosition(1).itemView.performClick();
+        chooser.findViewById(R.id.ok).performClick();
+        shadowOf(screen).receiveResult(toChooser, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+
+        ImageView icon = ((IconViewHolder) laidOut(screen, R.id.sidebar_tool_collection).findViewHolderForAdapterPosition(0)).icon;
+        assertTrue(icon.getDrawable() instanceof FastBitmapDrawable);
+        icon.performClick();
+        assertEquals(new ComponentName("com.example.maps", "com.example.maps.Main"), shadowOf(screen).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void theChooserKeepsThePicksWithinItsMax() throws Exception {
+        AppsProvider.instance = null;
+        AppsProviderTest.addApp(RuntimeEnvironment.getApplication(), "com.example.mail", "Mail");
+        AppsProviderTest.addApp(RuntimeEnvironment.getApplication(), "com.example.maps", "Maps");
+        ArrayList<ComponentName> picked = new ArrayList<>(Arrays.asList(new ComponentName("com.example.mail", "com.example.mail.Main")));
+        ChoseAppsActivity chooser = Robolectric.buildActivity(ChoseAppsActivity.class, new Intent()
+                .putParcelableArrayListExtra("intent_key_apps", picked).putExtra("intent_key_max", 1)).setup().get();
+        RecyclerView list = laidOut(chooser, R.id.app_list);
+        // maps is refused while mail fills the one place, taken once mail is let go
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(picked, chooser.selectedApps);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(Arrays.asList(new ComponentName("com.example.maps", "com.example.maps.Main")), chooser.selectedApps);
+    }
+
+    @Test
+    public void storageCardShowsTheFreeSpace() {
+        // 4096-byte blocks: 1,000,000 in all, 50,000 available
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 50_000, 50_000);
+        StorageManageView card = openFromLauncher().sidebar.storageCard;
+        assertEquals("195.3 MB", card.availedStorageText.getText().toString());
+        assertEquals(342, card.storageImage.progressAngle);
     }
 }

@@ -3,6 +3,7 @@ package com.welrovan.sidebar.view;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.os.Environment;
 import android.os.StatFs;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -18,6 +19,7 @@ import androidx.core.view.ViewCompat;
 import com.welrovan.plauncher.R;
 import com.welrovan.sidebar.BaseContainer;
 
+import helpers.MathUtils;
 import settings.SidebarPrefs;
 import utils.DeviceUtils;
 import utils.SidebarUtils;
@@ -94,5 +96,14 @@ public class StorageManageView extends BaseContainer {
         totalBytes = totalBlocks * blockSize;
         usedBytes = (totalBlocks - availableBlocks) * blockSize;
         return availableBlocks * blockSize;
+    }
+
+    /** Shows the data partition's free space as text and its used share as the ring's angle. */
+    public final void showAvailableStorage() {
+        long free = computeAvailableBytes(Environment.getDataDirectory().getAbsolutePath());
+        availedStorageText.setText(MathUtils.formatFileSize(free));
+        if (totalBytes > 0) {
+            storageImage.setProgressAngle((int) ((float) usedBytes / totalBytes * 360));
+        }
     }
 }
