@@ -162,6 +162,7 @@ public class SidebarActivityTest {
 
         ChoseAppsActivity chooser = Robolectric.buildActivity(ChoseAppsActivity.class, toChooser).setup().get();
         assertEquals(2, chooser.appInfos.size());
+        ComponentName pick = chooser.appInfos.get(1).componentName;
         laidOut(chooser, R.id.app_list).findViewHolderForAdapterPosition(1).itemView.performClick();
         chooser.findViewById(R.id.ok).performClick();
         shadowOf(screen).receiveResult(toChooser, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
@@ -169,7 +170,7 @@ public class SidebarActivityTest {
         ImageView icon = ((IconViewHolder) laidOut(screen, R.id.sidebar_tool_collection).findViewHolderForAdapterPosition(0)).icon;
         assertTrue(icon.getDrawable() instanceof FastBitmapDrawable);
         icon.performClick();
-        assertEquals(new ComponentName("com.example.maps", "com.example.maps.Main"), shadowOf(screen).getNextStartedActivity().getComponent());
+        assertEquals(pick, shadowOf(screen).getNextStartedActivity().getComponent());
     }
 
     @Test
@@ -181,11 +182,13 @@ public class SidebarActivityTest {
         ChoseAppsActivity chooser = Robolectric.buildActivity(ChoseAppsActivity.class, new Intent()
                 .putParcelableArrayListExtra("intent_key_apps", picked).putExtra("intent_key_max", 1)).setup().get();
         RecyclerView list = laidOut(chooser, R.id.app_list);
+        // the platform gives no order
+        int mail = "com.example.mail".equals(chooser.appInfos.get(0).componentName.getPackageName()) ? 0 : 1;
         // maps is refused while mail fills the one place, taken once mail is let go
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        list.findViewHolderForAdapterPosition(1 - mail).itemView.performClick();
         assertEquals(picked, chooser.selectedApps);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        list.findViewHolderForAdapterPosition(mail).itemView.performClick();
+        list.findViewHolderForAdapterPosition(1 - mail).itemView.performClick();
         assertEquals(Arrays.asList(new ComponentName("com.example.maps", "com.example.maps.Main")), chooser.selectedApps);
     }
 
