@@ -74,6 +74,11 @@ public class Launcher extends AppCompatActivity {
         addEntry(R.string.image_selector_title, new Intent(this, com.gallery.imageselector.ImageSelectorActivity.class)
                 .putExtra(com.gallery.imageselector.ImageSelectorActivity.EXTRA_MAX_COUNT, 9));
 
+        addEntry(R.string.libe_wallpaper_list_title, new Intent(this, com.tortadex.wallpaper.WallpaperListActivity.class));
+        addEntry(R.string.libe_breath_light_title, new Intent(this, com.tortadex.rgbLight.BreathLightSettingActivity.class));
+        addEntry(R.string.libe_live_effect_title, new Intent(this, com.tortadex.LiveEffectSettingActivity.class));
+        addEntry(R.string.libe_picture_effect_title, new Intent(this, com.tortadex.PictureEffectSettingActivity.class));
+
         ListView list = findViewById(R.id.entries);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
         list.setOnItemClickListener((parent, view, position, id) -> startActivity(intents.get(position)));

@@ -1,6 +1,9 @@
 package com.tortadex.rgbLight;
 
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -14,14 +17,17 @@ import java.util.ArrayList;
 import app.parcel.ColorAdapter;
 import app.parcel.ColorOption2;
 import app.parcel.DelegatingCallback;
+import app.parcel.ColorSwatchHolder;
 import app.parcel.EffectListAdapter;
+import app.themes.TaskCallback;
+import colorpicker.ColorPickerDialogFragment;
 import rgblight.RgbLightSettingHost;
 
 /**
  * RGB edge-light settings: a list of presets (each sets style, colour, width and duration), the
- * border types, the speed and width bars and a preview.
+ * border types, the light's colours (a tap on a swatch picks one), the speed and width bars and a preview.
  */
-public class RGBLightSettingActivity extends ToolbarActivity {
+public class RGBLightSettingActivity extends ToolbarActivity implements SeekBar.OnSeekBarChangeListener {
     public final ArrayList items = new ArrayList();
     public String selectedKey;
     public int style;
@@ -77,7 +83,42 @@ public class RGBLightSettingActivity extends ToolbarActivity {
         previewView.getRgbLight().setBorder(colors, borderType);
         widthBar.setProgress(width);
         speedBar.setProgress(duration == 0 ? 0 : duration <= 9000 ? 100 - (duration / 100) : 50);
+        speedBar.setOnSeekBarChangeListener(this);
+        widthBar.setOnSeekBarChangeListener(this);
+        LinearLayout swatches = findViewById(R.id.color_list);
+        int size = getResources().getDimensionPixelSize(R.dimen.libe_rgb_swatch_size);
+        for (int i = 0; i < colors.length; i++) {
+            ImageView swatch = new ImageView(this);
+            swatch.setImageDrawable(new ColorDrawable(colors[i]));
+            int index = i;
+            swatch.setOnClickListener(v -> ColorPickerDialogFragment.showCustomPicker(this, colors[index], false,
+                    new TaskCallback(new ColorSwatchHolder(v, this, index), 0)));
+            swatches.addView(swatch, size, size);
+        }
         updateViews();
+    }
+
+    /** The user's speed (the inverse of the presets' duration-to-progress mapping; 0 stops the light) and width. */
+    @Override
+    public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+        if (!fromUser) {
+            return;
+        }
+        if (bar == speedBar) {
+            duration = progress == 0 ? 0 : Math.max(100, (100 - progress) * 100);
+        } else {
+            width = progress;
+        }
+        previewView.getRenderer().setWidthAndColor(width, color);
+        updateViews();
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar bar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar bar) {
     }
 
     /** Brings the preview's timing in line with the chosen duration and redraws it. */
