@@ -37,8 +37,8 @@ public class BreathLightSettingActivity extends AppCompatActivity {
         BreathLightDrawable light = new BreathLightDrawable();
         light.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         light.path = new Path();
-        // Each colour fades in and out once per duration.
-        light.interpolator = fraction -> (float) Math.sin(Math.PI * fraction);
+        // Each colour brightens from a glow and fades back to it once per duration.
+        light.interpolator = fraction -> 0.35f + 0.65f * (float) Math.sin(Math.PI * fraction);
         light.duration = 3000;
         light.offset = offset;
         light.scale = scale;
