@@ -11,6 +11,11 @@ public final class MotionView extends View {
         super(context);
     }
 
+    /** Redraws the motion, as after a new picture. */
+    public void update() {
+        invalidate();
+    }
+
     public static final class Renderer {
         public final MotionAnimator animator = new MotionAnimator();
     }

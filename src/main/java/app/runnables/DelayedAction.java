@@ -1,12 +1,14 @@
 package app.runnables;
 
+import com.tcg.libgdxwallpaper.MainActivity;
 import com.tortadex.preview.PreviewActivity;
+import com.tortadex.wallpaper.LiveEffectWallpaperService;
 
 import app.preview.PreviewLoadCallback;
 
 /**
- * A delayed step; kind 1 finishes applying the previewed live wallpaper, whose config and folder
- * were stored as the current ones.
+ * A delayed step; kind 1 applies the previewed live wallpaper, whose config and folder were
+ * stored as the current ones, by setting the service that draws them.
  */
 public class DelayedAction implements Runnable {
     public final int kind;
@@ -22,7 +24,9 @@ public class DelayedAction implements Runnable {
     @Override
     public void run() {
         if (kind == 1) {
-            PreviewActivity.onWallpaperApplied(((PreviewLoadCallback) target).activity);
+            PreviewActivity activity = ((PreviewLoadCallback) target).activity;
+            MainActivity.setLiveWallpaper(activity, LiveEffectWallpaperService.class);
+            PreviewActivity.onWallpaperApplied(activity);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.clicks.MultiClickListener
 import app.listeners2.ClipDragTouchListener
 import app.listeners2.ClipHandleTouchListener
 import com.welrovan.plauncher.R
@@ -60,7 +61,8 @@ class VideoClipActivity : AppCompatActivity(), ClipContainer.Listener {
             fitScreen = checked
             onFitScreenChanged(checked)
         }
-        binding.back.setOnClickListener { onBackPressed() }
+        binding.back.setOnClickListener(MultiClickListener(this, 0))
+        binding.export.setOnClickListener(MultiClickListener(this, 1))
         showRange()
     }
 

@@ -14,7 +14,7 @@ import java.io.FileNotFoundException;
 
 import app.nav.BackCallback;
 import app.widget.pager.OnCompleteCallback;
-import result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 import store.CategoryStoreFragment;
 import store.StoreFragment;
 

@@ -53,7 +53,7 @@ public class PreviewLoadCallbackTest {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         assertEquals("a.png;config.json;", prefs.getString("pref_file_list_/data/sea", null));
         assertEquals("/data/sea", prefs.getString("pref_resource_path_http://localhost/res/sea.zip", null));
-        JSONArray mine = new JSONArray(prefs.getString("pref_mine_wallpapers", "[]"));
+        JSONArray mine = new JSONArray(prefs.getString("pref_mine_wallpaper_data", "[]"));
         assertEquals(1, mine.length());
         assertEquals("sea", mine.getJSONObject(0).getString("name"));
         assertTrue(mine.getJSONObject(0).getString("thumbnail_path").endsWith("thumbnails/sea.png"));

@@ -12,6 +12,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.p.launcher.Launcher;
 import com.welrovan.plauncher.R;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +63,15 @@ public class VideoClipTest {
         screen.getBinding().fitScreen.performClick();
         assertTrue(screen.fitScreen);
 
-        screen.getBinding().loadingMask.setVisibility(View.VISIBLE);
+        // Export: a clip outside 3 to 30 s only gets the message; a valid one starts behind the loading views.
+        screen.onRangeChanged(0.1f, 0.7f, true);
+        screen.getBinding().export.performClick();
+        TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.message);
+        assertEquals("The clip must last 3 to 30 seconds", message.getText().toString());
+        assertEquals(View.GONE, screen.getBinding().loadingMask.getVisibility());
+        screen.onRangeChanged(0.1f, 0.3f, true);
+        screen.getBinding().export.performClick();
+        assertEquals(View.VISIBLE, screen.getBinding().loadingMask.getVisibility());
         screen.dismissLoading();
         assertEquals(View.GONE, screen.getBinding().loadingMask.getVisibility());
         screen.getBinding().back.performClick();

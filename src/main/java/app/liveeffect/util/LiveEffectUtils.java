@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import com.gallerio.compat.ParallaxWallpaperActivity;
 import com.tortadex.BaseConfigItem;
 import com.tortadex.LiveEffectItem;
 import com.tortadex.photo.PhotoItem;
@@ -93,9 +94,19 @@ public class LiveEffectUtils {
         }
     }
 
-    /** Adds the wallpaper to "mine" (the ones the user has), replacing an entry of the same name. */
+    /**
+     * Adds the wallpaper to "mine" (the ones the user has), replacing an entry of the same name, in
+     * the parallax screen's list first, so that the screen refreshes its mine page with it.
+     */
     public static void saveMineWallpaper(Context context, WallpaperItem item) {
-        saveWallpaperTo(context, "pref_mine_wallpapers", item);
+        ArrayList mine = ParallaxWallpaperActivity.mineWallpaperList;
+        for (int i = mine.size() - 1; i >= 0; i--) {
+            if (item.name.equals(((WallpaperItem) mine.get(i)).name)) {
+                mine.remove(i);
+            }
+        }
+        mine.add(item);
+        saveWallpaperTo(context, "pref_mine_wallpaper_data", item);
     }
 
     /** Adds the wallpaper to the favourites, replacing an entry of the same name. */

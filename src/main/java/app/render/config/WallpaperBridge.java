@@ -374,7 +374,7 @@ public final class WallpaperBridge implements ViewAnimationTask, DataRewinder, W
         // Effects go to exactly one receiver. When they include resource effects, the view gets
         // null and the listener gets the list; otherwise the view gets the list. The second
         // updateLayers call overrides the first.
-        previewActivity.effectRenderer.setEffects(hasResourceEffects ? null : loadEffectsFromConfig);
+        previewActivity.parallaxView.setEffectList(hasResourceEffects ? null : loadEffectsFromConfig);
         LayerListener layerListener2 = previewActivity.layerListener;
         if (layerListener2 != null) {
             layerListener2.updateLayers(!hasResourceEffects ? null : loadEffectsFromConfig);

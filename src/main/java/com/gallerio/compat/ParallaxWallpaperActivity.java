@@ -7,6 +7,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.m0_2;
@@ -207,6 +209,22 @@ public class ParallaxWallpaperActivity extends ToolbarActivity implements ViewPa
         if (TextUtils.equals(str, "pref_mine_wallpaper_data")) {
             this.mineFragment.setWallpapers(mineWallpaperList);
         }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(Menu.NONE, R.id.pick_mesh_folder, Menu.NONE, R.string.pick_mesh_folder);
+        return true;
+    }
+
+    /** The menu's mesh-folder pick; its result comes back to onActivityResult as 231008. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.pick_mesh_folder) {
+            startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), 231008);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

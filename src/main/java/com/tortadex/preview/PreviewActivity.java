@@ -10,6 +10,9 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
+import com.lib.request.Request;
 import com.midelor.ToolbarActivity;
 import com.tcg.libgdxwallpaper.FireworkFragment;
 import com.tortadex.LiveEffectItem;
@@ -20,18 +23,26 @@ import com.tortadex.wallpaper.WallpaperItem;
 import com.welrovan.plauncher.R;
 
 import app.layer.LayerListener;
+import app.liveeffect.util.LiveEffectUtils;
 import app.parcel.PreviewSeekListener;
+import app.preview.PreviewBitmapCallback;
+import app.preview.PreviewImageCallback;
 import app.preview.PreviewLifecycleObserver;
+import app.preview.PreviewLoadCallback;
+import app.render.config.WallpaperBridge;
 import com.p.launcher.util.OsUtil;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Preview of one live wallpaper, started with the item in "extra_wallpaper_item". Once its
  * resources are downloaded (PreviewLoadCallback) it shows them in parallax mode, or in firework
- * mode when the config has a "firework" effect.
+ * mode when the config has a "firework" effect. Its button downloads the resources (state 0) and
+ * applies them once downloaded (state 3, "Apply").
  */
-public class PreviewActivity extends ToolbarActivity {
+public class PreviewActivity extends ToolbarActivity implements View.OnClickListener, Request.DownloadCallback {
     public WallpaperItem wallpaperItem;
     public DownloadProgressButton progressButton;
     public ImageView previewImage;
@@ -55,6 +66,8 @@ public class PreviewActivity extends ToolbarActivity {
     public ArrayList effectItems;
     /** Draws the 3D-mesh layer, when the wallpaper has one. */
     public LiveEffectSurfaceView renderView;
+    /** Told how the running download goes. */
+    public PreviewLoadCallback downloadListener;
 
     public static void start(Context context, WallpaperItem item) {
         Intent intent = new Intent(context, PreviewActivity.class).putExtra("extra_wallpaper_item", item);
@@ -77,7 +90,50 @@ public class PreviewActivity extends ToolbarActivity {
         fireworkContainer = findViewById(R.id.firework_container);
         renderView = findViewById(R.id.render_view);
         progressButton.setState(0);
+        progressButton.setOnClickListener(this);
+        Glide.with(this).asBitmap().load(wallpaperItem.thumbnail).into((Target<android.graphics.Bitmap>) new PreviewImageCallback(this));
         getLifecycle().addObserver(new PreviewLifecycleObserver(this, true));
+    }
+
+    @Override
+    public void onClick(View view) {
+        String dir = LiveEffectUtils.getWallpaperDir(this, wallpaperItem.name);
+        if (progressButton.state == 3) {
+            isApplying = true;
+            new PreviewLoadCallback(this, dir, true).onFilesReady(fileNames(dir));
+        } else if (progressButton.state == 0) {
+            progressButton.setClickable(false);
+            downloadListener = new PreviewLoadCallback(this, dir, false);
+            Request.Companion.downloadResource(this, wallpaperItem.getResourceUrl(), new File(dir), this);
+        }
+    }
+
+    /** The names in the unpacked folder, sorted. */
+    static ArrayList fileNames(String dir) {
+        String[] names = new File(dir).list();
+        Arrays.sort(names);
+        return new ArrayList<>(Arrays.asList(names));
+    }
+
+    /** The download ends (on its own thread): the files go to the preview, the button becomes "Apply". */
+    @Override
+    public void onSuc() {
+        handler.post(() -> {
+            ArrayList names = fileNames(downloadListener.filePath);
+            downloadListener.onFilesReady(names);
+            new WallpaperBridge(this, 2).onWallpapersLoaded(names);
+            Glide.with(this).asBitmap().load(wallpaperItem.thumbnail).into((Target<android.graphics.Bitmap>) new PreviewBitmapCallback(this));
+        });
+    }
+
+    @Override
+    public void onError() {
+        handler.post(downloadListener::onFailed);
+    }
+
+    @Override
+    public void onProgress(long cur, long total) {
+        handler.post(() -> downloadListener.onProgress((int) (cur * 100 / Math.max(total, 1))));
     }
 
     /** Wires the parallax sensitivity bar and notes whether previewing this wallpaper needs Prime. */

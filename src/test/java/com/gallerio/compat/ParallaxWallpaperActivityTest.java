@@ -88,13 +88,17 @@ public class ParallaxWallpaperActivityTest {
         assertEquals(List.of("sea", "hills"), names((ListView) a.parallaxFragment.getView()));
         assertEquals(false, popup.isShowing());
 
-        // The folder picked for a test mesh is remembered by name; a cancelled pick stores nothing.
+        // The folder picked from the menu for a test mesh is remembered by name; a cancelled pick stores nothing.
         Robolectric.setupContentProvider(FolderProvider.class, "com.android.externalstorage.documents");
         Intent picked = new Intent().setData(DocumentsContract.buildTreeDocumentUri(
                 "com.android.externalstorage.documents", "primary:Download/mesh"));
-        a.onActivityResult(231008, Activity.RESULT_CANCELED, picked);
+        shadowOf(a).clickMenuItem(R.id.pick_mesh_folder);
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, pick.getAction());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_CANCELED, picked);
         assertEquals("", PreferenceManager.getDefaultSharedPreferences(a).getString("test_3d_mesh_name", ""));
-        a.onActivityResult(231008, Activity.RESULT_OK, picked);
+        shadowOf(a).clickMenuItem(R.id.pick_mesh_folder);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
         assertEquals("mesh", PreferenceManager.getDefaultSharedPreferences(a).getString("test_3d_mesh_name", ""));
     }
 }
