@@ -18,6 +18,7 @@ import android.widget.ListView;
 
 import com.bumptech.glide.Glide;
 import com.gallerio.compat.ParallaxWallpaperActivity;
+import com.lib.request.Request;
 import com.p.launcher.Launcher;
 import com.tcg.libgdxwallpaper.FireworkLiveWallpaper;
 import com.tortadex.wallpaper.LiveEffectWallpaperService;
@@ -58,6 +59,8 @@ public class PreviewDownloadTest {
     @After
     public void tearDown() {
         Glide.tearDown();
+        // A failed download stays listed as pending (DownloadResourceCallback.onFailure keeps it).
+        Request.pendingDownloads.clear();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
