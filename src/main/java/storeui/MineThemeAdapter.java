@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrovan.plauncher.R;
+import com.welrovan.theme.store.ThemeDownloadActivity;
 
 import java.util.List;
 
@@ -34,6 +35,8 @@ public class MineThemeAdapter extends RecyclerView.Adapter<MineThemeAdapter.Hold
         ThemeInfo theme = themes.get(position);
         holder.name.setText(theme.name != null ? theme.name : theme.themeName);
         holder.applied.setVisibility(theme.applied ? View.VISIBLE : View.GONE);
+        // A store theme (the latest page) opens its detail screen.
+        holder.itemView.setOnClickListener(theme.isOnline ? v -> ThemeDownloadActivity.start(v.getContext(), theme) : null);
     }
 
     @Override

@@ -10,12 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.welrovan.plauncher.R;
+import com.welrovan.sidebar.ActionClickListener;
 
 import java.util.ArrayList;
 
 import model.WallpaperData;
+import pager.PagerItem;
 
-/** Grid of the store's latest wallpapers, each showing its thumbnail. */
+/** Grid of the store's latest wallpapers, each showing its thumbnail; a tap opens the set screen (the cropper in the winner launcher). */
 public class WallpaperLatestAdapter extends RecyclerView.Adapter<WallpaperLatestAdapter.Holder> {
     public final Activity activity;
     public final ArrayList wallpapers;
@@ -34,6 +36,7 @@ public class WallpaperLatestAdapter extends RecyclerView.Adapter<WallpaperLatest
     public void onBindViewHolder(Holder holder, int position) {
         WallpaperData data = (WallpaperData) wallpapers.get(position);
         Glide.with(activity).load(data.thumbnailUrl).into(holder.image);
+        holder.image.setOnClickListener(new ActionClickListener(7, new PagerItem(activity), data));
     }
 
     @Override

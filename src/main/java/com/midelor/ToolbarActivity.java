@@ -62,6 +62,11 @@ public class ToolbarActivity extends AppCompatActivity {
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
+        // A title set on the toolbar itself (getMToolbar().setTitle) stays: the activity's title,
+        // which super hands to the action bar, becomes it.
+        if (mToolbar != null) {
+            setTitle(mToolbar.getTitle());
+        }
         super.onPostCreate(savedInstanceState);
         View content = findViewById(android.R.id.content);
         if (content != null) {

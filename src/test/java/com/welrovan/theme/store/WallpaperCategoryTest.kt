@@ -53,6 +53,7 @@ class WallpaperCategoryTest {
         entries.performItemClick(null, position, position.toLong())
         val category = Robolectric.buildActivity(WallpaperEachCategoryActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
         val grid = category.findViewById<GridView>(R.id.photo_grid)!!
+        assertEquals(category.categoryName, category.getMToolbar().title)
         val online = Intent("com.welrovan.theme_WALLPAPER_ONLINE_ACTION").setPackage(category.packageName)
 
         // No config yet: the wait ends with the time-out toast.

@@ -49,6 +49,12 @@ class WallpaperStoreTest {
             Thread.sleep(5)
         }
         assertEquals(2, grid.adapter!!.itemCount)
+        // A latest wallpaper opens the set screen with its data.
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 2000)
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val set = shadowOf(host).nextStartedActivity
+        assertEquals(WallpaperSetActivity::class.java.name, set.component!!.className)
+        assertEquals("3", (set.getSerializableExtra("wallpaper_data") as model.WallpaperData).id)
 
         // The categories tab lists the categories; one opens its own screen.
         val store = host.supportFragmentManager.findFragmentByTag("f1") as themestore.WallpaperStoreFragment
