@@ -16,11 +16,10 @@ import com.welrovan.plauncher.R;
 import com.welrovan.theme.ThemeCommon;
 
 import app.listeners.ClickHandler;
-import state.ThemeState;
-
 import app.theme.online.ThemeOnlineViewModel;
 import dialog.ThemeDownloadDialog;
 import model.ThemeInfo;
+import state.ThemeState;
 
 /**
  * A store theme's detail screen: downloads the theme, then applies it with a progress dialog. The
