@@ -21,13 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppsProviderTest {
 
-    private LauncherActivityInfo addApp(Context context, String pkg, String label) throws Exception {
+    public static LauncherActivityInfo addApp(Context context, String pkg, String label) throws Exception {
         ActivityInfo info = new ActivityInfo();
         info.packageName = pkg;
         info.name = pkg + ".Main";
@@ -57,11 +56,15 @@ public class AppsProviderTest {
 
         List items = AppsProvider.getInstance(app).queryActivities(UserHandleCompat.myUser());
         assertEquals(2, items.size());
+        // the platform gives no order
+        items.sort(java.util.Comparator.comparing(item -> ((AppItem) item).loadLabel().toString()));
         // LauncherActivityInfo.getLabel trims the label glyph by glyph with a Paint; Robolectric's
         // legacy Paint measures no glyph, so the label falls back to the package name here.
         assertEquals("com.example.mail", ((AppItem) items.get(0)).loadLabel().toString());
         assertEquals("com.example.maps", ((AppItem) items.get(1)).loadLabel().toString());
-        assertEquals(Arrays.asList(new ComponentName("com.example.mail", "com.example.mail.Main"),
-                new ComponentName("com.example.maps", "com.example.maps.Main")), app.getAllApps());
+        java.util.Set<ComponentName> components = new java.util.HashSet<>();
+        for (apps.AppInfo info : app.getAllApps()) components.add(info.componentName);
+        assertEquals(new java.util.HashSet<>(Arrays.asList(new ComponentName("com.example.mail", "com.example.mail.Main"),
+                new ComponentName("com.example.maps", "com.example.maps.Main"))), components);
     }
 }
