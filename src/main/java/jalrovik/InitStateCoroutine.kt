@@ -26,7 +26,8 @@ class InitStateCoroutine(val activity: MainActivity, val completion: Continuatio
         } else null
         activity.iconConfig = saved
         activity.needsNewIconPack = saved == null
-        activity.editableIconConfigState.value = saved ?: IconConfig()
+        // A new config with no name ("+" passes an empty one) is proposed the next free default name.
+        activity.editableIconConfigState.value = saved ?: IconConfig().also { if (activity.configName.isEmpty()) activity.configName = it.title }
         activity.loadIcons(false)
     }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.iconeditor.databinding.LibLogoBlurBottomContainerBinding
+import com.galnerel.edit.studio.MainActivity
 import com.galnerel.edit.studio.bean.Blur
 
 /**
@@ -23,6 +24,7 @@ class BlurEditFragment : BaseBottomSheetFragment() {
         binding.enableSwitch.isChecked = blur.enabled
         binding.enableSwitch.setOnCheckedChangeListener { _, isChecked ->
             blur.enabled = isChecked
+            MainActivity.notifyConfigChanged(requireContext())
         }
 
         // Copies the slider positions back into the blur settings
@@ -31,6 +33,7 @@ class BlurEditFragment : BaseBottomSheetFragment() {
             blur.offsetX = (binding.offsetXSlider.binding.progressBar.progress - 50).toFloat()
             blur.offsetY = (binding.offsetYSlider.binding.progressBar.progress - 50).toFloat()
             blur.size = binding.sizeSlider.binding.progressBar.progress / 100f
+            MainActivity.notifyConfigChanged(requireContext())
         }
 
         // Stored values are shifted so negative values fit a non-negative bar. Angle -90 is

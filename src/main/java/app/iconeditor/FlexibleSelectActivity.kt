@@ -1,53 +1,53 @@
 package app.iconeditor
 
-import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.graphics.Color
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.ListView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import app.documentfile.DocumentFile
 
 /**
  * Picker launched for a result by the studio's sheets. Extra "flag" picks what is offered:
- * ADD_COLOR lists the "in_color" presets (pairs of colours, or single colours), ADD_ICON_PACK
- * lists "Default" plus every *.zip in the iconpack child of the granted folder
- * (app_prefs/icon_studio_dir_uri). A pick returns RESULT_OK with "flag", "source" and "type" as
- * given, plus "color" (IntArray) or "name" (the pack's file name).
+ * ADD_COLOR lists the "in_color" presets (pairs of colours, or single colours) and returns RESULT_OK
+ * with "flag", "source" and "type" as given plus "color" (IntArray); ADD_ICON_PACK shows the
+ * editor's pack list (IconPackSelectFragment: "Default" and the granted folder's iconpack zips)
+ * and returns "flag", "name" and the picked document's URI as data.
  */
-class FlexibleSelectActivity : Activity() {
+class FlexibleSelectActivity : FragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val flag = intent.getIntExtra("flag", ADD_COLOR)
+        if (flag == ADD_ICON_PACK) {
+            // The editor's pack list (IconPackSelectFragment) is shown here; a pick returns the
+            // document's URI and name.
+            supportFragmentManager.beginTransaction().add(android.R.id.content, IconPackSelectFragment().apply {
+                helper = { doc: Any? ->
+                    doc as DocumentFile
+                    setResult(RESULT_OK, Intent().putExtra("flag", flag).putExtra("name", doc.name).setData(doc.uri))
+                    finish()
+                }
+            }).commit()
+            return
+        }
         val labels = ArrayList<String>()
         val colors = ArrayList<IntArray>()
-        if (flag == ADD_ICON_PACK) {
-            labels.add("Default")
-            val uri = getSharedPreferences("app_prefs", Context.MODE_PRIVATE).getString("icon_studio_dir_uri", "")!!
-            if (uri.isNotEmpty()) {
-                val root = DocumentFile.fromTreeUri(this, Uri.parse(uri))
-                root.listFiles().find { it.name == "iconpack" }?.listFiles()
-                    ?.mapNotNull { it.name }?.filter { it.endsWith(".zip") }?.let { labels.addAll(it) }
-            }
-        } else {
-            when (val presets = intent.getSerializableExtra("in_color")) {
-                is IntArray -> presets.forEach { colors.add(intArrayOf(it)) }
-                is List<*> -> presets.forEach { p -> (p as? Pair<*, *>)?.let { colors.add(intArrayOf(it.first as Int, it.second as Int)) } }
-            }
-            colors.forEach { c -> labels.add(c.joinToString(" ") { String.format("#%08X", it) }) }
+        when (val presets = intent.getSerializableExtra("in_color")) {
+            is IntArray -> presets.forEach { colors.add(intArrayOf(it)) }
+            is List<*> -> presets.forEach { p -> (p as? Pair<*, *>)?.let { colors.add(intArrayOf(it.first as Int, it.second as Int)) } }
         }
+        colors.forEach { c -> labels.add(c.joinToString(" ") { String.format("#%08X", it) }) }
         val list = ListView(this)
         list.adapter = object : ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, labels) {
             override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
                 val view = super.getView(position, convertView, parent) as TextView
-                if (flag != ADD_ICON_PACK) view.setBackgroundColor(colors[position][0])
-                if (flag != ADD_ICON_PACK) view.setTextColor(if (Color.luminance(colors[position][0]) > 0.5f) Color.BLACK else Color.WHITE)
+                view.setBackgroundColor(colors[position][0])
+                view.setTextColor(if (Color.luminance(colors[position][0]) > 0.5f) Color.BLACK else Color.WHITE)
                 return view
             }
         }
@@ -55,7 +55,7 @@ class FlexibleSelectActivity : Activity() {
             val data = Intent().putExtra("flag", flag)
                 .putExtra("source", intent.getStringExtra("source"))
                 .putExtra("type", intent.getIntExtra("type", 0))
-            if (flag == ADD_ICON_PACK) data.putExtra("name", labels[position]) else data.putExtra("color", colors[position])
+            data.putExtra("color", colors[position])
             setResult(RESULT_OK, data)
             finish()
         }

@@ -28,14 +28,14 @@ import app.documentfile.SafDocumentFile
 
 /**
  * Dialog listing the icon packs; the default entry is always first, and a pick is written to
- * MainActivity.currentPackName and handed to helper before the dialog closes.
+ * MainActivity.currentPackName (when shown in the editor) and handed to helper before it closes.
  */
 class IconPackSelectFragment : DialogFragment() {
     lateinit var binding: LibIconpackSelectLayoutBinding
     lateinit var adapter: IconListAdapter
     val jalroVikDir =
         File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "icon_studio").absolutePath
-    var helper: ResultHandler? = null
+    var helper: ((Any?) -> Unit)? = null
     /**
      * Built from a plain relative File named "Default". The click handler recognises this entry
      * only by that literal string.
@@ -85,7 +85,7 @@ class IconPackSelectFragment : DialogFragment() {
             { documentFile ->
                 Log.d("LogoStudio", "Selected icon pack: ${documentFile.name}")
                 // Save the selected icon pack
-                (requireContext() as MainActivity).currentPackName.value =
+                (requireContext() as? MainActivity)?.currentPackName?.value =
                     if (documentFile.name == "Default") "none" else documentFile.name!!.removeSuffix(".zip")
                 helper?.invoke(documentFile)
                 // Dismiss the dialog

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.iconeditor.databinding.LibLogoEditBottomContainerBinding
+import com.galnerel.edit.studio.MainActivity
 import com.galnerel.edit.studio.bean.Logo
 
 /**
@@ -27,6 +28,7 @@ class LogoEditBottomSheet : BaseBottomSheetFragment() {
             logo.offset.dx = (binding.offsetXSlider.binding.progressBar.progress - 50) / 100f
             logo.offset.dy = (binding.offsetYSlider.binding.progressBar.progress - 50) / 100f
             logo.size = binding.sizeSlider.binding.progressBar.progress / 100f
+            MainActivity.notifyConfigChanged(requireContext())
         }
 
         // Rotation is stored plus 180. Offsets are fractions stored as percent plus 50, e.g. dx

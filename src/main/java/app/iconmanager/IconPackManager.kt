@@ -234,7 +234,10 @@ class IconPackManager : customization.OptionContext {
         canvas.restore()
         for (d in g.decorations) {
             if (!d.enabled) continue
-            val image = BitmapFactory.decodeFile(dir + "decoration/" + d.name) ?: continue
+            // With no file of that name, the bundled drawable of that name (decoration01..06).
+            val image = BitmapFactory.decodeFile(dir + "decoration/" + d.name)
+                ?: context.resources.getIdentifier(d.name, "drawable", context.packageName).takeIf { it != 0 }
+                    ?.let { drawableBitmap(context.getDrawable(it)!!, SIZE) } ?: continue
             val paint = Paint(Paint.FILTER_BITMAP_FLAG).apply { alpha = opacityAlpha(d.opacity) }
             if (d.fillColor) paint.colorFilter = android.graphics.PorterDuffColorFilter(colorAt(d.fill, 0, sourceColor), PorterDuff.Mode.SRC_IN)
             val m = Matrix().apply {

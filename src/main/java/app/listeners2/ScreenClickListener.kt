@@ -145,7 +145,7 @@ class ScreenClickListener(
 
             // ==================== IconConfig Studio ====================
             8 -> {
-                val cfg = IconConfig()
+                val cfg = IconConfig("")
                 (target as HomeActivity).let {
                     val intent = Intent(it, StudioMainActivity::class.java)
                     intent.putExtra("config", cfg.title)

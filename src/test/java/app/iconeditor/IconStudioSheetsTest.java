@@ -123,11 +123,12 @@ public class IconStudioSheetsTest {
         assertEquals(FlexibleSelectActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(FlexibleSelectActivity.ADD_ICON_PACK, started.getIntExtra("flag", -1));
 
-        // With no folder granted only "Default" is offered; a colour pick returns the preset.
-        FlexibleSelectActivity packs = Robolectric.buildActivity(FlexibleSelectActivity.class, started).setup().get();
-        ListView packList = (ListView) ((android.view.ViewGroup) packs.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals(1, packList.getAdapter().getCount());
-        assertEquals("Default", packList.getAdapter().getItem(0));
+        // With no folder granted only "Default" is offered, and its tap returns it; a colour pick returns the preset.
+        FlexibleSelectActivity packs = Robolectric.buildActivity(FlexibleSelectActivity.class, started).setup().visible().get();
+        androidx.recyclerview.widget.RecyclerView packList = ((IconPackSelectFragment) packs.getSupportFragmentManager().getFragments().get(0)).binding.getRecyclerView();
+        assertEquals(1, packList.getAdapter().getItemCount());
+        packList.getChildAt(0).performClick();
+        assertEquals("Default", shadowOf(packs).getResultIntent().getStringExtra("name"));
         Intent colors = new Intent(host, FlexibleSelectActivity.class).putExtra("flag", FlexibleSelectActivity.ADD_COLOR)
                 .putExtra("source", ColorInfo.FIXED).putExtra("in_color", new int[] {Color.RED, Color.BLUE});
         FlexibleSelectActivity picker = Robolectric.buildActivity(FlexibleSelectActivity.class, colors).setup().get();

@@ -113,6 +113,9 @@ class MainActivity : AppCompatActivity() {
     /** The icon pack picked in the pack chooser: its name without ".zip", or "none" for Default. */
     val currentPackName: MutableStateFlow<String> = MutableStateFlow("none")
     var configName: String = ""
+
+    /** The config (JSON) as it was before the last effect sheet opened; Undo restores it. */
+    var undoJson: String? = null
     val updateThrottle: ThrottleState = ThrottleState()
 
     override fun onCreate(bundle: Bundle?) {
@@ -140,6 +143,13 @@ class MainActivity : AppCompatActivity() {
         h3.config = editableIconConfigState.value
         val fragmentList: List<IconGridFragment> = listOf(h, h1, h3)
         configProvidersState.value = fragmentList
+        // A new config value (an applied icon pack, an undo) is what the menus edit and Save writes.
+        lifecycleScope.launch {
+            editableIconConfigState.collect { c ->
+                if (iconConfig != null) iconConfig = c
+                configProvidersState.value.forEach { it.config = c }
+            }
+        }
         // Indexes 0, 1 and 2 follow the listOf order: logo, layer and global menus.
         val h4: IconGridFragment = configProvidersState.value[0]
         val list: ArrayList<IconEditItem> = ArrayList()

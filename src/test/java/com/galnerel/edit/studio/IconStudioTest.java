@@ -45,7 +45,7 @@ public class IconStudioTest {
     }
 
     /** OK on the last shown name dialog (the one holding the name field), leaving the proposed name. */
-    private static String confirmName() {
+    static String confirmName() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             AlertDialog dialog = (AlertDialog) shown.get(i);
@@ -76,7 +76,7 @@ public class IconStudioTest {
         home.getBinding().getActionButton().performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("IconPack", started.getStringExtra("config"));
+        assertEquals("", started.getStringExtra("config"));
         home.getBinding().getNavButton().performClick();
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals("apply_icon_pack", sent.get(sent.size() - 1).getAction());
@@ -96,6 +96,9 @@ public class IconStudioTest {
         settle();
         assertTrue(new File(configs, "IconPack/configs.json").exists());
         assertTrue(new File(configs, "IconPack/appfilter.xml").exists());
+        // The bundled pack's icon is written and the save ends with its "created" toast.
+        awaitToast("\u5df2\u521b\u5efa IconPack");
+        assertTrue(new File(configs, "IconPack/ic_iconpack_placeholder.png").length() > 0);
 
         // Reload shows the editor; the Background menu's Stroke and Shadow sheets edit the config.
         editor.getBinding().getRedoButton().performClick();
@@ -120,9 +123,7 @@ public class IconStudioTest {
         settle();
         File saved = new File(configs, "IconPack 1");
         // The save ends with a "created" toast.
-        String created = "\u5df2\u521b\u5efa IconPack 1";
-        for (int i = 0; i < 20 && !created.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); i++) settle();
-        assertEquals(created, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        awaitToast("\u5df2\u521b\u5efa IconPack 1");
         IconConfig config = new Gson().fromJson(new String(Files.readAllBytes(new File(saved, "configs.json").toPath())),
                 IconConfig.class);
         assertEquals("IconPack 1", config.getTitle());
@@ -139,19 +140,35 @@ public class IconStudioTest {
         assertEquals(2, grid.getAdapter().getItemCount());
         grid.getChildAt(1).performClick();
         assertEquals("IconPack 1", shadowOf(again).getNextStartedActivity().getStringExtra("config"));
+
+        // "+" opens no saved pack: it asks a name again, the next free one.
+        again.getBinding().getActionButton().performClick();
+        Robolectric.buildActivity(MainActivity.class, shadowOf(again).getNextStartedActivity()).setup().visible();
+        assertEquals("IconPack 2", confirmName());
+    }
+
+    private static void awaitToast(String text) throws InterruptedException {
+        for (int i = 0; i < 20 && !text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); i++) settle();
+        assertEquals(text, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Writes a config titled title and opens it in the editor, as the home grid does. */
+    public static MainActivity openSaved(String title) throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "icon_studio/configs/" + title);
+        dir.mkdirs();
+        IconConfig saved = new IconConfig();
+        saved.setTitle(title);
+        Files.write(new File(dir, "configs.json").toPath(), new Gson().toJson(saved).getBytes());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("config", title);
+        MainActivity editor = Robolectric.buildActivity(MainActivity.class, open).setup().visible().get();
+        settle();
+        return editor;
     }
 
     @Test
     public void decorationsAreAddedReorderedAndRemoved() throws Exception {
         // A saved config opened from the home grid loads straight into the editor.
-        File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "icon_studio/configs/Deco");
-        dir.mkdirs();
-        IconConfig saved = new IconConfig();
-        saved.setTitle("Deco");
-        Files.write(new File(dir, "configs.json").toPath(), new Gson().toJson(saved).getBytes());
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("config", "Deco");
-        MainActivity editor = Robolectric.buildActivity(MainActivity.class, open).setup().visible().get();
-        settle();
+        MainActivity editor = openSaved("Deco");
         assertEquals(View.VISIBLE, editor.getBinding().getContentView().getVisibility());
         editor.getBinding().getTabLayout().getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();

@@ -57,7 +57,7 @@ class MultiActionClickListener(
             2 -> {
                 // The DocumentFile payload is passed unchanged to the adapter's host.
                 val host = (target as IconListAdapter).host
-                (host as z_2).`invoke`(payload as DocumentFile)
+                (host as (DocumentFile) -> Unit).invoke(payload as DocumentFile)
             }
             else -> {
                 (target as ParallaxWallpaperActivity).parallaxFragment?.onOptionSelected(true)

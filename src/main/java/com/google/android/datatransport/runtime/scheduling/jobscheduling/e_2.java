@@ -2,12 +2,13 @@ package com.google.android.datatransport.runtime.scheduling.jobscheduling;
 
 import app.callbacks2.ParamListener;
 import app.iconeditor.GlossyBottomSheetFragment;
+import com.galnerel.edit.studio.MainActivity;
 import com.galnerel.edit.studio.bean.Glossy;
 
 /**
  * The app's own multi-kind callback (shrunk name). Kind 7: slider rows of the glossy sheet, by
  * row type: "angle" is stored shifted by 180, "length" is the radius as percent shifted by 100,
- * "opacity" is taken as is.
+ * "opacity" is taken as is; the editor redraws.
  */
 public final class e_2 implements ParamListener {
     public final Object target;
@@ -29,6 +30,7 @@ public final class e_2 implements ParamListener {
             } else if ("opacity".equals(key)) {
                 glossy.setOpacity(value);
             }
+            MainActivity.notifyConfigChanged(((GlossyBottomSheetFragment) target).requireContext());
         }
     }
 }
