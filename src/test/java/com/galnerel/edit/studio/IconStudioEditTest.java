@@ -161,6 +161,7 @@ public class IconStudioEditTest {
         Bitmap before = preview(editor);
         BlurEditFragment blur = openSheet(editor, 0, 6, "BlurBottomSheetFragment");
         blur.binding.getEnableSwitch().setChecked(true);
+        blur.binding.getOffsetXSlider().getBinding().getProgressBar().setProgress(90);
         Bitmap blurred = preview(editor);
         assertFalse(before.sameAs(blurred));
         blur.dismiss();
@@ -170,7 +171,7 @@ public class IconStudioEditTest {
         assertFalse(blurred.sameAs(smaller));
         logo.dismiss();
         GlossyBottomSheetFragment glossy = openSheet(editor, 2, 0, "GlossyBottomSheetFragment");
-        glossy.binding.enable.setChecked(true);
+        glossy.binding.opacity.getBinding().getProgressBar().setProgress(90);
         Bitmap glossed = preview(editor);
         assertFalse(smaller.sameAs(glossed));
         glossy.dismiss();
