@@ -29,4 +29,8 @@ public final class FreeStyleHelper {
     public static String getStyleName(Context context, int widgetId) {
         return prefs(context).getString("style_name_" + widgetId, null);
     }
+
+    public static void setStyleName(Context context, int widgetId, String name) {
+        prefs(context).edit().putString("style_name_" + widgetId, name).apply();
+    }
 }

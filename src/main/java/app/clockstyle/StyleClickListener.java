@@ -5,8 +5,9 @@ import android.view.View;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.coroutines.CoroutineLauncher;
-import app.dispatch.IoDispatcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import com.welrovan.cmnwidgetsdk.bean.ClockFreeStyleBean;
 
@@ -38,7 +39,7 @@ public final class StyleClickListener implements View.OnClickListener {
         // Runs on the IO dispatcher inside the fragment's lifecycle scope, so the work is
         // cancelled when that scope ends. The name is read once here and passed along with the
         // bean.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), IoDispatcher.INSTANCE, new StyleClickTask(
-                list, fragment, info, info.getName(), adapter, position, view, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), Dispatchers.getIO(), CoroutineStart.DEFAULT, new StyleClickTask(
+                list, fragment, info, info.getName(), adapter, position, view, null));
     }
 }

@@ -13,17 +13,18 @@ import retrofit2.Response
 import okhttp3.ResponseBody as l0_2
 
 /**
- * Used by downloadResource. A non-null body is processed by FolderSnapRunnable on the thread pool,
- * and a null body notifies nobody. A failure calls onError on every waiting listener.
+ * Used by downloadResource. A non-null body is processed by FolderSnapRunnable on the thread pool.
+ * A null body (such as a 404) or a failure calls onError on every waiting listener and frees the url.
  */
 class DownloadResourceCallback(private val f: File, private val listeners: ArrayList<Request.DownloadCallback>, private val baseUrl: String, private val listener: Request.DownloadCallback) : Callback<l0_2> {
     override fun onResponse(call: Call<l0_2>, response: Response<l0_2>) {
-        val l0: l0_2 = response.body() ?: return
+        val l0: l0_2 = response.body() ?: return onFailure(call, Throwable("response is null"))
         val runnable = FolderSnapRunnable(f, response, listeners, baseUrl, listener, 2);
         ThreadPoolUtils.executor.execute(runnable)
     }
 
     override fun onFailure(call: Call<l0_2>, t: Throwable) {
+        synchronized(Request.pendingDownloads) { Request.pendingDownloads.remove(baseUrl) }
         listeners.forEach {
             it.onError()
         }

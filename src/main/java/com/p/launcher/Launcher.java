@@ -74,6 +74,7 @@ public class Launcher extends AppCompatActivity {
         addEntry(R.string.image_selector_title, new Intent(this, com.gallery.imageselector.ImageSelectorActivity.class)
                 .putExtra(com.gallery.imageselector.ImageSelectorActivity.EXTRA_MAX_COUNT, 9));
 
+        com.p.launcher.widget.custom.LauncherWidgets.host(this);
         ListView list = findViewById(R.id.entries);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
         list.setOnItemClickListener((parent, view, position, id) -> startActivity(intents.get(position)));
@@ -95,6 +96,7 @@ public class Launcher extends AppCompatActivity {
             java.nio.file.Files.copy(in, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
             kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                     (scope, cont) -> com.p.launcher.widget.custom.WidgetConfigUtils.Companion.setWidgetPhoto(this, view.getWidgetId(), file, cont));
+            view.showPhoto();
         } catch (Exception e) {
             e.printStackTrace();
         }

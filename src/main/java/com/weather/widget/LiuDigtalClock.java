@@ -64,8 +64,8 @@ public class LiuDigtalClock extends LinearLayout implements TimeChangeListener, 
         addView(calendarTv);
         addView(weatherIv);
         addView(cityTv);
-        clockTimeTv.setOnClickListener(v -> onClockClick(this, v));
-        weatherIv.setOnClickListener(v -> onClockClick(this, v));
+        clockTimeTv.setOnClickListener(new app.dispatch2.ClickDispatcher(this, 9));
+        weatherIv.setOnClickListener(new app.dispatch2.ClickDispatcher(this, 9));
     }
 
     @Override

@@ -8,23 +8,36 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.ixlevia.widget.ClickActionHandler;
 import com.lib.request.ServerUrls;
+import com.welrovan.plauncher.R;
+
+import app.dispatch.TaskRunnable;
+import thread.pool.ThreadPools;
+import widget.clock.TemperatureUnitHolder;
 
 import widget.clock.LocationInfo;
 import widget.clock.WeatherSettings;
 
-/** The weather widget's screen: shows the weather settings in use; its refresh button re-reads them. */
+/**
+ * The weather widget's screen: the city, its loaded weather (TaskRunnable kind 16, at start and on
+ * refresh), the unit row (checked: Celsius; saved when the screen pauses) and a refresh button.
+ */
 public class WidgetWeatherActivity extends Activity {
     public WeatherHelper weatherHelper;
     /** Shown while the weather loads; hidden once it is shown. */
     public View progressView;
-    /** The city whose weather is shown, and the stored location's names. */
+    /** The city whose weather is shown (stored as "city_id", by default the time zone's city), and the stored location's names. */
     public String cityId = "";
     public final LocationInfo locationInfo = new LocationInfo();
+    public TextView weatherView;
+    public TemperatureUnitHolder unitHolder;
     /** Gets the loaded weather (message 105, obj a clock.WeatherInfo or null) on the main thread. */
     public final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
         if (msg.what != 105) {
@@ -33,7 +46,7 @@ public class WidgetWeatherActivity extends Activity {
         progressView.setVisibility(View.GONE);
         if (msg.obj != null) {
             clock.WeatherInfo info = (clock.WeatherInfo) msg.obj;
-            weatherHelper.view.append("\n" + info.city + ", " + info.region);
+            weatherView.setText(info.city + ", " + info.region);
         }
         return true;
     });
@@ -46,23 +59,51 @@ public class WidgetWeatherActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView view = new TextView(this);
+        String zone = java.util.TimeZone.getDefault().getID();
+        cityId = getSharedPreferences("weather_settings", MODE_PRIVATE).getString("city_id", zone.substring(zone.lastIndexOf('/') + 1));
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
+        TextView city = new TextView(this);
+        city.setText(cityId);
+        layout.addView(city);
         progressView = new ProgressBar(this);
         layout.addView(progressView);
+        weatherView = new TextView(this);
+        layout.addView(weatherView);
+        TextView view = new TextView(this);
         layout.addView(view);
+        LinearLayout unitRow = new LinearLayout(this);
+        CheckBox unit = new CheckBox(this);
+        unit.setText(R.string.weather_celsius);
+        unit.setClickable(false);
+        unitRow.addView(unit);
+        layout.addView(unitRow);
+        unitHolder = new TemperatureUnitHolder(unit, new WeatherSettings(this));
+        unitHolder.activity = this;
+        unit.setChecked("C".equals(unitHolder.weatherSettings.temperatureUnit));
+        unitRow.setOnClickListener(new ClickActionHandler(unitHolder, 2));
+        Button refresh = new Button(this);
+        refresh.setText(R.string.weather_refresh);
+        refresh.setOnClickListener(new ClickActionHandler(this, 1));
+        layout.addView(refresh);
         setContentView(layout);
         weatherHelper = new WeatherHelper(this, view);
         weatherHelper.update();
     }
 
-    /** Shows the stored weather settings again. */
+    /** The unit picked on the unit row is saved. */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        new TaskRunnable(unitHolder.weatherSettings.editor, 12).run();
+    }
+
+    /** Shows the unit and loads the weather again. */
     public void refreshWeather() {
         weatherHelper.update();
     }
 
-    /** Reloads the stored weather settings and shows them. */
+    /** Shows the unit in use and loads the city's weather (TaskRunnable kind 16) off the main thread. */
     public static class WeatherHelper {
         public final Activity activity;
         public final TextView view;
@@ -73,7 +114,10 @@ public class WidgetWeatherActivity extends Activity {
         }
 
         public void update() {
-            view.setText("°" + new WeatherSettings(activity).temperatureUnit);
+            WidgetWeatherActivity weather = (WidgetWeatherActivity) activity;
+            view.setText("°" + weather.unitHolder.weatherSettings.temperatureUnit);
+            weather.progressView.setVisibility(View.VISIBLE);
+            ThreadPools.executor.execute(new TaskRunnable(weather.unitHolder, 16));
         }
     }
 

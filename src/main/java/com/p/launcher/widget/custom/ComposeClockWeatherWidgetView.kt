@@ -1,12 +1,19 @@
 package com.p.launcher.widget.custom
 
 import android.content.Context
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
 import android.os.Build
 import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import androidx.fragment.app.FragmentActivity
+import app.listeners2.ScreenClickListener
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import android.widget.AnalogClock
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -25,6 +32,14 @@ class ComposeClockWeatherWidgetView(context: Context) : FrameLayout(context) {
 
     init {
         LayoutInflater.from(context).inflate(R.layout.compose_clock_weather_widget, this, true)
+        findViewById<View>(R.id.clock_view_bg).setOnClickListener(ClockWeatherClickListener(this, 0))
+        findViewById<View>(R.id.frame_photo).setOnClickListener(ClockWeatherClickListener(this, 1))
+        findViewById<View>(R.id.weather_inner_bg).setOnClickListener(ScreenClickListener(this, 4))
+        setOnLongClickListener {
+            ComposeClockWeatherBottomDialogFragment().also { it.composeWidgetView = this }
+                .show((context as FragmentActivity).supportFragmentManager, "compose_clock_style")
+            true
+        }
     }
 
     companion object {
@@ -33,8 +48,33 @@ class ComposeClockWeatherWidgetView(context: Context) : FrameLayout(context) {
         var clockStyle: String? = null
     }
 
+    /** Redraws the widget in the style type (compose_clock_1..4) with the stored colour set, and shows its photo. */
     fun updateType(type: String) {
         clockStyle = type
+        val colors = HashMap<String, Int>()
+        runCatching {
+            val json = JSONObject(context.getSharedPreferences("widget_cfg_pref_name", Context.MODE_PRIVATE)
+                .getString("compose_clock_config", null)!!)
+            json.keys().forEach { colors[it] = Color.parseColor(json.getString(it)) }
+        }
+        val colorSet = StringIntMap(colors)
+        val surface = colorSet.getIntOrDefault(Color.parseColor("#D6DFF0"), "surface")
+        val primary = colorSet.getIntOrDefault(Color.parseColor("#6984C0"), "primary")
+        val love = type == "compose_clock_2" || type == "compose_clock_4"
+        for (id in intArrayOf(R.id.date_view_bg, R.id.battery_iv, R.id.weather_love_bg)) findViewById<View>(id).visibility = if (love) View.VISIBLE else View.GONE
+        runBlocking { if (love) ApplyColorsForClock2(this@ComposeClockWeatherWidgetView, colorSet)() else ApplyColorsForClock1(this@ComposeClockWeatherWidgetView, colorSet)() }
+        when (type) {
+            "compose_clock_3" -> ApplyColorsForClock3LayeredDial(this, surface, primary)()
+            "compose_clock_4" -> ApplyClockColorsDecorDial(this, colorSet.getIntOrDefault(Color.parseColor("#8e5425"), "second"))()
+            else -> null
+        }?.let { setAnalogClockDail(findViewById(R.id.clock_view_bg), it) }
+        showPhoto()
+    }
+
+    /** Shows the stored frame photo, if any. */
+    fun showPhoto() {
+        val photo = ColorWidgetBean.getWidgetPhoto(context, widgetId) ?: return
+        findViewById<ImageView>(R.id.frame_photo).setImageBitmap(BitmapFactory.decodeFile(photo.path))
     }
 
     private fun drawableId(name: String): Int =
