@@ -39,7 +39,7 @@ public class StyleDownloadCallbackTest {
             File file = new File(tmp.getRoot(), "digital.json");
 
             Request.Companion.downloadResource(activity, server.url() + "files.example/clock/digital.json", file,
-                    new StyleDownloadCallback(fragment, loading, "digital", new StyleAdapter(), 0));
+                    new StyleDownloadCallback(fragment, loading, "digital", new StyleAdapter(fragment, null), 0));
             for (int i = 0; i < 250 && loading.getVisibility() != View.GONE; i++) {
                 Thread.sleep(20);
                 ShadowLooper.idleMainLooper();
@@ -49,7 +49,7 @@ public class StyleDownloadCallbackTest {
 
             // A list that went away before the download ended is left as it is.
             View other = new View(activity);
-            new StyleDownloadCallback(new StyleFragment(), other, "digital", new StyleAdapter(), 0).onSuc();
+            new StyleDownloadCallback(new StyleFragment(), other, "digital", new StyleAdapter(null, null), 0).onSuc();
             ShadowLooper.idleMainLooper();
             assertEquals(View.VISIBLE, other.getVisibility());
         }

@@ -1,46 +1,55 @@
 package com.p.launcher.widget.custom;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.p.launcher.Launcher;
+import com.p.launcher.welcomeguide.QuickSettingActivity;
+import com.welrovan.plauncher.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayInputStream;
-import java.nio.file.Files;
+import java.io.ByteArrayOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = testing.RecordingWallpaperManager.class)
 public class ClockWeatherClickListenerTest {
     @Test
-    public void thePhotoClickPicksAnImageThatBecomesTheWidgetsFramePhoto() throws Exception {
+    public void theLaunchersComposeClockShowsThePhotoPickedFromItsPhotoFrame() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        ComposeClockWeatherWidgetView widget = new ComposeClockWeatherWidgetView(launcher);
-        widget.setWidgetId(5);
+        ComposeClockWeatherWidgetView widget = (ComposeClockWeatherWidgetView) ((ViewGroup) launcher.findViewById(R.id.widget_strip)).getChildAt(0);
+        assertEquals(QuickSettingActivity.sComposeClockWidgetId, widget.getWidgetId());
 
         // No clock app here: the clock click starts nothing.
-        new ClockWeatherClickListener(widget, 0).onClick(widget);
+        widget.findViewById(R.id.clock_view_bg).performClick();
         assertNull(shadowOf(launcher).getNextStartedActivity());
 
-        new ClockWeatherClickListener(widget, 1).onClick(widget);
+        ImageView photo = widget.findViewById(R.id.frame_photo);
+        photo.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(launcher).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         assertEquals("image/*", pick.intent.getType());
 
-        Uri photo = Uri.parse("content://media/photo/1");
-        byte[] bytes = {1, 2, 3};
-        shadowOf(launcher.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(bytes));
-        shadowOf(launcher).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
-        assertArrayEquals(bytes, Files.readAllBytes(ColorWidgetBean.Companion.getWidgetPhoto(launcher, 5).toPath()));
+        Uri uri = Uri.parse("content://media/photo/1");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(launcher.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(launcher).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        assertNotNull(photo.getDrawable());
     }
 }

@@ -2,11 +2,18 @@ package com.p.launcher.widget.custom
 
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.lib.request.Request
+import com.p.launcher.Launcher
+import com.welrovan.plauncher.R
 import com.welrovan.standin.AppServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -16,34 +23,47 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.annotation.Config
+import app.clockstyle.StyleFragment
+import com.p.launcher.LauncherAppWidgetInfo
+import com.p.launcher.welcomeguide.QuickSettingActivity
+import com.p.launcher.widget.custom.freestyle.FreeStyleWrapView
+import com.weather.widget.LiuDigtalClock
+import com.weather.widget.WidgetWeatherActivity
+import widget.clock.WeatherSettings
+import java.util.TimeZone
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
+/** The Launcher's widgets and their style sheets, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [testing.RecordingWallpaperManager::class])
 class WidgetStyleClickTest {
     @get:Rule val tmp = TemporaryFolder()
-    private lateinit var server: AppServer
-    private lateinit var activity: AppCompatActivity
+    lateinit var server: AppServer
+    lateinit var launcher: Launcher
 
     @Before fun start() {
         server = AppServer(tmp.newFolder("server"), 0)
         System.setProperty("app.server.url", server.url())
-        activity = Robolectric.buildActivity(com.p.launcher.Launcher::class.java).setup().get()
+        launcher = Robolectric.buildActivity(Launcher::class.java).setup().visible().get()
     }
 
     @After fun stop() = server.close()
 
-    private fun serveZip(name: String): String {
+    fun serve(path: String, text: String) =
+        File(tmp.root, "server/$path").apply { parentFile!!.mkdirs() }.writeText(text)
+
+    fun serveZip(name: String): String {
         val bytes = ByteArrayOutputStream()
         ZipOutputStream(bytes).use { it.putNextEntry(ZipEntry("config.json")); it.write("{}".toByteArray()); it.closeEntry() }
         File(tmp.root, "server/files.example/$name").apply { parentFile!!.mkdirs() }.writeBytes(bytes.toByteArray())
         return server.url() + "files.example/$name"
     }
 
-    private fun await(done: () -> Boolean) {
+    fun await(done: () -> Boolean) {
         for (i in 0 until 500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
@@ -52,58 +72,123 @@ class WidgetStyleClickTest {
         assertTrue(done())
     }
 
-    // The sheet's progress view: attached, so the callbacks' posts run.
-    private fun progressView() = View(activity).also {
-        it.visibility = View.GONE
-        activity.addContentView(it, android.view.ViewGroup.LayoutParams(1, 1))
+    inline fun <reified T : View> widget(): T =
+        launcher.findViewById<ViewGroup>(R.id.widget_strip).let { strip -> (0 until strip.childCount).map { strip.getChildAt(it) }.first { it is T } as T }
+
+    /** The sheet opened by a long press of the widget, its list laid out. */
+    fun sheet(widget: View, tag: String): View {
+        widget.performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return launcher.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
+    }
+
+    fun row(sheet: View, text: String): View {
+        val list = sheet.findViewById<RecyclerView>(R.id.style_list)
+        await { (0 until list.childCount).any { (list.getChildAt(it) as TextView).text == text } }
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { (it as TextView).text == text }
     }
 
     @Test
-    fun composeStylePickAppliesABuiltInStyleAtOnceAndADownloadedOneWhenItArrives() {
-        val sheet = ComposeClockWeatherBottomDialogFragment()
-        sheet.composeWidgetView = ComposeClockWeatherWidgetView(activity).apply { widgetId = 7 }
-        sheet.show(activity.supportFragmentManager, "compose")
-        shadowOf(Looper.getMainLooper()).idle()
-        val progress = progressView()
+    fun composeSheetListsBuiltInAndServedStylesAndTheWidgetRedrawsInThePickedOne() {
+        serve("res.example/compose_widget.json", """{"version":"1","nodes":[{"name":"c5","resources":{"name":"compose_clock_5","download_url":"${serveZip("c5.zip")}"}}]}""")
+        val widget = widget<ComposeClockWeatherWidgetView>()
+        assertEquals(View.GONE, widget.findViewById<View>(R.id.date_view_bg).visibility)
 
-        WidgetSelectClickListener(ComposeWidgetBean("compose_clock_3", serveZip("c3.zip")), sheet, RecyclerView(activity), progress).onClick(null)
-        assertEquals("Loading", ShadowToast.getTextOfLatestToast())
+        var sheet = sheet(widget, "compose_clock_style")
+        row(sheet, "compose_clock_5").performClick()
+        val progress = sheet.findViewById<View>(R.id.style_progress)
         assertEquals(View.VISIBLE, progress.visibility)
         await { progress.visibility == View.GONE }
-        assertEquals("compose_clock_3", ColorWidgetBean.getWidgetType(activity, 7))
-        assertEquals("compose_clock_3", ComposeClockWeatherWidgetView.clockStyle)
+        assertEquals("compose_clock_5", ColorWidgetBean.getWidgetType(launcher, widget.widgetId))
 
-        WidgetSelectClickListener(ComposeWidgetBean("compose_clock_1"), sheet, RecyclerView(activity), progress).onClick(null)
+        row(sheet, "compose_clock_2").performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("compose_clock_1", ColorWidgetBean.getWidgetType(activity, 7))
-        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("compose"))
+        assertEquals("compose_clock_2", ColorWidgetBean.getWidgetType(launcher, widget.widgetId))
+        assertEquals(View.VISIBLE, widget.findViewById<View>(R.id.date_view_bg).visibility)
+        assertNotNull((widget.findViewById<View>(R.id.date_view_bg) as android.widget.ImageView).drawable)
+        assertNull(launcher.supportFragmentManager.findFragmentByTag("compose_clock_style"))
     }
 
     @Test
-    fun samsungClockConfigIsDownloadedOnceThenAppliedFromTheFile() {
-        val sheet = SamsungClockWidgetBottomDialogFragment()
-        sheet.samsungClockView = SamsungClockWidgetView(activity).apply { widgetId = 3 }
-        sheet.show(activity.supportFragmentManager, "samsung")
-        shadowOf(Looper.getMainLooper()).idle()
-        val progress = progressView()
-        val bean = SamsungClockWidgetBean("samsung_1", serveZip("s1.zip"))
-
-        WidgetDialogClickListener(sheet, bean, progress, 0).onClick(null)
+    fun aStyleZipMissingOnTheServerHidesTheProgressAndFreesItsUrl() {
+        val url = server.url() + "files.example/gone.zip"
+        serve("res.example/compose_widget.json", """{"version":"1","nodes":[{"name":"g","resources":{"name":"compose_gone","download_url":"$url"}}]}""")
+        val sheet = sheet(widget<ComposeClockWeatherWidgetView>(), "compose_clock_style")
+        row(sheet, "compose_gone").performClick()
+        val progress = sheet.findViewById<View>(R.id.style_progress)
         assertEquals(View.VISIBLE, progress.visibility)
         await { progress.visibility == View.GONE }
-        assertEquals("samsung_1", ColorWidgetBean.getWidgetType(activity, 3))
-        assertEquals("samsung_1", sheet.samsungClockView.type)
-        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("samsung"))
+        assertFalse(Request.pendingDownloads.containsKey(url))
+    }
 
-        // Now on disk: a second sheet applies it without downloading.
-        server.close()
-        val again = SamsungClockWidgetBottomDialogFragment()
-        again.samsungClockView = SamsungClockWidgetView(activity).apply { widgetId = 4 }
-        again.show(activity.supportFragmentManager, "samsung")
+    @Test
+    fun samsungSheetDownloadsTheServedConfigAndTheWidgetShowsIt() {
+        serve("res.example/samsung_clock.json", """{"version":"1","nodes":[{"name":"s","resources":{"name":"samsung_1","zip_url":"${serveZip("s1.zip")}"}}]}""")
+        val widget = widget<SamsungClockWidgetView>()
+        row(sheet(widget, "samsung_clock_config"), "samsung_1").performClick()
+        await { launcher.supportFragmentManager.findFragmentByTag("samsung_clock_config") == null }
+        assertEquals("samsung_1", ColorWidgetBean.getWidgetType(launcher, widget.widgetId))
+        assertEquals("samsung_1", (widget.getChildAt(1) as TextView).text)
+    }
+
+    @Test
+    fun parallaxSheetSetsTheWidgetsTypeAndColours() {
+        val widget = widget<ParallaxWallpaperDisplayWidgetView>()
+        row(sheet(widget, "parallax_weather_type"), "3").performClick()
+        assertEquals("3", ColorWidgetBean.getWidgetType(launcher, widget.widgetId))
+        assertEquals(WidgetConfigUtils.colorArray[3][0], (widget.background as android.graphics.drawable.ColorDrawable).color)
         shadowOf(Looper.getMainLooper()).idle()
-        WidgetDialogClickListener(again, bean, progress, 0).onClick(null)
+        assertNotNull(row(launcher.supportFragmentManager.findFragmentByTag("parallax_weather_type")!!.requireView(), "[3]"))
+    }
+
+    @Test
+    fun theLauncherHostsTheClockWidgetsWithTheirStoredIds() {
+        val compose = widget<ComposeClockWeatherWidgetView>()
+        assertEquals(QuickSettingActivity.sComposeClockWidgetId, compose.widgetId)
+        val clock = widget<LiuDigtalClock>()
+        assertEquals(LiuDigtalClock.getCalendarText(clock), clock.calendarTv.text.toString())
+        val strip = launcher.findViewById<ViewGroup>(R.id.widget_strip)
+        val cells = (0 until strip.childCount).map { strip.getChildAt(it) }.filter { it.tag is LauncherAppWidgetInfo }
+        val free = cells.map { ((it as ViewGroup).getChildAt(0) as FreeStyleWrapView).freeStyleWidgetView }
+        assertEquals(2, free.size)
+        assertEquals("25919", (free[1].styleView.text))
+
+        val again = Robolectric.buildActivity(Launcher::class.java).setup().get()
+        assertEquals(compose.widgetId, (again.findViewById<ViewGroup>(R.id.widget_strip).getChildAt(0) as ComposeClockWeatherWidgetView).widgetId)
+    }
+
+    @Test
+    fun theWeatherPageLoadsTheCitysWeatherAndSavesTheUnit() {
+        serve("weather.example/weather/${TimeZone.getDefault().id.substringAfterLast('/')}.json", """{"city":"Paris","region":"France","icon":2}""")
+        widget<ComposeClockWeatherWidgetView>().findViewById<View>(R.id.weather_inner_bg).performClick()
+        val intent = shadowOf(launcher).nextStartedActivity
+        val controller = Robolectric.buildActivity(WidgetWeatherActivity::class.java, intent).setup()
+        val page = controller.get()
+        await { page.progressView.visibility == View.GONE }
+        assertEquals("Paris, France", page.weatherView.text.toString())
+
+        page.unitHolder.unitCheckBox.parent.let { (it as View).performClick() }
+        assertFalse(page.unitHolder.unitCheckBox.isChecked)
+        (page.unitHolder.unitCheckBox.parent.parent as ViewGroup).let { it.getChildAt(it.childCount - 1) }.performClick() // Refresh
+        assertEquals(View.VISIBLE, page.progressView.visibility)
+        assertEquals("Paris, France", page.weatherView.text.toString())
+        await { page.progressView.visibility == View.GONE }
+        controller.pause()
+        assertEquals("F", WeatherSettings(page).temperatureUnit)
+    }
+
+    @Test
+    fun theFreeStyleWidgetTakesAStyleDownloadedFromItsStyleList() {
+        serve("res.example/clock_free_style.json", """{"version":"1","nodes":[{"name":"n","resources":{"name":"neon","url":"${serveZip("neon.zip")}"}}]}""")
+        val strip = launcher.findViewById<ViewGroup>(R.id.widget_strip)
+        val widget = (0 until strip.childCount).map { strip.getChildAt(it) }.first { it.tag is LauncherAppWidgetInfo }
+            .let { ((it as ViewGroup).getChildAt(0) as FreeStyleWrapView).freeStyleWidgetView }
+        widget.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("samsung_1", ColorWidgetBean.getWidgetType(activity, 4))
-        assertEquals(View.GONE, progress.visibility)
+        val list = launcher.supportFragmentManager.findFragmentByTag(StyleFragment.DIR)!!.requireView()
+        row(list, "neon (download)").performClick()
+        row(list, "neon").performClick()
+        await { launcher.supportFragmentManager.findFragmentByTag(StyleFragment.DIR) == null }
+        assertEquals("neon", widget.styleView.text.toString())
     }
 }
