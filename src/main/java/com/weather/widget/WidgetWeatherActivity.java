@@ -20,9 +20,9 @@ import com.welrovan.plauncher.R;
 
 import app.dispatch.TaskRunnable;
 import thread.pool.ThreadPools;
-import widget.clock.TemperatureUnitHolder;
 
 import widget.clock.LocationInfo;
+import widget.clock.TemperatureUnitHolder;
 import widget.clock.WeatherSettings;
 
 /**
