@@ -11,4 +11,9 @@ public final class GridMetadataCache {
     public GridMetadataCache(d0_2 provider) {
         this.provider = provider;
     }
+
+    /** The launcher grid options (R.array.grid_options of the provider's context), such as "4x5". */
+    public String[] getOptions() {
+        return ((android.content.Context) provider.b).getResources().getStringArray(com.welrovan.plauncher.R.array.grid_options);
+    }
 }

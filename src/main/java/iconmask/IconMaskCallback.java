@@ -1,10 +1,32 @@
 package iconmask;
 
-/** The mask options loader the picker gives an IconMaskSection (the section it fills). */
-public final class IconMaskCallback {
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+/**
+ * The mask options loader the picker gives an IconMaskSection: it fills the section's options
+ * with the app's masks (R.array.icon_mask_names) and shows each as a check box in its view.
+ */
+public final class IconMaskCallback implements Runnable {
     public final IconMaskSection section;
 
     public IconMaskCallback(IconMaskSection section) {
         this.section = section;
+    }
+
+    @Override
+    public void run() {
+        ViewGroup group = section.view.findViewById(com.welrovan.plauncher.R.id.option_group);
+        group.removeAllViews();
+        section.options.clear();
+        for (String name : section.context.getResources().getStringArray(com.welrovan.plauncher.R.array.icon_mask_names)) {
+            section.options.add(name);
+            CheckBox box = new CheckBox(section.activity);
+            box.setText(name);
+            box.setTag(name);
+            box.setChecked(section.selectedOptions.contains(name));
+            box.setOnCheckedChangeListener(section);
+            group.addView(box);
+        }
     }
 }

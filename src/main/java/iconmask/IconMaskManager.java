@@ -33,11 +33,14 @@ public final class IconMaskManager {
         return instance;
     }
 
-    /** Writes options as JSON; the picker's callback is a no-op and is not called. */
+    /** Writes options as JSON, then tells a ResultCallback (the section's) of the success. */
     public void saveOptions(List options, Object callback) {
         ContentValues values = new ContentValues();
         values.put("name", new Gson().toJson(options));
         ContentUriFactory uris = (ContentUriFactory) new f1_2(context, 16).c;
         context.getContentResolver().update(uris.buildUri(enabled ? "icon_mask_name_preview" : "icon_mask_name"), values, null, null);
+        if (callback instanceof results.ResultCallback) {
+            ((results.ResultCallback) callback).onSuccess();
+        }
     }
 }

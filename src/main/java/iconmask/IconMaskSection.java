@@ -2,7 +2,10 @@ package iconmask;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
@@ -11,16 +14,20 @@ import com.android.wallpaper.picker.SectionView;
 
 import java.util.ArrayList;
 
+import app.clicks.MultiClickListener;
 import app.iconpicker2.SliderCallback;
+import app.render.config.WallpaperBridge;
+import com.welrovan.plauncher.R;
 import app.wallpaper.picker.SectionController;
 import app.wallpaper.picker.SectionViewModel;
 import app.wallpaper.picker.WallpaperOptionsViewModel;
 
 /**
  * Icon mask section of the icon picker: the mask options, the chosen ones and the data of its
- * edit sheet. The fragment fills the fields; its section view is a plain SectionView that view holds.
+ * edit sheet. The fragment fills the fields; the view (held in view) lists the options that optionLoader
+ * loads, each a check box that picks it (saved as the preview), and its Edit button opens the edit sheet.
  */
-public final class IconMaskSection implements SectionController {
+public final class IconMaskSection implements SectionController, CompoundButton.OnCheckedChangeListener {
     public ArrayList options;
     public ArrayList selectedOptions;
     public Object store;
@@ -36,9 +43,26 @@ public final class IconMaskSection implements SectionController {
 
     @Override
     public final SectionView createSectionView(Context context) {
-        SectionView sectionView = new SectionView(context, null);
+        SectionView sectionView = (SectionView) LayoutInflater.from(context).inflate(R.layout.picker_option_section, null);
+        ((TextView) sectionView.findViewById(R.id.section_title)).setText(R.string.icon_mask_section_title);
+        View edit = sectionView.findViewById(R.id.section_edit);
+        edit.setVisibility(View.VISIBLE);
+        edit.setOnClickListener(new MultiClickListener(this, 11));
         this.view = sectionView;
+        // From here the picks are saved under the preview key, until Apply.
+        ((IconMaskManager) store).enabled = true;
+        ((IconMaskCallback) optionLoader).run();
         return sectionView;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean checked) {
+        if (checked) {
+            selectedOptions.add(button.getTag());
+        } else {
+            selectedOptions.remove(button.getTag());
+        }
+        ((IconMaskManager) store).saveOptions(selectedOptions, new WallpaperBridge(this, 18));
     }
 
     @Override

@@ -316,11 +316,11 @@ class MultiClickListener(
             // ==================== IconMaskSection ====================
             11 -> {
                 val section = target as IconMaskSection
-                // The edit sheet opens only when the section has items. section.context must be an
+                // The edit sheet opens only when the section has items. section.activity must be an
                 // AppCompatActivity, or the cast throws.
                 if (LiveEffectUtils.isCollectionNotEmpty(section.options)) {
                     IconPickerFragment.showIconEditSheet(
-                        (section.context as AppCompatActivity)
+                        (section.activity as AppCompatActivity)
                             .supportFragmentManager,
                         0,
                         section.sheetData

@@ -50,6 +50,8 @@ public final class IconBackAdapter extends RecyclerView.Adapter {
             String preview = bean.previewUrl;
             companion.getClass();
             Request.Companion.setPreview(context, view, url, preview);
+            // A Prime option carries the Prime tag over its icons.
+            view.setForeground(option.primeTag ? context.getDrawable(R.drawable.icon_back_prime_tag) : null);
             // In multi select mode every icon is selectable on its own. It is marked when a
             // selected option matches both its index and its title.
             if (presenter.context.getResources().getBoolean(R.bool.icon_back_dec_single_multi_select)) {

@@ -44,6 +44,8 @@ public final class IconPackJsonCallback implements Request.Companion.NewCallback
             companion.getClass();
             // The raw response is stored before any parsing, so it is kept even if parsing fails.
             PrefUtils.Companion.putString(applicationContext, "color_iconpack.json", str);
+            // The pack JSON says whether it is a zip: it names a "zip_url".
+            iconPackManager.useZip = new org.json.JSONObject(str).has("zip_url");
             // With useZip on, a non-empty zipUrl diverts to the zip download and skips parseData.
             // A Gson failure here falls through to parsing the same string.
             if (iconPackManager.useZip) {

@@ -1,6 +1,16 @@
 package app.iconpicker;
 
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.wallpaper.picker.PlainSection;
+import com.android.customization.model.shape.IconShapeOption;
+import com.android.wallpaper.picker.SectionView;
+import com.welrovan.plauncher.R;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -32,4 +42,21 @@ public class IconPickerModel extends PlainSection {
     public final Set<Object> selectedShapes = new LinkedHashSet<>();
     public int pageColumns = 4;
     public int pageRows = 2;
+
+    /** The section lists the strokes (IconStrokeAdapter) and a page of the shapes (IconShapeAdapter, from R.array.icon_shape_titles). */
+    @Override
+    public SectionView createSectionView(Context context) {
+        sectionView = (SectionView) LayoutInflater.from(context).inflate(R.layout.icon_stroke_section, null);
+        RecyclerView strokes = sectionView.findViewById(R.id.stroke_list);
+        strokes.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+        strokes.setAdapter(new IconStrokeAdapter(this, context));
+        shapeOptions.clear();
+        for (String title : context.getResources().getStringArray(R.array.icon_shape_titles)) {
+            shapeOptions.add(new IconShapeOption(title, 0));
+        }
+        RecyclerView shapes = sectionView.findViewById(R.id.shape_list);
+        shapes.setLayoutManager(new GridLayoutManager(context, pageColumns));
+        shapes.setAdapter(new IconShapeAdapter(this, context));
+        return sectionView;
+    }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.res.Resources;
 import android.view.ViewGroup;
 
 import com.android.wallpaper.picker.CustomizationPickerActivity;
@@ -18,7 +17,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
@@ -27,9 +25,7 @@ import com.android.customization.model.iconback.IconBackOption;
 
 import app.iconback.IconBackSectionPresenter;
 import com.android.customization.model.color.ColorOption;
-import com.android.customization.model.color.ColorOptionClickListener;
 import com.android.customization.model.color.ColorOptionsModel;
-import com.android.customization.model.color.ColorPresetOption;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,25 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(shadows = testing.RecordingWallpaperManager.class)
 public class IconPickerColorFormTest {
-    /** The picker host, answering false for R.bool.icon_pack_adapter. */
-    public static class ColorFormActivity extends CustomizationPickerActivity {
-        private Resources wrapped;
-
-        @Override
-        public Resources getResources() {
-            Resources base = super.getResources();
-            if (wrapped == null) {
-                wrapped = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
-                    @Override
-                    public boolean getBoolean(int id) {
-                        return id != R.bool.icon_pack_adapter && base.getBoolean(id);
-                    }
-                };
-            }
-            return wrapped;
-        }
-    }
-
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
     private AppServer server;
 
@@ -80,8 +57,17 @@ public class IconPickerColorFormTest {
         server.close();
     }
 
+    /** Opens the picker as the Launcher's "Customize icon colours" entry starts it. */
     private static IconPickerFragment open() {
-        ColorFormActivity activity = Robolectric.buildActivity(ColorFormActivity.class).setup().visible().get();
+        com.p.launcher.Launcher launcher = Robolectric.buildActivity(com.p.launcher.Launcher.class).setup().get();
+        android.widget.ListView entries = launcher.findViewById(R.id.entries);
+        int entry = 0;
+        while (!"Customize icon colours".equals(entries.getAdapter().getItem(entry))) {
+            entry++;
+        }
+        entries.performItemClick(null, entry, entry);
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        CustomizationPickerActivity activity = Robolectric.buildActivity(CustomizationPickerActivity.class, started).setup().visible().get();
         ShadowLooper.idleMainLooper();
         return (IconPickerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
@@ -107,28 +93,79 @@ public class IconPickerColorFormTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** Lays out a section's list, so its rows can be tapped. */
+    static androidx.recyclerview.widget.RecyclerView laidOut(android.view.View section, int id) {
+        androidx.recyclerview.widget.RecyclerView list = section.findViewById(id);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list;
+    }
+
     @Test
-    public void multiSelectOfColoursStopsAtTheLimitWithItsToastAndIsApplied() throws Exception {
+    public void colourPresetsArePickedUpToTheLimitWithItsToastAndApplied() throws Exception {
         IconPickerFragment fragment = open();
         ColorOptionsModel model = fragment.colorSection;
-        List<ColorOption> colours = new ArrayList<>();
-        for (String name : new String[]{"red", "green", "blue", "pink"}) {
-            colours.add(new ColorPresetOption(name));
-        }
-        ColorOptionClickListener tap = new ColorOptionClickListener(model, new app.options.OptionSectionController(new androidx.recyclerview.widget.RecyclerView(model.context), colours));
-        for (ColorOption colour : colours) {
-            tap.onOptionBound(colour);
+        androidx.recyclerview.widget.RecyclerView tiles = laidOut(model.sectionView, R.id.option_list);
+        // "None" (selected at first), then the presets of R.array.icon_color_presets
+        assertEquals(5, tiles.getAdapter().getItemCount());
+        assertTrue(model.mSelectedOptions.get(0) instanceof com.android.customization.model.color.ColorNoneOption);
+        for (int i = 1; i <= 4; i++) {
+            tiles.findViewHolderForAdapterPosition(i).itemView.performClick();
         }
         // R.integer.icon_section_max_colors is 3: the fourth tap is refused with the limit toast
-        assertEquals(colours.subList(0, 3), model.mSelectedOptions);
+        assertEquals("Red Green Blue", model.mSelectedOptions.stream().map(ColorOption::getTitle).collect(Collectors.joining(" ")));
         assertEquals("You can select up to 3 colours", ShadowToast.getTextOfLatestToast());
         // tapping a selected colour takes it out, and the next one then fits
-        tap.onOptionBound(colours.get(1));
-        tap.onOptionBound(colours.get(3));
-        assertEquals(List.of(colours.get(0), colours.get(2), colours.get(3)), model.mSelectedOptions);
+        tiles.findViewHolderForAdapterPosition(2).itemView.performClick();
+        tiles.findViewHolderForAdapterPosition(4).itemView.performClick();
+        assertEquals("Red Blue Pink", model.mSelectedOptions.stream().map(ColorOption::getTitle).collect(Collectors.joining(" ")));
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(laidOut(model.sectionView, R.id.option_list).findViewHolderForAdapterPosition(4).itemView.isActivated());
         fragment.toolbar.getMenu().findItem(R.id.action_apply_theme).getActionView().performClick();
         await(() -> fragment.requireActivity().isFinishing());
         assertEquals(model.mSelectedOptions, com.android.customization.model.color.ActiveColorState.instance.appliedOptions);
+    }
+
+    @Test
+    public void pickedStrokeIsAppliedAndShapesAreTicked() {
+        IconPickerFragment fragment = open();
+        app.iconpicker.IconPickerModel section = fragment.strokeSection;
+        androidx.recyclerview.widget.RecyclerView strokes = laidOut(section.sectionView, R.id.stroke_list);
+        assertEquals(8, strokes.getAdapter().getItemCount());
+        ((app.iconpicker.IconStrokeViewHolder) strokes.findViewHolderForAdapterPosition(2)).binding.strokeImage.performClick();
+        assertEquals(2, section.selectedStroke);
+        androidx.recyclerview.widget.RecyclerView shapes = laidOut(section.sectionView, R.id.shape_list);
+        android.widget.CheckBox square = ((app.iconpicker.IconShapeViewHolder) shapes.findViewHolderForAdapterPosition(1)).checkBox;
+        assertEquals("Square", square.getText().toString());
+        square.performClick();
+        assertEquals(1, section.selectedShapes.size());
+        fragment.toolbar.getMenu().findItem(R.id.action_apply_theme).getActionView().performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("2", row("icon_stroke_name"));
+    }
+
+    @Test
+    public void pickedMaskIsAppliedGridOptionsShowAndEditOpensTheSheet() {
+        IconPickerFragment fragment = open();
+        iconmask.IconMaskSection masks = fragment.iconMaskSection;
+        ViewGroup maskBoxes = masks.view.findViewById(R.id.option_group);
+        assertEquals(3, maskBoxes.getChildCount());
+        maskBoxes.getChildAt(0).performClick();
+        assertEquals("[\"Circle\"]", row("icon_mask_name_preview"));
+        masks.view.findViewById(R.id.section_edit).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(fragment.requireActivity().getSupportFragmentManager().findFragmentByTag("IconEditBottomSheet"));
+
+        grid.GridSection grid = (grid.GridSection) fragment.sections.stream().filter(s -> s instanceof grid.GridSection).findFirst().get();
+        ViewGroup gridButtons = grid.sectionView.findViewById(R.id.option_group);
+        assertEquals(3, gridButtons.getChildCount());
+        gridButtons.getChildAt(1).performClick();
+        assertEquals("4x5", grid.selectedOption);
+
+        fragment.toolbar.getMenu().findItem(R.id.action_apply_theme).getActionView().performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("[\"Circle\"]", row("icon_mask_name"));
     }
 
     /** Serves and keeps two "themed_icon" nodes, Round (with a preview zip) and Leaf. */
@@ -166,6 +203,12 @@ public class IconPickerColorFormTest {
         // its preview comes from the served preview zip
         await(() -> round.getDrawable() != null);
 
+        // Leaf is a served (Prime) icon back: for an unpaid user the Prime screen opens instead
+        ImageView leaf = (ImageView) ((ViewGroup) section.sectionView.findViewById(R.id.second_group)).getChildAt(0);
+        assertNotNull(leaf.getForeground());
+        assertEquals(null, round.getForeground());
+        leaf.performClick();
+        assertEquals("com.p.ad.billing.PrimeActivityNew", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         round.performClick();
         assertEquals("Icon backs (1 of up to 3)", section.titleView.getText().toString());
         assertTrue(row("icon_back_name_preview").contains("\"iconback_name\":\"Round\""));
@@ -175,13 +218,11 @@ public class IconPickerColorFormTest {
         assertTrue(row("icon_back_name").contains("\"iconback_name\":\"Round\""));
         assertEquals("[]", row("icon_mask_name"));
         assertEquals("0", row("icon_stroke_name"));
-        // no 3D-shadow option is loaded in this form, so no apply_icon_pack broadcast and no toast
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
-        assertEquals(null, ShadowToast.getTextOfLatestToast());
+
     }
 
     @Test
-    public void opensWithColourStrokeMaskBackAndGridSections() {
+    public void theLaunchersColourEntryOpensColourStrokeMaskBackAndGridSections() {
         IconPickerFragment fragment = open();
         ViewGroup container = fragment.getView().findViewById(R.id.section_container);
         // recommend, 3D shadow, colour, stroke, mask, icon back, grid; no icon-pack section

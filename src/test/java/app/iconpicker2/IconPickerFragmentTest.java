@@ -97,6 +97,7 @@ public class IconPickerFragmentTest {
 
     @Test
     public void showsTheStoredIconPacksUnderTheLocalKey() throws Exception {
+        IconPackManager.currentKey = "s_s";
         com.lib.request.PrefUtils.Companion.putString(IconPackManager.getInstance(RuntimeEnvironment.getApplication()).context,
                 "color_iconpack.json", "{\"nodes\":[{\"title\":\"Stored\",\"type\":1}]}");
         IconPackSectionController section = open().iconPackSection;
@@ -106,9 +107,9 @@ public class IconPickerFragmentTest {
 
     @Test
     public void picksAnIconPackFromTheServerAndApplies() throws Exception {
-        write("res.example/color-iconpack/client1.json", ("{\"version\":\"2\",\"nodes\":[{\"title\":\"Neon\",\"type\":1},"
+        // a fresh install asks the server under the app's key (R.string.icon_pack_key)
+        write("res.example/color-iconpack/plauncher.json", ("{\"version\":\"2\",\"nodes\":[{\"title\":\"Neon\",\"type\":1},"
                 + "{\"title\":\"Neon\",\"type\":2},{\"title\":\"Paper\",\"type\":3}]}").getBytes(StandardCharsets.UTF_8));
-        IconPackManager.currentKey = "client1";
         IconPickerFragment fragment = open();
         IconPackSectionController section = fragment.iconPackSection;
         await(() -> section.tabLayout.getTabCount() == 2);
@@ -122,9 +123,38 @@ public class IconPickerFragmentTest {
 
         fragment.toolbar.getMenu().findItem(R.id.action_apply_theme).getActionView().performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("Neon", WallpaperUtils.getAppPreferences(fragment.requireContext()).getString("theme_icon_pack", null));
+        // the icon-pack manager (shared by every test here) keeps the context it was first made with
+        assertEquals("Neon", WallpaperUtils.getAppPreferences(IconPackManager.getInstance(fragment.requireContext()).context).getString("theme_icon_pack", null));
         assertTrue(fragment.requireActivity().isFinishing());
     }
+    @Test
+    public void threeDShadowListsDefaultAndThePacksAndApplyBroadcastsThePicked() throws Exception {
+        IconPackManager.currentKey = "s_s";
+        com.lib.request.PrefUtils.Companion.putString(IconPackManager.getInstance(RuntimeEnvironment.getApplication()).context,
+                "color_iconpack.json", "{\"nodes\":[{\"title\":\"Stored\",\"type\":1}]}");
+        IconPickerFragment fragment = open();
+        GridModel shadow = fragment.shadowSection;
+        await(() -> shadow.options.size() == 2);
+        RecyclerView tiles = IconPickerColorFormTest.laidOut(shadow.sectionView, R.id.option_list);
+        assertEquals("Default", ((android.widget.TextView) tiles.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        tiles.getChildAt(1).performClick();
+        assertEquals("Stored", ((com.android.customization.model.iconpack.IconPack2Option) shadow.options.get(0)).name);
+
+        fragment.toolbar.getMenu().findItem(R.id.action_apply_theme).getActionView().performClick();
+        ShadowLooper.idleMainLooper();
+        android.content.Intent sent = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals("apply_icon_pack", sent.getAction());
+        assertEquals("Stored", sent.getStringExtra("extra_icon_pack"));
+        assertEquals("Apply success", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void recommendedWallpapersAreFetchedFromTheServerSetting() {
+        // the server setting of the first class load (each test starts its own stand-in server)
+        String url = (String) RecommendSection.defaultUrls.get(0);
+        assertTrue(url, url.startsWith("http://localhost:") && url.endsWith("/images.example/built-in-wp/super13/1.jpg"));
+    }
+
     @Test
     public void setWallpaperDialogReportsEachChoiceAndRestoresTheOrientation() throws Exception {
         android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);

@@ -34,6 +34,11 @@ public final class IconBackItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (kind != 1) return;
         IconBackSectionPresenter presenter = adapter.presenter;
+        // A Prime icon back is not picked for an unpaid user: the Prime screen opens instead.
+        if (option.primeTag && !com.p.launcher.util.OsUtil.isPrimeUser(presenter.context)) {
+            com.p.ad.billing.PrimeActivity.startPrimeActivityNew(presenter.context);
+            return;
+        }
         ArrayList selected = presenter.selectedOptions;
         int max = presenter.context.getResources().getInteger(R.integer.icon_back_max_count);
         IconBackOption found = null;

@@ -1,5 +1,6 @@
 package app.wallpaper.picker;
 
+import com.lib.request.ServerUrls;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -55,9 +56,9 @@ public final class RecommendSection
 	public final AppBarOffsetListener listener;
 
 	static {
-		defaultUrls.add("https://images.example/built-in-wp/super13/1.jpg");
-		defaultUrls.add("https://images.example/built-in-wp/super13/2.jpg");
-		defaultUrls.add("https://images.example/built-in-wp/super13/3.jpg");
+		defaultUrls.add(ServerUrls.host("images.example") + "built-in-wp/super13/1.jpg");
+		defaultUrls.add(ServerUrls.host("images.example") + "built-in-wp/super13/2.jpg");
+		defaultUrls.add(ServerUrls.host("images.example") + "built-in-wp/super13/3.jpg");
 
 		defaultThumbnails.add(R.drawable.wallpaper_internal_thumbnail_1);
 		defaultThumbnails.add(R.drawable.wallpaper_internal_thumbnail_2);

@@ -74,6 +74,8 @@ public class Launcher extends AppCompatActivity {
         addEntry(R.string.image_selector_title, new Intent(this, com.gallery.imageselector.ImageSelectorActivity.class)
                 .putExtra(com.gallery.imageselector.ImageSelectorActivity.EXTRA_MAX_COUNT, 9));
 
+        addEntry(R.string.icon_colour_picker_title, new Intent(this, com.android.wallpaper.picker.CustomizationPickerActivity.class)
+                .putExtra(com.android.wallpaper.picker.CustomizationPickerActivity.EXTRA_COLOR_FORM, true));
         ListView list = findViewById(R.id.entries);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
         list.setOnItemClickListener((parent, view, position, id) -> startActivity(intents.get(position)));

@@ -22,6 +22,8 @@ public class LauncherApplication extends Application implements AllAppsProvider 
         super.onCreate();
         // The ads start once, at program start; AdManager.getInstance logs that this must come first.
         AdManager.initAdManager(this);
+        // The icon packs are asked of the server under the app's key ("s_s" stays the local fallback).
+        app.iconmanager.IconPackManager.currentKey = getString(com.welrovan.plauncher.R.string.icon_pack_key);
     }
 
     @Override

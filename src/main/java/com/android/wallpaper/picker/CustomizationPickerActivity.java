@@ -1,5 +1,6 @@
 package com.android.wallpaper.picker;
 
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
@@ -21,6 +22,26 @@ public class CustomizationPickerActivity extends AppCompatActivity implements Ac
     public static int pickerMode;
     /** The shared bottom action bar, when this host shows one. */
     public BottomActionBar bottomActionBar;
+    /** Started with this extra, the host answers R.bool.icon_pack_adapter false: the picker's colour form. */
+    public static final String EXTRA_COLOR_FORM = "icon_color_form";
+    private Resources colorFormResources;
+
+    @Override
+    public Resources getResources() {
+        Resources base = super.getResources();
+        if (getIntent() == null || !getIntent().hasExtra(EXTRA_COLOR_FORM)) {
+            return base;
+        }
+        if (colorFormResources == null) {
+            colorFormResources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+                @Override
+                public boolean getBoolean(int id) {
+                    return id != R.bool.icon_pack_adapter && base.getBoolean(id);
+                }
+            };
+        }
+        return colorFormResources;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

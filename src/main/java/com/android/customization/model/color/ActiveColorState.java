@@ -12,7 +12,7 @@ import java.util.concurrent.Executors;
  * The colour options in use, shared app-wide (instance, made once from the application context).
  * Applies run one after another on executor; applying says whether an apply is a preview.
  */
-public final class ActiveColorState {
+public final class ActiveColorState implements customization.OptionContext {
     public static ActiveColorState instance;
     public static final ExecutorService executor = Executors.newSingleThreadExecutor();
 

@@ -49,7 +49,29 @@ class ColorOptionsModel(@JvmField val context: Context, @JvmField var defaultOpt
         this.savedState = savedState
     }
 
-    override fun createSectionView(context: Context): SectionView = SectionView(context, null).also { sectionView = it }
+    /**
+     * The colour section: the app's colour presets (R.array.icon_color_presets) are loaded into
+     * TaskCallback.onColorOptionsLoaded, then shown, after the leading option, on an option grid whose
+     * taps go to ColorOptionClickListener.
+     */
+    override fun createSectionView(context: Context): SectionView {
+        val view = android.view.LayoutInflater.from(context).inflate(R.layout.picker_option_section, null) as SectionView
+        view.findViewById<android.widget.TextView>(R.id.section_title).setText(R.string.icon_color_section_title)
+        sectionView = view
+        container = view
+        val appContext = context.applicationContext
+        if (ActiveColorState.instance == null) {
+            ActiveColorState.instance = ActiveColorState(appContext, ColorPackageSource(appContext, appContext.packageName), appContext.contentResolver)
+        }
+        colorState = ActiveColorState.instance
+        val presets = context.resources.getStringArray(R.array.icon_color_presets).map { ColorPresetOption(it) }
+        app.themes.TaskCallback(this, 6).onColorOptionsLoaded(presets)
+        val section = OptionSectionController(view.findViewById(R.id.option_list), listOf(leadingOption) + presets)
+        section.selectedKeys.add(ColorOptionClickListener(this, section))
+        section.initOptions(colorState)
+        sColorSourceOption = section
+        return view
+    }
 
     override fun onSaveInstanceState(bundle: Bundle) {}
 

@@ -39,7 +39,9 @@ class IconPack2Option : CustomizationOption<IconPack2Option> {
      */
     override fun getLayoutResId(): Int = 0
 
-    override fun bindThumbnailTile(view: View) {}
+    override fun bindThumbnailTile(view: View) {
+        view.findViewById<android.widget.TextView?>(com.welrovan.plauncher.R.id.title)?.text = name
+    }
 
     /**
      * Reports active for every context.

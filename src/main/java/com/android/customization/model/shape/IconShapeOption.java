@@ -8,6 +8,11 @@ public class IconShapeOption implements Parcelable {
     public String title;
     public int drawableId;
 
+    public IconShapeOption(String title, int drawableId) {
+        this.title = title;
+        this.drawableId = drawableId;
+    }
+
     public IconShapeOption(Parcel in) {
         title = in.readString();
         drawableId = in.readInt();
