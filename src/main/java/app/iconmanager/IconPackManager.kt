@@ -384,6 +384,14 @@ class IconPackManager : customization.OptionContext {
         @JvmStatic fun extractZip(manager: IconPackManager, context: Context, mode: Int) {
             val dir = zipDir(context)
             if (mode != 0) dir.deleteRecursively()
+            // A download served as a zip was already unpacked (DownloadParser) into a folder of the zip's name.
+            val unpacked = zipFile(context)
+            if (unpacked.isDirectory) {
+                unpacked.copyRecursively(dir, true)
+                unpacked.deleteRecursively()
+                File(unpacked.path + ".zip").delete()
+                return
+            }
             dir.mkdirs()
             java.util.zip.ZipInputStream(zipFile(context).inputStream()).use { zip ->
                 while (true) {

@@ -1,6 +1,7 @@
 package app.iconpicker;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.view.LayoutInflater;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -43,7 +44,7 @@ public class IconPickerModel extends PlainSection {
     public int pageColumns = 4;
     public int pageRows = 2;
 
-    /** The section lists the strokes (IconStrokeAdapter) and a page of the shapes (IconShapeAdapter, from R.array.icon_shape_titles). */
+    /** The section lists the strokes (IconStrokeAdapter) and a page of the shapes (IconShapeAdapter, from R.array.icon_shape_titles and icon_shape_drawables). */
     @Override
     public SectionView createSectionView(Context context) {
         sectionView = (SectionView) LayoutInflater.from(context).inflate(R.layout.icon_stroke_section, null);
@@ -51,9 +52,12 @@ public class IconPickerModel extends PlainSection {
         strokes.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         strokes.setAdapter(new IconStrokeAdapter(this, context));
         shapeOptions.clear();
-        for (String title : context.getResources().getStringArray(R.array.icon_shape_titles)) {
-            shapeOptions.add(new IconShapeOption(title, 0));
+        String[] titles = context.getResources().getStringArray(R.array.icon_shape_titles);
+        TypedArray art = context.getResources().obtainTypedArray(R.array.icon_shape_drawables);
+        for (int i = 0; i < titles.length; i++) {
+            shapeOptions.add(new IconShapeOption(titles[i], art.getResourceId(i, 0)));
         }
+        art.recycle();
         RecyclerView shapes = sectionView.findViewById(R.id.shape_list);
         shapes.setLayoutManager(new GridLayoutManager(context, pageColumns));
         shapes.setAdapter(new IconShapeAdapter(this, context));

@@ -128,6 +128,22 @@ public class IconPickerFragmentTest {
         assertTrue(fragment.requireActivity().isFinishing());
     }
     @Test
+    public void aServedPackThatNamesAZipIsExtractedBeforeItsOptionsShow() throws Exception {
+        java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+            out.putNextEntry(new java.util.zip.ZipEntry("icons/a.png"));
+            out.write(1);
+        }
+        write("files.example/packs.zip", zip.toByteArray());
+        write("res.example/color-iconpack/plauncher.json", ("{\"version\":\"3\",\"zip_url\":\"" + server.url()
+                + "files.example/packs.zip\",\"nodes\":[{\"title\":\"Zipped\",\"type\":1}]}").getBytes(StandardCharsets.UTF_8));
+        IconPackSectionController section = open().iconPackSection;
+        await(() -> section.tabLayout.getTabCount() == 1);
+        assertEquals("Zipped", section.tabLayout.getTabAt(0).getText());
+        assertTrue(new File(IconPackManager.zipDir(section.iconPackManager.context), "icons/a.png").exists());
+    }
+
+    @Test
     public void threeDShadowListsDefaultAndThePacksAndApplyBroadcastsThePicked() throws Exception {
         IconPackManager.currentKey = "s_s";
         com.lib.request.PrefUtils.Companion.putString(IconPackManager.getInstance(RuntimeEnvironment.getApplication()).context,
