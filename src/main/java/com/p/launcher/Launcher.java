@@ -76,6 +76,8 @@ public class Launcher extends AppCompatActivity {
         addEntry(R.string.libe_breath_light_title, new Intent(this, com.tortadex.rgbLight.BreathLightSettingActivity.class));
         addEntry(R.string.libe_live_effect_title, new Intent(this, com.tortadex.LiveEffectSettingActivity.class));
         addEntry(R.string.libe_picture_effect_title, new Intent(this, com.tortadex.PictureEffectSettingActivity.class));
+        addEntry(R.string.icon_colour_picker_title, new Intent(this, com.android.wallpaper.picker.CustomizationPickerActivity.class)
+                .putExtra(com.android.wallpaper.picker.CustomizationPickerActivity.EXTRA_COLOR_FORM, true));
 
         com.p.launcher.widget.custom.LauncherWidgets.host(this);
         ListView list = findViewById(R.id.entries);
