@@ -5,11 +5,23 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.GL20;
 
+import java.util.List;
+
+import app.layer.LayerListener;
+
 /**
  * The libGDX scene of GameFragment: a transparent surface that hands its input to the processors
- * added to it, in the order they were added.
+ * added to it, in the order they were added. It holds the effect layers it is given.
  */
-public class GameScene extends InputMultiplexer implements ApplicationListener {
+public class GameScene extends InputMultiplexer implements ApplicationListener, LayerListener {
+    /** The effect layers drawn; null when there are none. */
+    public List layers;
+
+    @Override
+    public void updateLayers(List layers) {
+        this.layers = layers;
+    }
+
     @Override
     public void create() {
     }

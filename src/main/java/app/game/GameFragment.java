@@ -33,8 +33,8 @@ public class GameFragment extends AndroidFragmentApplication implements InputPro
      */
     public long lastDownTime = -1;
     public LayerListener touchDispatcher;
-    /** Gets the effect layers of the host's wallpaper; may stay null. */
-    public app.layer.LayerListener layerListener;
+    /** Gets the effect layers of the host's wallpaper: the scene that draws them. */
+    public app.layer.LayerListener layerListener = inputMultiplexer;
 
     public GameFragment(AppCompatActivity activity) {
         this.touchDispatcher = new LayerListener(activity);

@@ -150,6 +150,9 @@ public final class EditActivityObserver implements DefaultLifecycleObserver {
         addPhotoView.setOnClickListener(new ClickHandler(a, 6));
         a.pickerLauncher = a.registerForActivityResult(new ActivityResultContracts.GetContent(),
                 new PhotoPickCallback(a));
+        a.gifLauncher = a.registerForActivityResult(new ActivityResultContracts.GetMultipleContents(),
+                new GifPickCallback(a));
+        a.findViewById(R.id.add_gif).setOnClickListener(a);
 
         // The first Image3dMeshItem gets a renderer from basePath plus its own path, and the loop
         // stops there. If there is none, an optional test mesh named in preferences is loaded from

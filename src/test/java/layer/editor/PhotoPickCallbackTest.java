@@ -24,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import wa.PickRegistry;
-import wa.PickRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPickCallbackTest {
@@ -72,14 +70,11 @@ public class PhotoPickCallbackTest {
         EditActivity activity = Robolectric.buildActivity(EditActivity.class).setup().get();
         LiveEffectItem snow = new LiveEffectItem("snow");
         activity.items = new ArrayList<>(Arrays.asList(new BackgroundItem(), snow));
-        PhotoPickCallback callback = new PhotoPickCallback(activity);
-        PickRegistry.pickRequests.put(activity, new PickRequest(callback));
-
-        callback.onActivityResult(Uri.parse("content://media.test/none"));
+        LayerEditorTest.pick(activity, com.welrovan.plauncher.R.id.add_wallpaper, "content://media.test/none");
         assertEquals(2, activity.items.size());
         assertFalse(activity.hasChanges);
 
-        callback.onActivityResult(Uri.parse("content://media.test/sea.png"));
+        LayerEditorTest.pick(activity, com.welrovan.plauncher.R.id.add_wallpaper, "content://media.test/sea.png");
         assertEquals(2, activity.items.size());
         assertEquals(snow, activity.items.get(0));
         PhotoItem photo = (PhotoItem) activity.items.get(1);

@@ -3,6 +3,7 @@ package com.tortadex.edit;
 import android.content.BroadcastReceiver;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
@@ -12,22 +13,35 @@ import androidx.fragment.app.Fragment;
 import com.tortadex.BackgroundItem;
 import com.tortadex.BaseConfigItem;
 import com.tortadex.LiveEffectItem;
+import com.tortadex.photo.PhotoItem;
 import com.tortadex.views.LiveEffectSurfaceView;
 import com.tortadex.wallpaper.WallpaperItem;
 import com.tortadex.wave.WaveItem;
 import com.welrovan.plauncher.R;
+
+import com.badlogic.gdx.backends.android.AndroidFragmentApplication;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.game.GameFragment;
 import app.layer.LayerListener;
+import app.liveeffect.util.BackgroundTaskRunner;
+import app.liveeffect.util.LiveEffectUtils;
 import layer.editor.EditActivityObserver;
+import layer.editor.GifPickCallback;
 import layer.editor.LayerConfigSheet;
+import layer.editor.PhotoPickCallback;
+import wa.PickRegistry;
+import wa.PickRequest;
 import scene.GameScene;
 
 /** The live-wallpaper layer editor: the layers being edited and whether they changed. */
-public class EditActivity extends AppCompatActivity implements View.OnClickListener {
+public class EditActivity extends AppCompatActivity implements View.OnClickListener, AndroidFragmentApplication.Callbacks {
     public ArrayList items = new ArrayList();
     public boolean hasChanges;
     // Shown while the layers load; hidden once they are in
@@ -60,6 +74,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     public String basePath;
     public int baseMode;
     public ActivityResultLauncher pickerLauncher;
+    public ActivityResultLauncher gifLauncher;
     public BroadcastReceiver receiver;
     // Views kept clear of the status bar
     public final List<View> topMarginViews = new ArrayList<>();
@@ -68,8 +83,10 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.libe_activity_edit);
-        // The libGDX render of the layers; its GL view is not added here, as no renderer can run.
+        loadingView = findViewById(R.id.loading_view);
+        // The libGDX render of the layers, under the surface view.
         renderHost = new GameFragment(this);
+        getSupportFragmentManager().beginTransaction().add(R.id.render_host, renderHost).commit();
         getLifecycle().addObserver(new EditActivityObserver(this));
     }
 
@@ -79,12 +96,12 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         super.onAttachFragment(fragment);
         if (fragment instanceof LayerConfigSheet) {
             LayerConfigSheet sheet = (LayerConfigSheet) fragment;
-            sheet.items = new ArrayList();
+            // The editor's own list, so a layer deleted in the sheet leaves the editor too.
+            sheet.items = items;
             sheet.layers = new ArrayList();
             sheet.params = new ArrayList();
             for (Object item : items) {
                 if (item instanceof BaseConfigItem) {
-                    sheet.items.add(item);
                     sheet.layers.add(new fb.Layer((BaseConfigItem) item));
                     sheet.params.add(new fb.LayerParams());
                 }
@@ -99,6 +116,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
     public void setLoading(boolean loading) {
         this.loading = loading;
+        loadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
     /** Takes newly loaded layers and shows them; loading is over. */
@@ -111,6 +129,36 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     /** Shows the given layers. */
     public void setItems(List items) {
         this.shownItems = items;
+        effectContainerView.setItems(items);
+        // The Layers button shows once there is a layer to configure.
+        findViewById(R.id.add_photo).setVisibility(LiveEffectUtils.hasResourceEffects(items) ? View.VISIBLE : View.GONE);
+    }
+
+    /** Writes the layers as a wallpaper config (as LiveEffectUtils.loadEffectsFromConfig reads it) and adds it to "mine". */
+    public void save() {
+        JSONArray config = new JSONArray();
+        try {
+            for (Object o : items) {
+                LiveEffectItem item = (LiveEffectItem) o;
+                JSONObject json = item instanceof BaseConfigItem ? ((BaseConfigItem) item).toJson() : new JSONObject();
+                config.put(json.put("name", item.name).put("type", item instanceof PhotoItem ? "photo" : item.name));
+            }
+        } catch (JSONException e) {
+            return;
+        }
+        if (wallpaperItem == null) {
+            wallpaperItem = new WallpaperItem("edit_" + System.currentTimeMillis());
+        }
+        wallpaperItem.config = config.toString();
+        LiveEffectUtils.saveMineWallpaper(this, wallpaperItem);
+        hasChanges = false;
+        setWallpaperView.setVisibility(View.VISIBLE);
+        Toast.makeText(this, R.string.edit_saved, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void exit() {
+        finish();
     }
 
     public List<View> getTopMarginViews() {
@@ -119,8 +167,33 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.back) {
+        int id = v.getId();
+        if (id == R.id.back) {
             finish();
+        } else if (id == R.id.add_wallpaper) {
+            // The picked photo goes to the request registered for this activity.
+            PickRegistry.pickRequests.put(this, new PickRequest(new PhotoPickCallback(this)));
+            pickerLauncher.launch("image/*");
+        } else if (id == R.id.add_gif) {
+            PickRegistry.pickRequests.put(this, new PickRequest(new GifPickCallback(this)));
+            gifLauncher.launch("image/gif");
+        } else if (id == R.id.save) {
+            save();
+        } else if (id == R.id.set_wallpaper && wallpaperItem != null) {
+            BackgroundTaskRunner.putCurrentConfig(this, wallpaperItem.config);
+            BackgroundTaskRunner.putCurrentPath(this, basePath);
+            Toast.makeText(this, R.string.libe_wallpaper_applied, Toast.LENGTH_SHORT).show();
+        } else if (id == R.id.preview || id == R.id.hide_all || id == R.id.wallpaper_preview_bg || id == R.id.preview_group) {
+            // Preview toggles the controls, Hide all hides them, a tap on the wallpaper brings them back.
+            boolean show = id != R.id.hide_all && previewGroup.getVisibility() != View.VISIBLE;
+            previewGroup.setVisibility(show ? View.VISIBLE : View.GONE);
+            wallpaperPreviewBg.setVisibility(show ? View.GONE : View.VISIBLE);
+        } else if (v.getTag() instanceof LiveEffectItem) {
+            // An item of the effect strip: selected or unselected.
+            LiveEffectItem item = (LiveEffectItem) v.getTag();
+            if (!selectedItems.remove(item)) {
+                selectedItems.add(item);
+            }
         }
     }
 }

@@ -17,6 +17,9 @@ import com.welrovan.auto.wallpaper.room.converter.UriTypeConverter;
 @Entity(tableName = "artwork")
 @TypeConverters({ComponentNameTypeConverter.class, UriTypeConverter.class})
 public class Artwork {
+    /** Told of each new current artwork (a published artwork, a newly selected source). */
+    public static final Uri CONTENT_URI = Uri.parse("content://com.welrovan.plauncher.auto/artwork");
+
     @PrimaryKey(autoGenerate = true)
     public long id;
     @ColumnInfo(name = "sourceComponentName")

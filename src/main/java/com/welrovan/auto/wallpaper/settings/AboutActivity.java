@@ -7,7 +7,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.welrovan.plauncher.R;
 
-/** The auto wallpaper's about screen: what it is, and an up button that leaves. */
+import app.dispatch2.ClickDispatcher;
+import app.iconpack.BackgroundTask;
+
+/**
+ * The auto wallpaper's about screen: its logo, drawn once it shows, what it is, a link to the
+ * experiment's page, and an up button that leaves.
+ */
 public class AboutActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -21,6 +27,9 @@ public class AboutActivity extends AppCompatActivity {
             version.setText(getString(R.string.auto_wallpaper_about_version, ""));
         }
         findViewById(R.id.about_up).setOnClickListener(v -> onNavigateUp());
+        findViewById(R.id.about_link).setOnClickListener(new ClickDispatcher(this, 5));
+        // Starts the logo animation once the screen shows.
+        getWindow().getDecorView().post(new BackgroundTask(this, 6));
     }
 
     @Override

@@ -7,13 +7,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentValues;
+import android.app.Activity;
+import android.app.Application;
+import android.app.WallpaperManager;
+import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.Menu;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welrovan.auto.wallpaper.MuzeiWallpaperService;
 
 import com.p.launcher.Launcher;
 import com.welrovan.plauncher.R;
@@ -22,10 +32,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Set;
+
+import testing.RecordingWallpaperManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class GallerySettingsClickListenerTest {
@@ -58,28 +73,60 @@ public class GallerySettingsClickListenerTest {
         assertSame(request, shadow.getLastRequestedPermission());
     }
 
-    @Test
-    public void theMenuShowsOrRemovesTheSelectedPhoto() throws Exception {
-        GallerySettingsActivity activity = Robolectric.buildActivity(GallerySettingsActivity.class).setup().get();
-        ContentValues row = new ContentValues();
-        row.put("uri", "content://media/1");
-        long id = GalleryDatabase.getInstance(activity).getWritableDatabase().insert("chosen_photos", null, row);
-        ChosenPhotoDao dao = GalleryDatabase.getInstance(activity).chosenPhotoDao();
-        Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
-
-        activity.multiSelectionController.selectedItemIds.add(id);
-        menu.performIdentifierAction(R.id.action_force_now, 0);
-        Intent service = shadowOf(activity).getNextStartedService();
-        assertEquals(ChosenPhoto.getContentUri(id), service.getParcelableExtra("com.welrovan.auto.wallpaper.gallery.extra.FORCE_URI"));
-        assertEquals(activity.getString(R.string.gallery_temporary_force_image), ShadowToast.getTextOfLatestToast());
-        assertTrue(activity.multiSelectionController.selectedItemIds.isEmpty());
-
-        activity.multiSelectionController.selectedItemIds.add(id);
-        menu.performIdentifierAction(R.id.action_remove, 0);
-        for (int i = 0; i < 100 && !dao.getChosenPhotos(List.of(id)).isEmpty(); i++) {
+    // Waits for the screen's task thread and the lock-screen observer's thread.
+    private static void settle(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(dao.getChosenPhotos(List.of(id)).isEmpty());
-        assertTrue(activity.multiSelectionController.selectedItemIds.isEmpty());
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    @Config(shadows = testing.RecordingWallpaperManager.class)
+    public void chosenPhotosAreStoredShownSelectedSentToTheLockScreenAndRemoved() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(MuzeiWallpaperService.class).create(); // the auto wallpaper runs
+        GallerySettingsActivity activity = Robolectric.buildActivity(GallerySettingsActivity.class).setup().visible().get();
+        ClipData clip = null;
+        for (String name : new String[]{"a.png", "b.png"}) {
+            File file = new File(app.getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            if (clip == null) {
+                clip = ClipData.newRawUri("photos", Uri.fromFile(file));
+            } else {
+                clip.addItem(new ClipData.Item(Uri.fromFile(file)));
+            }
+        }
+        activity.findViewById(R.id.add_fab).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent result = new Intent();
+        result.setClipData(clip);
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, result);
+        settle(() -> activity.chosenPhotos.getValue().size() == 2);
+        RecyclerView grid = activity.findViewById(R.id.photo_grid);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 1000);
+        assertEquals(2, grid.getChildCount());
+        // The gallery became the selected source, which the source chooser checks.
+        ListView sources = (ListView) activity.getSupportFragmentManager().findFragmentById(R.id.choose_source_fragment).getView();
+        settle(() -> sources.getCount() == 1 && sources.getCheckedItemPosition() == 0);
+
+        long first = activity.chosenPhotos.getValue().get(0).id;
+        grid.getChildAt(0).performClick();
+        assertEquals(Set.of(first), activity.multiSelectionController.selectedItemIds);
+        Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+        menu.performIdentifierAction(R.id.action_force_now, 0);
+        Robolectric.buildService(GalleryArtSource.class, shadowOf(activity).getNextStartedService()).create().startCommand(0, 1);
+        settle(() -> RecordingWallpaperManager.set.containsKey(WallpaperManager.FLAG_LOCK));
+
+        grid.getChildAt(0).performLongClick();
+        menu.performIdentifierAction(R.id.action_remove, 0);
+        settle(() -> activity.chosenPhotos.getValue().size() == 1);
+        assertTrue(activity.chosenPhotos.getValue().get(0).id != first);
+        assertTrue(!ChosenPhotoDao.getFile(app, first).exists());
+        assertEquals(View.INVISIBLE, activity.overlayView.getVisibility());
     }
 }
