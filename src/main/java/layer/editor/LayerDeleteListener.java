@@ -1,5 +1,6 @@
 package layer.editor;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.tortadex.BaseConfigItem;
@@ -57,5 +58,7 @@ public final class LayerDeleteListener implements View.OnClickListener {
         }
         // Rebinds the controls to whatever layer is now current.
         adapter.editor.bindControls();
+        // The editor shows its layers again (EditActivityObserver's receiver).
+        view.getContext().sendBroadcast(new Intent("action_change_live_effect_item").setPackage(view.getContext().getPackageName()));
     }
 }

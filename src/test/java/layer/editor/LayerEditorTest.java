@@ -90,8 +90,10 @@ public class LayerEditorTest {
         assertEquals(3, rows.getChildCount());
         Object first = a.items.get(0);
         rows.getChildAt(0).findViewById(R.id.delete).performClick();
+        idle();
         assertEquals(2, a.items.size());
         assertTrue(!a.items.contains(first));
+        assertEquals(2, a.effectContainerView.getChildCount());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -59,6 +60,7 @@ public class GallerySettingsActivity extends AppCompatActivity {
         fab = findViewById(R.id.add_fab);
         fab.setOnClickListener(new GallerySettingsClickListener(this, 1));
         findViewById(R.id.permission_button).setOnClickListener(new GallerySettingsClickListener(this, 0));
+        findViewById(R.id.import_button).setOnClickListener(v -> new GalleryImportPhotosDialogFragment().show(getSupportFragmentManager(), "import"));
         // The actions on the selected photos
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.inflateMenu(R.menu.gallery_selection);
@@ -148,7 +150,7 @@ public class GallerySettingsActivity extends AppCompatActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ChosenPhoto photo = chosenPhotos.getValue().get(position);
             ImageView view = (ImageView) holder.itemView;
-            view.setImageURI(Uri.fromFile(ChosenPhotoDao.getFile(GallerySettingsActivity.this, photo.id)));
+            view.setImageBitmap(BitmapFactory.decodeFile(ChosenPhotoDao.getFile(GallerySettingsActivity.this, photo.id).getPath()));
             boolean selected = multiSelectionController.selectedItemIds.contains(photo.id);
             view.setActivated(selected);
             view.setBackgroundColor(selected ? 0xFF1E88E5 : 0);

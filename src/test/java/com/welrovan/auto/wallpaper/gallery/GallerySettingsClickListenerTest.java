@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.ClipData;
+import android.content.ComponentName;
+import android.content.IntentFilter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -20,7 +22,9 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrovan.auto.wallpaper.MuzeiWallpaperService;
@@ -71,6 +75,24 @@ public class GallerySettingsClickListenerTest {
         activity.onRequestPermissionsResult(3, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         activity.findViewById(R.id.permission_button).performClick();
         assertSame(request, shadow.getLastRequestedPermission());
+    }
+
+    @Test
+    public void importListsThePhotoAppsAndOpensTheOneClicked() throws Exception {
+        GallerySettingsActivity activity = Robolectric.buildActivity(GallerySettingsActivity.class).setup().get();
+        ComponentName photos = new ComponentName("com.example.photos", "com.example.photos.Pick");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_GET_CONTENT);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("image/*");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(photos);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(photos, filter);
+
+        activity.findViewById(R.id.import_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView apps = ((AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("import")).getDialog()).getListView();
+        assertEquals(1, apps.getAdapter().getCount());
+        apps.performItemClick(null, 0, 0);
+        assertEquals(photos, shadowOf(activity).getNextStartedActivityForResult().intent.getComponent());
     }
 
     // Waits for the screen's task thread and the lock-screen observer's thread.
