@@ -33,6 +33,7 @@ public class StartProgram {
     @Test
     public void start() throws Exception {
         String name = System.getProperty("start.activity", Launcher.class.getName());
+        com.badlogic.gdx.utils.GdxNativesLoader.disableNativesLoading = true; // the editor's libGDX host: no natives here
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
         for (String extra : System.getProperty("start.extras", "").split(",")) {
             if (extra.isEmpty()) continue;

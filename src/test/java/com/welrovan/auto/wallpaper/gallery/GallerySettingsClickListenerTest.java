@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
+import android.view.WindowInsets;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -132,6 +133,11 @@ public class GallerySettingsClickListenerTest {
         grid.measure(0, 0);
         grid.layout(0, 0, 1000, 1000);
         assertEquals(2, grid.getChildCount());
+        // The grid is padded by its spacing, and at the bottom by the add button's space too.
+        grid.dispatchApplyWindowInsets(new WindowInsets.Builder().build());
+        int spacing = activity.getResources().getDimensionPixelSize(R.dimen.gallery_chosen_photo_grid_spacing);
+        assertEquals(spacing, grid.getPaddingLeft());
+        assertEquals(spacing + activity.getResources().getDimensionPixelSize(R.dimen.gallery_fab_space), grid.getPaddingBottom());
         // The gallery became the selected source, which the source chooser checks.
         ListView sources = (ListView) activity.getSupportFragmentManager().findFragmentById(R.id.choose_source_fragment).getView();
         settle(() -> sources.getCount() == 1 && sources.getCheckedItemPosition() == 0);
