@@ -56,7 +56,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     /** Hosts the libGDX render of the layers. */
     public GameFragment renderHost;
     public GameScene inputMultiplexer;
-    /** Gets the effect layers; may stay null. */
+    /** Gets the effect layers: the render host's scene. */
     public LayerListener layerListener;
     public WallpaperItem wallpaperItem;
     public LiveEffectSurfaceView surfaceView;

@@ -29,6 +29,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrovan.auto.wallpaper.MuzeiWallpaperService;
+import com.welrovan.auto.wallpaper.room.MuzeiDatabase;
 
 import com.p.launcher.Launcher;
 import com.welrovan.plauncher.R;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -109,7 +111,7 @@ public class GallerySettingsClickListenerTest {
     @Config(shadows = testing.RecordingWallpaperManager.class)
     public void chosenPhotosAreStoredShownSelectedSentToTheLockScreenAndRemoved() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildService(MuzeiWallpaperService.class).create(); // the auto wallpaper runs
+        ServiceController<MuzeiWallpaperService> wallpaper = Robolectric.buildService(MuzeiWallpaperService.class).create(); // the auto wallpaper runs
         GallerySettingsActivity activity = Robolectric.buildActivity(GallerySettingsActivity.class).setup().visible().get();
         ClipData clip = null;
         for (String name : new String[]{"a.png", "b.png"}) {
@@ -156,5 +158,11 @@ public class GallerySettingsClickListenerTest {
         assertTrue(activity.chosenPhotos.getValue().get(0).id != first);
         assertTrue(!ChosenPhotoDao.getFile(app, first).exists());
         assertEquals(View.INVISIBLE, activity.overlayView.getVisibility());
+        wallpaper.destroy();
+        // The databases outlive the test (one per process): leave them empty for the next.
+        GalleryDatabase.getInstance(app).getWritableDatabase().delete("chosen_photos", null, null);
+        Thread clear = new Thread(() -> MuzeiDatabase.getInstance(app).clearAllTables());
+        clear.start();
+        clear.join();
     }
 }

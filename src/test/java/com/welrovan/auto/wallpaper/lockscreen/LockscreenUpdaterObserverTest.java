@@ -75,6 +75,7 @@ public class LockscreenUpdaterObserverTest {
         assertEquals(99, prefs.getLong("last_read_notification_artwork_id", -1));
         assertEquals(0, events.count);
         EventBus.getDefault().unregister(events);
-        db.close();
+        // The database is the process's one: left open and empty for the next test.
+        onWorker(db::clearAllTables);
     }
 }
