@@ -105,8 +105,9 @@ public class LayerEditorTest {
         String config = a.wallpaperItem.config;
         List layers = LiveEffectUtils.loadEffectsFromConfig(a, config, a.wallpaperItem.name);
         assertEquals("/sdcard/sea.png", ((PhotoItem) layers.get(0)).filePath);
-        // issue 25 aligns saveMineWallpaper's key with the mine page's
-        assertTrue(BackgroundTaskRunner.getPrefs(a).getString("pref_mine_wallpapers", "").contains(a.wallpaperItem.name));
+        // found on the mine page
+        assertTrue(BackgroundTaskRunner.getPrefs(a).getString("pref_mine_wallpaper_data", "").contains(a.wallpaperItem.name));
+        assertTrue(com.gallerio.compat.ParallaxWallpaperActivity.mineWallpaperList.contains(a.wallpaperItem));
 
         a.setWallpaperView.performClick();
         assertEquals(config, BackgroundTaskRunner.getPrefs(a).getString("pref_current_config", null));

@@ -66,13 +66,16 @@ public class Launcher extends AppCompatActivity {
         addEntry(R.string.prime_title, new Intent().setComponent(new ComponentName(this, com.p.ad.billing.PrimeActivityNew.class)));
         addEntry(R.string.upgrade_prime_entry_title, new Intent().setClassName(this, "com.p.ad.billing.UpgradePrimeDialogActivity"));
         addEntry(R.string.pic_motion_title, new Intent(this, com.tortadex.picmotion.PicMotionActivity.class));
-        addEntry(R.string.search_cards_title, new Intent(this, com.example.search.CardManager.class)
-                .putStringArrayListExtra("list", new ArrayList<>(java.util.Arrays.asList(SearchActivity.CARD_KEYS))));
         addEntry(R.string.edit_title, new Intent(this, com.tortadex.edit.EditActivity.class));
         addEntry(R.string.wallpaper_category_title, new Intent(this, com.welrovan.theme.store.WallpaperEachCategoryActivity.class)
                 .putExtra("wallpaper_data", getResources().getStringArray(R.array.wallpaper_categories_name)[0]));
         addEntry(R.string.image_selector_title, new Intent(this, com.gallery.imageselector.ImageSelectorActivity.class)
                 .putExtra(com.gallery.imageselector.ImageSelectorActivity.EXTRA_MAX_COUNT, 9));
+
+        addEntry(R.string.libe_wallpaper_list_title, new Intent(this, com.tortadex.wallpaper.WallpaperListActivity.class));
+        addEntry(R.string.libe_breath_light_title, new Intent(this, com.tortadex.rgbLight.BreathLightSettingActivity.class));
+        addEntry(R.string.libe_live_effect_title, new Intent(this, com.tortadex.LiveEffectSettingActivity.class));
+        addEntry(R.string.libe_picture_effect_title, new Intent(this, com.tortadex.PictureEffectSettingActivity.class));
 
         ListView list = findViewById(R.id.entries);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));

@@ -26,6 +26,7 @@ public class AboutActivityTest {
                 .findFragmentById(R.id.animated_logo_fragment);
         assertTrue(logo.logoView.isAttachedToWindow());
         assertEquals(1, logo.logoView.state);
+        assertTrue(((android.widget.TextView) screen.findViewById(R.id.about_version)).getText().toString().endsWith("1.0"));
 
         screen.findViewById(R.id.about_link).performClick();
         assertEquals(Uri.parse("https://www.androidexperiments.com/experiment/muzei"),
