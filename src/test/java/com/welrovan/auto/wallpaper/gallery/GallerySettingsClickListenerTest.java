@@ -147,6 +147,9 @@ public class GallerySettingsClickListenerTest {
         long first = activity.chosenPhotos.getValue().get(0).id;
         grid.getChildAt(0).performClick();
         assertEquals(Set.of(first), activity.multiSelectionController.selectedItemIds);
+        // The add button hides while photos are selected (ClickDispatcher 4's animation, then gone).
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(View.GONE, activity.fab.getVisibility());
         Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
         menu.performIdentifierAction(R.id.action_force_now, 0);
         Robolectric.buildService(GalleryArtSource.class, shadowOf(activity).getNextStartedService()).create().startCommand(0, 1);
@@ -158,6 +161,7 @@ public class GallerySettingsClickListenerTest {
         assertTrue(activity.chosenPhotos.getValue().get(0).id != first);
         assertTrue(!ChosenPhotoDao.getFile(app, first).exists());
         assertEquals(View.INVISIBLE, activity.overlayView.getVisibility());
+        assertEquals(View.VISIBLE, activity.fab.getVisibility());
         wallpaper.destroy();
         // The databases outlive the test (one per process): leave them empty for the next.
         GalleryDatabase.getInstance(app).getWritableDatabase().delete("chosen_photos", null, null);
