@@ -111,6 +111,8 @@ public class LayerEditorTest {
 
         a.setWallpaperView.performClick();
         assertEquals(config, BackgroundTaskRunner.getPrefs(a).getString("pref_current_config", null));
+        assertEquals(new android.content.ComponentName(a, com.tortadex.wallpaper.LiveEffectWallpaperService.class), shadowOf(a)
+                .getNextStartedActivity().getParcelableExtra(android.app.WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
     }
 
     @Test

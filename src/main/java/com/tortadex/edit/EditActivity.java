@@ -182,6 +182,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         } else if (id == R.id.set_wallpaper && wallpaperItem != null) {
             BackgroundTaskRunner.putCurrentConfig(this, wallpaperItem.config);
             BackgroundTaskRunner.putCurrentPath(this, basePath);
+            // As the preview applies a wallpaper: the service that draws the current config.
+            com.tcg.libgdxwallpaper.MainActivity.setLiveWallpaper(this, com.tortadex.wallpaper.LiveEffectWallpaperService.class);
             Toast.makeText(this, R.string.libe_wallpaper_applied, Toast.LENGTH_SHORT).show();
         } else if (id == R.id.preview || id == R.id.hide_all || id == R.id.wallpaper_preview_bg || id == R.id.preview_group) {
             // Preview toggles the controls, Hide all hides them, a tap on the wallpaper brings them back.
