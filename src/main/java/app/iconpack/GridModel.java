@@ -45,7 +45,8 @@ public final class GridModel extends PlainSection implements IconLoadListener, O
         optionSection = new OptionSectionController(sectionView.findViewById(R.id.option_list), new ArrayList());
         optionSection.selectedKeys.add(this);
         IconPackManager manager = IconPackManager.getInstance(context);
-        // The packs are read on the icon-pack executor; populateOptions gets them on the main thread.
+        // The stored packs are read on the icon-pack executor; populateOptions gets them on the main
+        // thread, and again with the served ones from the icon-pack section's refresh (TypedDispatcher).
         IconPackManager.executor.submit(() -> manager.loadLocalOptions(this));
         return sectionView;
     }

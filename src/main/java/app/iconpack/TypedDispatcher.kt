@@ -91,6 +91,9 @@ class TypedDispatcher private constructor(@JvmField val type: Int, @JvmField var
             titles.indices.forEach { controller.tabLayout.addTab(controller.tabLayout.newTab().setText(titles[it]), it) }
         }
         controller.viewPager.setCurrentItem(0, false)
+        // The picker's 3D-shadow section lists the same packs (served ones included) from this refresh.
+        ((controller.activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentById(
+            com.welrovan.plauncher.R.id.fragment_container) as? app.iconpicker2.IconPickerFragment)?.shadowSection?.populateOptions(newOptions)
     }
 
     override fun back(query: String?) {

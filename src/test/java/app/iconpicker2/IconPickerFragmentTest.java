@@ -120,9 +120,19 @@ public class IconPickerFragmentTest {
         page.layout(0, 0, 1080, 1920);
         page.getChildAt(1).performClick();
         assertEquals(((java.util.List) section.itemMap.get("Neon")).get(1), section.pagerCallback);
+        // nothing was stored: the 3D-shadow section gets the served packs with the reply
+        GridModel shadow = fragment.shadowSection;
+        assertEquals(3, shadow.options.size());
+        RecyclerView tiles = IconPickerColorFormTest.laidOut(shadow.sectionView, R.id.option_list);
+        assertEquals("Default", ((android.widget.TextView) tiles.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        tiles.getChildAt(2).performClick();
+        assertEquals("Paper", ((com.android.customization.model.iconpack.IconPack2Option) shadow.options.get(0)).name);
 
         fragment.toolbar.getMenu().findItem(R.id.action_apply_theme).getActionView().performClick();
         ShadowLooper.idleMainLooper();
+        android.content.Intent sent = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals("apply_icon_pack", sent.getAction());
+        assertEquals("Paper", sent.getStringExtra("extra_icon_pack"));
         // the icon-pack manager (shared by every test here) keeps the context it was first made with
         assertEquals("Neon", WallpaperUtils.getAppPreferences(IconPackManager.getInstance(fragment.requireContext()).context).getString("theme_icon_pack", null));
         assertTrue(fragment.requireActivity().isFinishing());
