@@ -346,6 +346,7 @@ public final class h_2 implements Runnable {
                             }
                         }
                     }
+                    themeLatestView.parsedThemes = newThemes;
                     ArrayList latestThemes = (ArrayList) obj2;
                     ArrayList taggedThemes = new ArrayList();
                     Iterator themeIterator = newThemes.iterator();

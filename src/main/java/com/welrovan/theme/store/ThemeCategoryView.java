@@ -1,8 +1,11 @@
 package com.welrovan.theme.store;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -15,8 +18,11 @@ import java.util.ArrayList;
 
 import thread.pool.ThreadPools;
 
-/** The "categories" page of the theme store: every category named in the theme config, once each. */
-public class ThemeCategoryView extends TabView {
+/**
+ * The "categories" page of the theme store: every category named in the theme config, once each.
+ * A row opens ThemeEachCategoryActivity with its name as the "category_name" extra.
+ */
+public class ThemeCategoryView extends TabView implements AdapterView.OnItemClickListener {
     public final ArrayList<String> categories = new ArrayList<>();
     public ArrayAdapter<String> adapter;
 
@@ -29,6 +35,7 @@ public class ThemeCategoryView extends TabView {
         ListView list = new ListView(getContext());
         adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, categories);
         list.setAdapter(adapter);
+        list.setOnItemClickListener(this);
         addView(list);
         update();
     }
@@ -59,5 +66,11 @@ public class ThemeCategoryView extends TabView {
                 }
             });
         });
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        getContext().startActivity(new Intent(getContext(), ThemeEachCategoryActivity.class)
+                .putExtra("category_name", categories.get(position)));
     }
 }

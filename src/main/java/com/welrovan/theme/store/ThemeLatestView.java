@@ -26,6 +26,8 @@ public class ThemeLatestView extends TabView {
     /** Position the next parsed theme gets. */
     public int nextPosition;
     public final ArrayList<ThemeInfo> themes = new ArrayList<>();
+    /** Every theme h_2 kind 14 last parsed from the theme config, of all categories. */
+    public ArrayList<ThemeInfo> parsedThemes = new ArrayList<>();
     public View loadingView;
     public RecyclerView.Adapter adapter;
 
