@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.welrovan.theme.store.config.ThemeConfigService;
@@ -15,16 +15,21 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.widget.pager.CategoryAdapter;
+import com.welrovan.plauncher.R;
 
 import thread.pool.ThreadPools;
 
 /**
  * The "categories" page of the theme store: every category named in the theme config, once each.
- * A row opens ThemeEachCategoryActivity with its name as the "category_name" extra.
+ * Rows are CategoryAdapter's (a placeholder icon and the name); a row opens ThemeEachCategoryActivity
+ * with its name as the "category_name" extra.
  */
 public class ThemeCategoryView extends TabView implements AdapterView.OnItemClickListener {
     public final ArrayList<String> categories = new ArrayList<>();
-    public ArrayAdapter<String> adapter;
+    public CategoryAdapter adapter;
 
     public ThemeCategoryView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -33,7 +38,9 @@ public class ThemeCategoryView extends TabView implements AdapterView.OnItemClic
     @Override
     public void onCreate() {
         ListView list = new ListView(getContext());
-        adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, categories);
+        adapter = new CategoryAdapter();
+        adapter.context = getContext();
+        adapter.inflater = LayoutInflater.from(getContext());
         list.setAdapter(adapter);
         list.setOnItemClickListener(this);
         addView(list);
@@ -62,6 +69,9 @@ public class ThemeCategoryView extends TabView implements AdapterView.OnItemClic
                 categories.clear();
                 categories.addAll(names);
                 if (adapter != null) {
+                    adapter.names = names.toArray(new String[0]);
+                    adapter.iconIds = new int[names.size()];
+                    Arrays.fill(adapter.iconIds, R.drawable.ic_place_hold);
                     adapter.notifyDataSetChanged();
                 }
             });

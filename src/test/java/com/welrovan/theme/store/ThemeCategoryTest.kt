@@ -54,6 +54,7 @@ class ThemeCategoryTest {
             waitFor { page.categories.size == 3 }
             fun open(category: String): ThemeEachCategoryActivity {
                 val row = page.categories.indexOf(category)
+                assertEquals(category, page.adapter.getView(row, null, page).tag)
                 (page.getChildAt(0) as ListView).performItemClick(null, row, row.toLong())
                 return Robolectric.buildActivity(ThemeEachCategoryActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
             }
