@@ -267,7 +267,7 @@ public class LiveEffectUtils {
         prefs.edit().putString("pref_mine_wallpaper_data", kept.toString()).apply();
     }
 
-    /** The items of a saved list as saveWallpaperItem writes it; an empty string is an empty list. */
+    /** The items of a saved list as saveWallpaperItem and saveMineWallpaper write it; an empty string is an empty list. */
     public static ArrayList<WallpaperItem> parseWallpaperItems(String json) throws JSONException {
         ArrayList<WallpaperItem> items = new ArrayList<>();
         JSONArray array = new JSONArray(json.isEmpty() ? "[]" : json);
@@ -279,6 +279,10 @@ public class LiveEffectUtils {
             item.useCount = object.optInt("use_count");
             item.previewPath = object.optString("preview_path", null);
             item.time = object.optLong("time");
+            // What saveMineWallpaper writes: the kept thumbnail, the zip and the effect config.
+            item.thumbnailPath = object.optString("thumbnail_path", null);
+            item.resourceUrl = object.optString("resource_url", null);
+            item.config = object.optString("config", null);
             items.add(item);
         }
         return items;

@@ -34,7 +34,8 @@ public class WallpaperListActivity extends Activity {
         }
         for (Object item : adapter.items) {
             if (((WallpaperItem) item).thumbnail == null) {
-                ((WallpaperItem) item).thumbnail = ((WallpaperItem) item).previewPath;
+                ((WallpaperItem) item).thumbnail = ((WallpaperItem) item).previewPath != null
+                        ? ((WallpaperItem) item).previewPath : ((WallpaperItem) item).thumbnailPath;
             }
         }
         adapter.selected = this;

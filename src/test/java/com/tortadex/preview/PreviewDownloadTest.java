@@ -23,6 +23,7 @@ import com.p.launcher.Launcher;
 import com.tcg.libgdxwallpaper.FireworkLiveWallpaper;
 import com.tortadex.wallpaper.LiveEffectWallpaperService;
 import com.tortadex.wallpaper.WallpaperItem;
+import com.tortadex.wallpaper.WallpaperListActivity;
 import com.welrovan.standin.AppServer;
 
 import org.junit.After;
@@ -123,6 +124,13 @@ public class PreviewDownloadTest {
             assertTrue(prefs.getString("pref_mine_wallpaper_data", "").contains("\"sea\""));
             ListView mine = (ListView) parallax.mineFragment.getView();
             assertEquals("sea", mine.getAdapter().getItem(mine.getAdapter().getCount() - 1));
+            // The live-wallpaper grid opens it again with its kept thumbnail, zip and config.
+            WallpaperListActivity grid = testing.EffectScreens.open("Live wallpapers", WallpaperListActivity.class);
+            ((androidx.recyclerview.widget.RecyclerView) grid.findViewById(com.welrovan.plauncher.R.id.wallpaper_list)).getChildAt(0).performClick();
+            WallpaperItem again = shadowOf(grid).getNextStartedActivity().getParcelableExtra("extra_wallpaper_item");
+            assertEquals(LiveEffectUtils.getThumbnailPath(a, "sea"), again.thumbnail);
+            assertEquals(a.wallpaperItem.resourceUrl, again.getResourceUrl());
+            assertEquals(a.wallpaperItem.config, again.getConfig());
 
             a.progressButton.performClick();
             assertEquals(LiveEffectWallpaperService.class.getName(), appliedService(a).getClassName());
