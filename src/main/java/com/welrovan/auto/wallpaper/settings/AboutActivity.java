@@ -9,6 +9,7 @@ import com.welrovan.plauncher.R;
 
 import app.dispatch2.ClickDispatcher;
 import app.iconpack.BackgroundTask;
+import app.listeners2.ScreenClickListener;
 
 /**
  * The auto wallpaper's about screen: its logo, drawn once it shows, what it is, a link to the
@@ -26,7 +27,7 @@ public class AboutActivity extends AppCompatActivity {
         } catch (Exception e) {
             version.setText(getString(R.string.auto_wallpaper_about_version, ""));
         }
-        findViewById(R.id.about_up).setOnClickListener(v -> onNavigateUp());
+        findViewById(R.id.about_up).setOnClickListener(new ScreenClickListener(this, 2));
         findViewById(R.id.about_link).setOnClickListener(new ClickDispatcher(this, 5));
         // Starts the logo animation once the screen shows.
         getWindow().getDecorView().post(new BackgroundTask(this, 6));
