@@ -138,7 +138,8 @@ public class LiveEffectUtils {
                     kept.put(mine.getJSONObject(i));
                 }
             }
-            kept.put(new JSONObject().put("name", item.name).put("type", item.type)
+            kept.put(new JSONObject().put("name", item.name).put("type", item.type).put("installed", item.installed)
+                    .put("use_count", item.useCount).put("preview_path", item.previewPath).put("time", item.time)
                     .put("thumbnail_path", item.thumbnailPath).put("resource_url", item.resourceUrl)
                     .put("config", item.config));
             BackgroundTaskRunner.getPrefs(context).edit().putString(key, kept.toString()).apply();
@@ -254,17 +255,7 @@ public class LiveEffectUtils {
 
     /** Adds the item to the user's wallpapers (pref_mine_wallpaper_data), replacing one of the same name. */
     public static void saveWallpaperItem(Context context, WallpaperItem item) throws JSONException {
-        SharedPreferences prefs = BackgroundTaskRunner.getPrefs(context);
-        JSONArray saved = new JSONArray(prefs.getString("pref_mine_wallpaper_data", "[]"));
-        JSONArray kept = new JSONArray();
-        for (int i = 0; i < saved.length(); i++) {
-            if (!item.name.equals(saved.getJSONObject(i).optString("name"))) {
-                kept.put(saved.getJSONObject(i));
-            }
-        }
-        kept.put(new JSONObject().put("name", item.name).put("type", item.type).put("installed", item.installed)
-                .put("use_count", item.useCount).put("preview_path", item.previewPath).put("time", item.time));
-        prefs.edit().putString("pref_mine_wallpaper_data", kept.toString()).apply();
+        saveMineWallpaper(context, item);
     }
 
     /** The items of a saved list as saveWallpaperItem and saveMineWallpaper write it; an empty string is an empty list. */

@@ -89,7 +89,9 @@ public class PreviewActivity extends ToolbarActivity implements View.OnClickList
         parallaxView = findViewById(R.id.parallax_view);
         fireworkContainer = findViewById(R.id.firework_container);
         renderView = findViewById(R.id.render_view);
-        progressButton.setState(0);
+        // A wallpaper whose files are already unpacked opens ready to apply.
+        String[] files = new File(LiveEffectUtils.getWallpaperDir(this, wallpaperItem.name)).list();
+        progressButton.setState(files != null && files.length > 0 ? 3 : 0);
         progressButton.setOnClickListener(this);
         Glide.with(this).asBitmap().load(wallpaperItem.thumbnail).into((Target<android.graphics.Bitmap>) new PreviewImageCallback(this));
         getLifecycle().addObserver(new PreviewLifecycleObserver(this, true));

@@ -127,13 +127,17 @@ public class PreviewDownloadTest {
             // The live-wallpaper grid opens it again with its kept thumbnail, zip and config.
             WallpaperListActivity grid = testing.EffectScreens.open("Live wallpapers", WallpaperListActivity.class);
             ((androidx.recyclerview.widget.RecyclerView) grid.findViewById(com.welrovan.plauncher.R.id.wallpaper_list)).getChildAt(0).performClick();
-            WallpaperItem again = shadowOf(grid).getNextStartedActivity().getParcelableExtra("extra_wallpaper_item");
+            Intent reopen = shadowOf(grid).getNextStartedActivity();
+            WallpaperItem again = reopen.getParcelableExtra("extra_wallpaper_item");
             assertEquals(LiveEffectUtils.getThumbnailPath(a, "sea"), again.thumbnail);
             assertEquals(a.wallpaperItem.resourceUrl, again.getResourceUrl());
             assertEquals(a.wallpaperItem.config, again.getConfig());
 
-            a.progressButton.performClick();
-            assertEquals(LiveEffectWallpaperService.class.getName(), appliedService(a).getClassName());
+            // its files are there, so it opens ready to apply
+            PreviewActivity b = Robolectric.buildActivity(PreviewActivity.class, reopen).setup().get();
+            assertEquals("Apply", b.progressButton.getText().toString());
+            b.progressButton.performClick();
+            assertEquals(LiveEffectWallpaperService.class.getName(), appliedService(b).getClassName());
             assertEquals(dir, prefs.getString("pref_current_path", null));
         }
     }
