@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 
 /**
- * The launcher's icon settings (icon back, mask and stroke choices as JSON), one row per key:
+ * The launcher's icon settings (icon back, mask, stroke and colour choices as JSON), one row per key:
  * content://authority/key holds the column "name". An update writes the row, whether or not it
  * existed, and counts 1.
  */
@@ -41,7 +41,8 @@ public class IconSettingsProvider extends ContentProvider {
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         ContentValues row = new ContentValues();
         row.put("key", uri.getLastPathSegment());
-        row.put("name", values.getAsString("name"));
+        // The colour rows (color_cfg, color_cfg_preview) come as "string_value".
+        row.put("name", values.getAsString(values.containsKey("name") ? "name" : "string_value"));
         long id = helper.getWritableDatabase().insertWithOnConflict("settings", null, row, SQLiteDatabase.CONFLICT_REPLACE);
         if (id == -1) return 0;
         Context context = getContext();

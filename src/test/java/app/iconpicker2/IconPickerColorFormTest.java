@@ -125,6 +125,7 @@ public class IconPickerColorFormTest {
         fragment.toolbar.getMenu().findItem(R.id.action_apply_theme).getActionView().performClick();
         await(() -> fragment.requireActivity().isFinishing());
         assertEquals(model.mSelectedOptions, com.android.customization.model.color.ActiveColorState.instance.appliedOptions);
+        assertEquals("[\"Red\",\"Blue\",\"Pink\"]", row("color_cfg"));
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.android.customization.model.color;
 
 import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
+import android.net.Uri;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,9 +30,18 @@ public final class ActiveColorState implements customization.OptionContext {
         this.resolver = resolver;
     }
 
-    /** Makes options the colour options in use. */
+    /**
+     * Makes options the colour options in use and writes their titles (JSON) to the settings
+     * provider's colour row: "color_cfg", or "color_cfg_preview" while applying is a preview.
+     */
     public synchronized void apply(List options) {
         appliedOptions.clear();
         appliedOptions.addAll(options);
+        ArrayList<String> titles = new ArrayList<>();
+        for (Object option : options) titles.add(((ColorOption) option).getTitle());
+        ContentValues values = new ContentValues();
+        values.put("string_value", new com.google.gson.Gson().toJson(titles));
+        Uri row = ((app.provider.ContentUriFactory) new androidx.appcompat.app.f1_2(source, 16).c).buildUri(applying ? "color_cfg_preview" : "color_cfg");
+        resolver.update(row, values, null, null);
     }
 }
