@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrovan.plauncher.R;
+import com.welrovan.theme.store.MineThemeView;
 import com.welrovan.theme.store.ThemeDownloadActivity;
 
 import java.util.List;
@@ -20,6 +21,8 @@ public class MineThemeAdapter extends RecyclerView.Adapter<MineThemeAdapter.Hold
     /** Position of the applied theme, -1 for none. */
     public int appliedPosition = -1;
     public ThemeInfo appliedTheme;
+    /** The "mine" page, where a tap applies the theme. */
+    public MineThemeView mineView;
 
     public MineThemeAdapter(List<ThemeInfo> themes) {
         this.themes = themes;
@@ -35,8 +38,9 @@ public class MineThemeAdapter extends RecyclerView.Adapter<MineThemeAdapter.Hold
         ThemeInfo theme = themes.get(position);
         holder.name.setText(theme.name != null ? theme.name : theme.themeName);
         holder.applied.setVisibility(theme.applied ? View.VISIBLE : View.GONE);
-        // A store theme (the latest page) opens its detail screen.
-        holder.itemView.setOnClickListener(theme.isOnline ? v -> ThemeDownloadActivity.start(v.getContext(), theme) : null);
+        // On the "mine" page a tap applies the theme; a store theme (the latest page) opens its detail screen.
+        holder.itemView.setOnClickListener(mineView != null ? v -> mineView.applyTheme(holder.getAdapterPosition())
+                : theme.isOnline ? v -> ThemeDownloadActivity.start(v.getContext(), theme) : null);
     }
 
     @Override

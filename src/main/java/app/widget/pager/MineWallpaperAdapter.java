@@ -107,8 +107,8 @@ public final class MineWallpaperAdapter extends BaseAdapter {
                 Glide.with(wallpaperView.context)
                         .load(Uri.fromFile(new File(wallpaperView.wallpapers.get(position - 1))))
                         .override(itemWidth, itemHeight)
-                        .f()
-                        .w(wallpaperView.placeholderRes)
+                        .centerCrop()
+                        .placeholder(wallpaperView.placeholderRes)
                         .into(imageView);
                 String tag = new File(wallpaperView.wallpapers.get(position - 1))
                         .getName()

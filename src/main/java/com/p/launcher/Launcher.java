@@ -80,6 +80,10 @@ public class Launcher extends AppCompatActivity {
                 .putExtra(com.android.wallpaper.picker.CustomizationPickerActivity.EXTRA_COLOR_FORM, true));
 
         com.p.launcher.widget.custom.LauncherWidgets.host(this);
+        addEntry(R.string.mine_themes_title, new Intent().setComponent(new ComponentName(getPackageName(),
+                "com.welrovan.lib.theme.KKStoreTabHostActivity")).putExtra("EXTRA_TAB_STRING", "MINE_THEME"));
+        addEntry(R.string.mine_wallpapers_title, new Intent().setComponent(new ComponentName(getPackageName(),
+                "com.welrovan.lib.theme.KKStoreTabHostActivity")).putExtra("EXTRA_TAB_STRING", "MINE_WALLPAPER"));
         ListView list = findViewById(R.id.entries);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
         list.setOnItemClickListener((parent, view, position, id) -> startActivity(intents.get(position)));

@@ -9,21 +9,23 @@ import store.StoreLiveData;
 import model.ThemeInfo;
 
 /**
- * Re-posts itself every 500 ms while needApplyWallpaper is true, then records the theme at index 1
+ * Re-posts itself every 500 ms while needApplyWallpaper is true, then records the theme at position
  * as applied and refreshes.
  */
 public final class ApplyThemeTask implements Runnable {
     public final MineThemeView themeView;
+    public final int position;
 
-    public ApplyThemeTask(MineThemeView themeView) {
+    public ApplyThemeTask(MineThemeView themeView, int position) {
         this.themeView = themeView;
+        this.position = position;
     }
 
     @Override
     public final void run() {
         MineThemeView themeView = this.themeView;
-        // Always index 1, so mThemeDataList needs at least two entries.
-        ThemeInfo themeInfo = (ThemeInfo) themeView.mThemeDataList.get(1);
+        // The tapped theme.
+        ThemeInfo themeInfo = (ThemeInfo) themeView.mThemeDataList.get(position);
         if (themeView.needApplyWallpaper(themeInfo.packageName)) {
             MineThemeView.setApplying(themeView, true);
             themeView.postDelayed(this, 500L);

@@ -16,7 +16,8 @@ import themestore.WallpaperStoreFragment
 /**
  * Host of the theme and wallpaper stores, started by component name with EXTRA_TAB_STRING
  * ("WALLPAPER" opens the wallpaper store). It holds the storage root of the stores' downloads.
- * Its pages are the store fragments, ThemeStoreFragment as "f0" and WallpaperStoreFragment as "f1".
+ * Its pages are the store fragments, ThemeStoreFragment as "f0" and WallpaperStoreFragment as "f1";
+ * EXTRA_TAB_STRING "MINE_THEME" or "MINE_WALLPAPER" shows the user's own themes or wallpapers instead.
  */
 @Suppress("DEPRECATION")
 class KKStoreTabHostActivity : AppCompatActivity() {
@@ -41,6 +42,8 @@ class KKStoreTabHostActivity : AppCompatActivity() {
     var viewPager: ViewPager2? = null
     @JvmField
     var tabAdapter: FragmentStateAdapter? = null
+    @JvmField
+    var minePage: TabView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,6 +53,13 @@ class KKStoreTabHostActivity : AppCompatActivity() {
         WallpaperUtils.storageRoot = "$rootPath/.ThemePlay/"
         ThemeCommon.initialize(this)
         DisplayUtils.init(this)
+        val tab = intent.getStringExtra("EXTRA_TAB_STRING")
+        if (tab == "MINE_THEME" || tab == "MINE_WALLPAPER") {
+            minePage = if (tab == "MINE_THEME") MineThemeView(this, null) else MineWallpaperView(this, null)
+            setContentView(minePage)
+            minePage!!.onCreate()
+            return
+        }
         setContentView(R.layout.kk_store_tab_host)
         viewPager = findViewById(R.id.store_pager)
         tabAdapter = object : FragmentStateAdapter(this) {
@@ -59,5 +69,10 @@ class KKStoreTabHostActivity : AppCompatActivity() {
         }
         viewPager!!.adapter = tabAdapter
         if (intent.getStringExtra("EXTRA_TAB_STRING") == "WALLPAPER") viewPager!!.setCurrentItem(1, false)
+    }
+
+    override fun onDestroy() {
+        minePage?.onDestroy()
+        super.onDestroy()
     }
 }

@@ -1,6 +1,7 @@
 package com.welrovan.theme.store;
 
 import android.content.Context;
+import android.content.IntentFilter;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,12 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrovan.plauncher.R;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
+import app.iconpack.BackgroundTask;
+import compat.ReceiverCompat;
 import model.ThemeInfo;
+import store.StoreLiveData;
 import storeui.MineThemeAdapter;
 
 /**
@@ -33,6 +38,7 @@ public class MineThemeView extends TabView {
     public boolean applying;
     public final MineThemeAdapter adapter;
     public final View progress;
+    public ThemeActionReceiver receiver;
 
     public MineThemeView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -41,8 +47,48 @@ public class MineThemeView extends TabView {
         RecyclerView list = findViewById(R.id.mine_theme_rv);
         list.setLayoutManager(new LinearLayoutManager(context));
         adapter = new MineThemeAdapter(mThemeDataList);
+        adapter.mineView = this;
         list.setAdapter(adapter);
         progress = findViewById(R.id.mine_theme_progress);
+    }
+
+    /**
+     * The applied theme is the one the store last applied, else the launcher's own. The themes the
+     * user has are loaded off the main thread (BackgroundTask 14), which posts them back (UiUpdateRunnable 4).
+     */
+    @Override
+    public void onCreate() {
+        ThemeInfo applied = StoreLiveData.appliedTheme.getValue();
+        mApplyThemePkg = applied != null ? applied.packageName : mContext.getPackageName();
+        IntentFilter filter = new IntentFilter("uninstall_theme");
+        filter.addAction(mContext.getPackageName() + ".ACTION_APPLY_THEME");
+        ReceiverCompat.registerReceiver(mContext, receiver = new ThemeActionReceiver(this), filter, 4);
+        new Thread(new BackgroundTask(this, 14)).start();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (receiver != null) {
+            mContext.unregisterReceiver(receiver);
+            receiver = null;
+        }
+    }
+
+    /**
+     * A tap on a row: the theme's wallpaper (its folder's wallpaper.jpg, else .png) is set off the
+     * main thread while ApplyThemeTask waits for it, then the theme is applied.
+     */
+    public void applyTheme(int position) {
+        ThemeInfo theme = mThemeDataList.get(position);
+        File wallpaper = new File(theme.path + theme.name, "wallpaper.jpg");
+        if (!wallpaper.exists()) {
+            wallpaper = new File(theme.path + theme.name, "wallpaper.png");
+        }
+        if (wallpaper.exists()) {
+            wallpaperPending.add(theme.packageName);
+            new Thread(new WallpaperApplier(this, wallpaper.getPath())).start();
+        }
+        post(new ApplyThemeTask(this, position));
     }
 
     /** Whether the wallpaper of the theme packageName is still being set. */

@@ -1,11 +1,15 @@
 package com.welrovan.theme.store
 
-import android.app.Activity
-import android.content.IntentFilter
+import android.app.WallpaperManager
+import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Looper
+import android.view.View
+import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.RuntimeEnvironment
+import com.p.launcher.Launcher
 import com.welrovan.plauncher.R
-import model.ThemeInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -14,44 +18,71 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import store.StoreLiveData
+import testing.RecordingWallpaperManager
+import java.io.File
 import java.time.Duration
 
+/** Opens the Launcher entry titled title: the store host holding its "mine" page. */
+fun openMinePage(title: String): KKStoreTabHostActivity {
+    val launcher = Robolectric.buildActivity(Launcher::class.java).setup().get()
+    val entries = launcher.findViewById<ListView>(R.id.entries)!!
+    val entry = (0 until entries.adapter.count).first { entries.adapter.getItem(it) == title }
+    entries.performItemClick(null, entry, entry.toLong())
+    return Robolectric.buildActivity(KKStoreTabHostActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+}
+
+fun waitFor(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 30000
+    while (!done() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(5)
+    }
+}
+
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RecordingWallpaperManager::class])
 class ApplyThemeTest {
 
-    private fun theme(pkg: String) = ThemeInfo().apply { packageName = pkg; name = pkg.substringAfterLast('.') }
-
     @Test
-    fun appliesTheThemeOnceItsWallpaperIsSetAndTheReceiverMarksIt() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val view = MineThemeView(activity, null)
-        activity.setContentView(view)
-        view.mApplyThemePkg = "com.theme.blue"
-        MineThemeView.updateThemes(view, arrayListOf(theme("com.theme.blue"), theme("com.theme.red")))
-        assertEquals(0, MineThemeView.getAdapter(view).appliedPosition)
-        activity.registerReceiver(ThemeActionReceiver(view), IntentFilter(activity.packageName + ".ACTION_APPLY_THEME"))
+    fun listsTheUsersThemesAndATapSetsItsWallpaperThenAppliesIt() {
+        // The store left its config and the unzipped themes Blue (newest) and Red; Next was never downloaded.
+        val app = RuntimeEnvironment.getApplication()
+        RecordingWallpaperManager.set.clear()
+        fun theme(name: String) = """{"theme_name":"$name","zip_url":"http://x/$name.zip"}"""
+        File(app.filesDir, "theme_config.json").writeText("""{"version":1,"themes":[${theme("Red")},${theme("Blue")},${theme("Next")}]}""")
+        val root = (app.getExternalFilesDir(null) ?: app.filesDir).path + "/.ThemePlay/"
+        File(root, "Red").mkdirs()
+        File(root, "Red").setLastModified(1000)
+        File(root, "Blue").mkdirs()
+        File(root, "Blue/wallpaper.png").outputStream().use {
+            Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        File(root, "Blue").setLastModified(2000)
 
-        view.wallpaperPending.add("com.theme.red")
-        view.post(ApplyThemeTask(view))
+        val host = openMinePage("My themes")
+        val page = host.minePage as MineThemeView
+        waitFor { page.mThemeDataList.size == 2 }
+        assertEquals(listOf("Blue", "Red"), page.mThemeDataList.map { it.name })
+        assertEquals(-1, MineThemeView.getAdapter(page).appliedPosition)
+
+        val list = page.findViewById<RecyclerView>(R.id.mine_theme_rv)
+        list.measure(0, 0); list.layout(0, 0, 400, 800)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { page.mApplyThemePkg == "com.welrovan.theme.Blue" }
+        assertFalse(page.applying)
+        assertTrue(page.wallpaperPending.isEmpty())
+        assertTrue(RecordingWallpaperManager.set.containsKey(WallpaperManager.FLAG_SYSTEM))
+        assertTrue(page.mThemeDataList[0].applied)
+        assertEquals(0, MineThemeView.getAdapter(page).appliedPosition)
+        assertEquals("com.welrovan.theme.Blue", StoreLiveData.appliedTheme.value!!.packageName)
+        list.measure(0, 0); list.layout(0, 0, 400, 800)
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.mine_theme_applied).visibility)
+
+        // An uninstalled theme leaves the list.
+        host.sendBroadcast(Intent("uninstall_theme").putExtra("uninstall_pkg", "com.welrovan.theme.Red").putExtra("uninstall_position", 1))
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(view.applying)
-        assertEquals("com.theme.blue", view.mApplyThemePkg)
-
-        view.wallpaperPending.clear()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        assertFalse(view.applying)
-        assertEquals("com.theme.red", view.mApplyThemePkg)
-        assertFalse(view.mThemeDataList[0].applied)
-        assertTrue(view.mThemeDataList[1].applied)
-        assertEquals("com.theme.red", StoreLiveData.appliedTheme.value!!.packageName)
-        val adapter = MineThemeView.getAdapter(view)
-        assertEquals(1, adapter.appliedPosition)
-        assertEquals(2, view.findViewById<RecyclerView>(R.id.mine_theme_rv)!!.adapter!!.itemCount)
-
-        // Uninstalling the applied theme drops it from the list.
-        MineThemeView.uninstallTheme(view, "com.theme.red", 1, "red")
-        assertEquals(1, view.mThemeDataList.size)
-        assertEquals(-1, adapter.appliedPosition)
+        assertEquals(listOf("Blue"), page.mThemeDataList.map { it.name })
     }
 }

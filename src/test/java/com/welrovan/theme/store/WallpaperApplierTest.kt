@@ -1,6 +1,5 @@
 package com.welrovan.theme.store
 
-import android.app.Activity
 import android.app.WallpaperManager
 import android.graphics.Bitmap
 import android.os.Looper
@@ -9,7 +8,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -22,9 +20,8 @@ class WallpaperApplierTest {
 
     @Test
     fun setsTheThemesWallpaperOnHomeAndLockAndEndsTheWait() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val view = MineThemeView(activity, null)
-        activity.setContentView(view)
+        val activity = openMinePage("My themes")
+        val view = activity.minePage as MineThemeView
         val file = File(activity.cacheDir, "wallpaper.png")
         file.outputStream().use {
             Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888)
