@@ -84,6 +84,8 @@ public class Launcher extends AppCompatActivity {
                 "com.welrovan.lib.theme.KKStoreTabHostActivity")).putExtra("EXTRA_TAB_STRING", "MINE_THEME"));
         addEntry(R.string.mine_wallpapers_title, new Intent().setComponent(new ComponentName(getPackageName(),
                 "com.welrovan.lib.theme.KKStoreTabHostActivity")).putExtra("EXTRA_TAB_STRING", "MINE_WALLPAPER"));
+        addEntry(R.string.local_wallpapers_title, new Intent().setComponent(new ComponentName(getPackageName(),
+                "com.welrovan.lib.theme.KKStoreTabHostActivity")).putExtra("EXTRA_TAB_STRING", "LOCAL_WALLPAPER"));
         ListView list = findViewById(R.id.entries);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
         list.setOnItemClickListener((parent, view, position, id) -> startActivity(intents.get(position)));

@@ -1,6 +1,7 @@
 package com.welrovan.theme.store
 
 import app.theme.paths.WallpaperUtils
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -17,7 +18,8 @@ import themestore.WallpaperStoreFragment
  * Host of the theme and wallpaper stores, started by component name with EXTRA_TAB_STRING
  * ("WALLPAPER" opens the wallpaper store). It holds the storage root of the stores' downloads.
  * Its pages are the store fragments, ThemeStoreFragment as "f0" and WallpaperStoreFragment as "f1";
- * EXTRA_TAB_STRING "MINE_THEME" or "MINE_WALLPAPER" shows the user's own themes or wallpapers instead.
+ * EXTRA_TAB_STRING "MINE_THEME" or "MINE_WALLPAPER" shows the user's own themes or wallpapers instead,
+ * "LOCAL_WALLPAPER" the local wallpapers page (WallpaperLocalView), which gets the results of what it starts.
  */
 @Suppress("DEPRECATION")
 class KKStoreTabHostActivity : AppCompatActivity() {
@@ -54,8 +56,12 @@ class KKStoreTabHostActivity : AppCompatActivity() {
         ThemeCommon.initialize(this)
         DisplayUtils.init(this)
         val tab = intent.getStringExtra("EXTRA_TAB_STRING")
-        if (tab == "MINE_THEME" || tab == "MINE_WALLPAPER") {
-            minePage = if (tab == "MINE_THEME") MineThemeView(this, null) else MineWallpaperView(this, null)
+        if (tab == "MINE_THEME" || tab == "MINE_WALLPAPER" || tab == "LOCAL_WALLPAPER") {
+            minePage = when (tab) {
+                "MINE_THEME" -> MineThemeView(this, null)
+                "MINE_WALLPAPER" -> MineWallpaperView(this, null)
+                else -> WallpaperLocalView(this, null)
+            }
             setContentView(minePage)
             minePage!!.onCreate()
             return
@@ -69,6 +75,11 @@ class KKStoreTabHostActivity : AppCompatActivity() {
         }
         viewPager!!.adapter = tabAdapter
         if (intent.getStringExtra("EXTRA_TAB_STRING") == "WALLPAPER") viewPager!!.setCurrentItem(1, false)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        minePage?.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onDestroy() {
