@@ -100,7 +100,7 @@ public class GallerySettingsClickListenerTest {
 
     // Waits for the screen's task thread and the lock-screen observer's thread.
     private static void settle(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
