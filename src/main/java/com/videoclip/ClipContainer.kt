@@ -6,6 +6,10 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.iconpack.MultiTypeAdapter
+import app.listeners2.ClipScrollListener
 
 /**
  * Video trim range selector: a left and a right handle that the user drags (app.listeners2's touch
@@ -41,7 +45,17 @@ class ClipContainer @JvmOverloads constructor(context: Context, attrs: Attribute
     val thumbnailPaths = ArrayList<String?>()
     var thumbnailWidth = 0
 
+    /** The frame strip under the handles (MultiTypeAdapter 1); scrolling it moves the range (ClipScrollListener). */
+    val thumbnailList = RecyclerView(context)
+
+    /** Length in px of the whole video on the strip; 0 (no strip): the container's width. */
+    var stripLength = 0f
+
     init {
+        thumbnailList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        thumbnailList.adapter = MultiTypeAdapter(this, 1)
+        thumbnailList.addOnScrollListener(ClipScrollListener(this))
+        addView(thumbnailList, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         val handleWidth = (16 * resources.displayMetrics.density).toInt()
         leftHandle.setBackgroundColor(Color.DKGRAY)
         rightHandle.setBackgroundColor(Color.DKGRAY)
@@ -59,7 +73,10 @@ class ClipContainer @JvmOverloads constructor(context: Context, attrs: Attribute
     fun getLeftHandle(): View = leftHandle
 
     fun onRangeChanged(done: Boolean) {
-        if (width > 0) listener?.onRangeChanged(leftHandleEnd / width.toFloat(), rightHandleX / width, done)
+        // A share of the whole video: the strip's scroll plus the handles' place.
+        val length = if (stripLength > 0) stripLength else width.toFloat()
+        val offset = thumbnailList.computeHorizontalScrollOffset()
+        if (length > 0) listener?.onRangeChanged((offset + leftHandleEnd) / length, minOf(1f, (offset + rightHandleX) / length), done)
     }
 
     fun onPositionChanged(done: Boolean) {

@@ -1,5 +1,6 @@
 package com.videoclip
 
+import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Bundle
@@ -7,7 +8,9 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.doOnLayout
 import app.clicks.MultiClickListener
+import app.listeners2.CheckedChangeListener
 import app.listeners2.ClipDragTouchListener
 import app.listeners2.ClipHandleTouchListener
 import com.welrovan.plauncher.R
@@ -57,20 +60,51 @@ class VideoClipActivity : AppCompatActivity(), ClipContainer.Listener {
         container.getLeftHandle().setOnTouchListener(ClipHandleTouchListener(container, 0))
         container.rightHandle.setOnTouchListener(ClipHandleTouchListener(container, 1))
         binding.positionMarker.setOnTouchListener(ClipDragTouchListener(container))
-        binding.fitScreen.setOnCheckedChangeListener { _: android.widget.CompoundButton, checked: Boolean ->
-            fitScreen = checked
-            onFitScreenChanged(checked)
-        }
+        binding.fitScreen.setOnCheckedChangeListener(CheckedChangeListener(this, 0))
+        container.doOnLayout { showFrames(container) }
         binding.back.setOnClickListener(MultiClickListener(this, 0))
         binding.export.setOnClickListener(MultiClickListener(this, 1))
         showRange()
     }
 
+    /** Fills the frame strip: ten frames to the container's width, which shows up to 30 s of the video. */
+    private fun showFrames(container: ClipContainer) {
+        val frameMs = minOf(videoDurationMs, MAX_CLIP_MS) / 10.0
+        if (frameMs <= 0) return
+        val count = Math.ceil(videoDurationMs / frameMs).toInt()
+        container.thumbnailWidth = container.width / 10
+        container.stripLength = (container.thumbnailWidth * videoDurationMs / frameMs).toFloat()
+        repeat(count) { container.thumbnailPaths.add(null) }
+        container.thumbnailList.adapter!!.notifyDataSetChanged()
+        Thread {
+            val retriever = MediaMetadataRetriever()
+            try {
+                setSource(retriever)
+                for (i in 0 until count) {
+                    val frame = retriever.getFrameAtTime((i * frameMs * 1000).toLong()) ?: continue
+                    val file = File(cacheDir, "clip_frame_$i.jpg")
+                    file.outputStream().use { frame.compress(Bitmap.CompressFormat.JPEG, 80, it) }
+                    runOnUiThread {
+                        container.thumbnailPaths[i] = file.path
+                        container.thumbnailList.adapter!!.notifyItemChanged(i)
+                    }
+                }
+            } catch (e: Exception) {
+            } finally {
+                retriever.release()
+            }
+        }.start()
+    }
+
+    private fun setSource(retriever: MediaMetadataRetriever) {
+        val uri = videoUri
+        if (uri != null) retriever.setDataSource(this, uri) else retriever.setDataSource(videoPath)
+    }
+
     private fun readDuration(): Long {
         val retriever = MediaMetadataRetriever()
         return try {
-            val uri = videoUri
-            if (uri != null) retriever.setDataSource(this, uri) else retriever.setDataSource(videoPath)
+            setSource(retriever)
             retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0L
         } catch (e: Exception) {
             0L

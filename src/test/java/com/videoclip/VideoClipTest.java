@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -57,6 +58,16 @@ public class VideoClipTest {
         assertEquals(60000L, screen.videoDurationMs);
         assertEquals(0L, screen.clipStartMs);
         assertEquals(30000L, screen.clipEndMs);
+
+        // The frame strip: ten 3 s frames to the width, 20 in all; scrolling it moves the range by the time scrolled.
+        shadowOf(Looper.getMainLooper()).idle();
+        ClipContainer strip = screen.getBinding().clipContainer;
+        assertEquals(20, strip.getThumbnailPaths().size());
+        strip.getThumbnailList().scrollBy(strip.getThumbnailWidth(), 0);
+        long from = screen.clipStartMs, to = screen.clipEndMs;
+        strip.getThumbnailList().scrollBy(4 * strip.getThumbnailWidth(), 0);
+        assertEquals(from + 12000, screen.clipStartMs, 1);
+        assertEquals(to + 12000, screen.clipEndMs, 1);
         screen.onRangeChanged(0.1f, 0.3f, true);
         assertEquals(6000L, screen.clipStartMs);
         assertEquals(18000L, screen.clipEndMs);
