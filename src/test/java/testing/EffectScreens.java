@@ -17,7 +17,7 @@ import com.welrovan.plauncher.R;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Opens an effect screen from its Launcher entry, and picks a colour in the colour wheel shown last. */
+/** Opens a screen from its Launcher entry (by the entry's title), and picks a colour in the colour wheel shown last. */
 public final class EffectScreens {
     public static <T extends Activity> T open(String title, Class<T> type) {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();

@@ -1,5 +1,6 @@
 package themestore
 
+import testing.waitFor
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
@@ -26,14 +27,6 @@ class ThemeStoreTest {
 
     private fun theme(name: String, likes: Int) =
         """{"theme_name":"$name","theme_id":1,"theme_like":$likes,"category_name":["Latest"],"zip_url":"zips/$name.zip"}"""
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
 
     @Test
     fun theStoreHostsTheThemeStoreWhoseLatestPageListsTheServedThemesInTheChosenOrder() {

@@ -12,12 +12,10 @@ import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.p.launcher.Launcher;
 import com.welrovan.plauncher.R;
 
 import hotsitemodel.HotSiteItem;
@@ -94,15 +92,7 @@ public class SearchActivityTest {
         }
     }
     static SearchActivity openFromLauncher() {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        ListView list = launcher.findViewById(R.id.entries);
-        for (int i = 0; i < list.getCount(); i++) {
-            if (launcher.getString(R.string.search_title).equals(list.getAdapter().getItem(i))) {
-                list.performItemClick(null, i, i);
-            }
-        }
-        Intent started = shadowOf(launcher).getNextStartedActivity();
-        return Robolectric.buildActivity(SearchActivity.class, started).setup().get();
+        return testing.EffectScreens.open(RuntimeEnvironment.getApplication().getString(R.string.search_title), SearchActivity.class);
     }
 
     @Test

@@ -16,19 +16,16 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.timepicker.MaterialTimePicker;
-import com.p.launcher.Launcher;
 import com.welrovan.plauncher.R;
 
 import device.DeviceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,15 +38,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class EyeProtectionActivityTest {
     static EyeProtectionActivity openFromLauncher() {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        ListView list = launcher.findViewById(R.id.entries);
-        for (int i = 0; i < list.getCount(); i++) {
-            if (launcher.getString(R.string.eye_protection_title).equals(list.getAdapter().getItem(i))) {
-                list.performItemClick(null, i, i);
-            }
-        }
-        return Robolectric.buildActivity(EyeProtectionActivity.class,
-                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        return testing.EffectScreens.open(RuntimeEnvironment.getApplication().getString(R.string.eye_protection_title), EyeProtectionActivity.class);
     }
 
     static void editTexts(View view, List<EditText> out) {

@@ -18,11 +18,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.p.launcher.Launcher;
 import com.welrovan.plauncher.R;
 import com.welrovan.select.activities.ChoseAppsActivity;
 import com.welrovan.sidebar.view.OSCalendarView;
@@ -51,14 +49,7 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 public class SidebarActivityTest {
     static SidebarActivity openFromLauncher() {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        ListView list = launcher.findViewById(R.id.entries);
-        for (int i = 0; i < list.getCount(); i++) {
-            if (launcher.getString(R.string.sidebar_title).equals(list.getAdapter().getItem(i))) {
-                list.performItemClick(null, i, i);
-            }
-        }
-        return Robolectric.buildActivity(SidebarActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        return testing.EffectScreens.open(RuntimeEnvironment.getApplication().getString(R.string.sidebar_title), SidebarActivity.class);
     }
 
     /** The calendar's instances: one event today, 09:00 to 09:30. */

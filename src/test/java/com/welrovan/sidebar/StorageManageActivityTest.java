@@ -9,14 +9,12 @@ import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Environment;
 import android.os.Looper;
-import android.widget.ListView;
 
-import com.p.launcher.Launcher;
 import com.welrovan.plauncher.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -26,15 +24,7 @@ public class StorageManageActivityTest {
     public void storageScreenAndCardsShowTheDataPartition() throws Exception {
         // 4096-byte blocks: 1,000,000 in all, 50,000 available (5% free, 95% used)
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 50_000, 50_000);
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
-        ListView list = launcher.findViewById(R.id.entries);
-        for (int i = 0; i < list.getCount(); i++) {
-            if (launcher.getString(R.string.storage_title).equals(list.getAdapter().getItem(i))) {
-                list.performItemClick(null, i, i);
-            }
-        }
-        Intent started = shadowOf(launcher).getNextStartedActivity();
-        StorageManageActivity screen = Robolectric.buildActivity(StorageManageActivity.class, started).setup().get();
+        StorageManageActivity screen = testing.EffectScreens.open(RuntimeEnvironment.getApplication().getString(R.string.storage_title), StorageManageActivity.class);
         for (int i = 0; i < 100 && screen.storageText.getText().length() == 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,6 @@
 package com.welrovan.theme.store
 
+import testing.waitFor
 import android.os.Looper
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
@@ -23,14 +24,6 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ThemeCategoryTest {
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
 
     @Test
     fun aCategoryRowListsItsThemesWhichOpenTheirScreenAndACategoryWithNoneTimesOut() {

@@ -1,5 +1,6 @@
 package com.welrovan.theme.store
 
+import testing.waitFor
 import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Intent
@@ -44,14 +45,6 @@ class ThemeDetailTest {
     fun unpaid() {
         PrimeConfig.isPrimeUser = false
         KKStoreTabHostActivity.isSubscribed = false
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
     }
 
     /** A served zip holding one red image under entry. */

@@ -1,5 +1,6 @@
 package com.welrovan.theme.store
 
+import testing.waitFor
 import android.app.WallpaperManager
 import android.content.Intent
 import android.graphics.Bitmap
@@ -28,14 +29,6 @@ import java.nio.file.Files
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [RecordingWallpaperManager::class])
 class WallpaperCategoryTest {
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
 
     @Test
     fun aCategoryListsItsServedWallpapersAndOneOfThemIsSetOnBothScreens() {
