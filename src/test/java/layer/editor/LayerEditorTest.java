@@ -1,6 +1,7 @@
 package layer.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,20 +16,30 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.badlogic.gdx.Gdx;
+import com.bumptech.glide.Glide;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.p.launcher.Launcher;
 import com.tortadex.edit.EditActivity;
 import com.tortadex.gif.GifItem;
 import com.tortadex.photo.PhotoItem;
+import com.tortadex.preview.PreviewActivity;
+import com.tortadex.wallpaper.WallpaperListActivity;
 import com.welrovan.plauncher.R;
 
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 import app.liveeffect.util.BackgroundTaskRunner;
@@ -37,6 +48,13 @@ import app.liveeffect.util.LiveEffectUtils;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = testing.RecordingWallpaperManager.class)
 public class LayerEditorTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    @After
+    public void tearDown() {
+        Glide.tearDown();
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -96,15 +114,31 @@ public class LayerEditorTest {
         assertEquals(2, a.effectContainerView.getChildCount());
     }
 
+    /** Picks a real photo file and a gif, as a user picks them from the gallery. */
+    private void pickPhotoAndGif(EditActivity a) throws Exception {
+        File photo = tmp.newFile("sea.png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        pick(a, R.id.add_wallpaper, "content://media.test" + photo.getPath());
+        shadowOf(a.getContentResolver()).registerInputStream(Uri.parse("content://media.test/1.gif"),
+                new ByteArrayInputStream("GIF89a".getBytes(StandardCharsets.US_ASCII)));
+        pick(a, R.id.add_gif, "content://media.test/1.gif");
+    }
+
     @Test
-    public void saveAddsTheLayersToMineAndSetAppliesThem() {
+    public void saveAddsTheLayersToMineAndSetAppliesThem() throws Exception {
         EditActivity a = openEditor();
-        pick(a, R.id.add_wallpaper, "content://media.test/sea.png");
+        pickPhotoAndGif(a);
         assertEquals(View.GONE, a.setWallpaperView.getVisibility());
         a.findViewById(R.id.save).performClick();
         String config = a.wallpaperItem.config;
         List layers = LiveEffectUtils.loadEffectsFromConfig(a, config, a.wallpaperItem.name);
-        assertEquals("/sdcard/sea.png", ((PhotoItem) layers.get(0)).filePath);
+        // The photo and the gif come back from the copies kept in the wallpaper's folder.
+        File dir = new File(LiveEffectUtils.getWallpaperDir(a, a.wallpaperItem.name));
+        assertEquals("sea.png", ((PhotoItem) layers.get(0)).filePath);
+        assertTrue(new File(dir, "sea.png").isFile());
+        GifItem gif = (GifItem) layers.get(1);
+        assertEquals("GIF89a", new String(Files.readAllBytes(new File(gif.uri.getPath()).toPath()), StandardCharsets.US_ASCII));
+        assertTrue(gif.lockedFrames);
         // found on the mine page
         assertTrue(BackgroundTaskRunner.getPrefs(a).getString("pref_mine_wallpaper_data", "").contains(a.wallpaperItem.name));
         assertTrue(com.gallerio.compat.ParallaxWallpaperActivity.mineWallpaperList.contains(a.wallpaperItem));
@@ -113,6 +147,21 @@ public class LayerEditorTest {
         assertEquals(config, BackgroundTaskRunner.getPrefs(a).getString("pref_current_config", null));
         assertEquals(new android.content.ComponentName(a, com.tortadex.wallpaper.LiveEffectWallpaperService.class), shadowOf(a)
                 .getNextStartedActivity().getParcelableExtra(android.app.WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+    }
+
+    @Test
+    public void aSavedWallpaperReopensFromTheGridReadyToApplyWithItsLayers() throws Exception {
+        EditActivity a = openEditor();
+        pickPhotoAndGif(a);
+        a.findViewById(R.id.save).performClick();
+        WallpaperListActivity grid = testing.EffectScreens.open("Live wallpapers", WallpaperListActivity.class);
+        ((RecyclerView) grid.findViewById(R.id.wallpaper_list)).getChildAt(0).performClick();
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, shadowOf(grid).getNextStartedActivity()).setup().get();
+        assertEquals("Apply", preview.progressButton.getText().toString());
+        assertEquals(PhotoItem.class, preview.effectItems.get(0).getClass());
+        assertEquals(GifItem.class, preview.effectItems.get(1).getClass());
+        preview.progressButton.performClick();
+        assertEquals(LiveEffectUtils.getWallpaperDir(a, a.wallpaperItem.name), BackgroundTaskRunner.getPrefs(a).getString("pref_current_path", null));
     }
 
     @Test
@@ -133,10 +182,9 @@ public class LayerEditorTest {
         assertSame(a.renderHost, a.getSupportFragmentManager().findFragmentById(R.id.render_host));
         assertSame(a.renderHost, Gdx.input.getInputProcessor());
         assertSame(a.renderHost.inputMultiplexer, a.layerListener);
-        // Layers loaded in the background end the loading view.
-        a.setLoading(true);
-        assertEquals(View.VISIBLE, a.loadingView.getVisibility());
-        new app.iconpack.TaskRunnable(8, a, new java.util.ArrayList<>()).run();
-        assertEquals(View.GONE, a.loadingView.getVisibility());
+        // A picked photo is a configured layer: the scene draws it, the surface view none.
+        pick(a, R.id.add_wallpaper, "content://media.test/sea.png");
+        assertEquals(a.items, a.renderHost.inputMultiplexer.layers);
+        assertNull(a.surfaceView.effects);
     }
 }

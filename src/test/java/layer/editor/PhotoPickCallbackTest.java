@@ -27,7 +27,7 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPickCallbackTest {
-    // Answers the _data column with the path named by the uri's last segment ("none" for empty).
+    // Answers the _data column with the path named by the uri's last segment ("none" for empty), or the uri's path when it is a file.
     public static class Media extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -38,7 +38,9 @@ public class PhotoPickCallbackTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
             String name = uri.getLastPathSegment();
-            cursor.addRow(new Object[]{"none".equals(name) ? "" : "/sdcard/" + name});
+            // a uri whose path is a real file's answers that path
+            String path = new java.io.File(uri.getPath()).isFile() ? uri.getPath() : "/sdcard/" + name;
+            cursor.addRow(new Object[]{"none".equals(name) ? "" : path});
             return cursor;
         }
 

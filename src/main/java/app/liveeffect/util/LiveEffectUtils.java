@@ -11,6 +11,7 @@ import android.util.Log;
 import com.gallerio.compat.ParallaxWallpaperActivity;
 import com.tortadex.BaseConfigItem;
 import com.tortadex.LiveEffectItem;
+import com.tortadex.gif.GifItem;
 import com.tortadex.photo.PhotoItem;
 import com.tortadex.wallpaper.WallpaperItem;
 
@@ -43,8 +44,8 @@ public class LiveEffectUtils {
 
     /**
      * Reads a wallpaper's effect config, a JSON array of effects: an entry of type "photo" becomes
-     * a PhotoItem with its layer settings, any other a LiveEffectItem named by "name". A missing or
-     * broken config gives an empty list.
+     * a PhotoItem with its layer settings, one of type "gif" a GifItem, any other a LiveEffectItem
+     * named by "name". A missing or broken config gives an empty list.
      */
     public static ArrayList loadEffectsFromConfig(Context context, String config, String wallpaperName) {
         ArrayList effects = new ArrayList();
@@ -59,6 +60,10 @@ public class LiveEffectUtils {
                     PhotoItem photo = new PhotoItem();
                     photo.readConfig(json);
                     effects.add(photo);
+                } else if ("gif".equals(json.optString("type"))) {
+                    GifItem gif = new GifItem();
+                    gif.readConfig(json);
+                    effects.add(gif);
                 } else {
                     effects.add(new LiveEffectItem(json.optString("name")));
                 }

@@ -1,6 +1,7 @@
 package com.tortadex.edit;
 
 import android.content.BroadcastReceiver;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -13,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.tortadex.BackgroundItem;
 import com.tortadex.BaseConfigItem;
 import com.tortadex.LiveEffectItem;
+import com.tortadex.gif.GifItem;
 import com.tortadex.photo.PhotoItem;
 import com.tortadex.views.LiveEffectSurfaceView;
 import com.tortadex.wallpaper.WallpaperItem;
@@ -25,6 +27,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -130,30 +139,57 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     public void setItems(List items) {
         this.shownItems = items;
         effectContainerView.setItems(items);
+        // As EditActivityObserver splits loaded layers: configured ones to the render host's scene, the others to the surface view.
+        boolean has3D = LiveEffectUtils.hasResourceEffects(items);
+        surfaceView.setEffects(has3D ? null : items);
+        if (layerListener != null) {
+            layerListener.updateLayers(has3D ? items : null);
+        }
         // The Layers button shows once there is a layer to configure.
         findViewById(R.id.add_photo).setVisibility(LiveEffectUtils.hasResourceEffects(items) ? View.VISIBLE : View.GONE);
     }
 
-    /** Writes the layers as a wallpaper config (as LiveEffectUtils.loadEffectsFromConfig reads it) and adds it to "mine". */
+    /**
+     * Writes the layers as a wallpaper config (as LiveEffectUtils.loadEffectsFromConfig reads it) and adds it to "mine".
+     * The photos and gifs are copied into the wallpaper's folder with the config, as a downloaded wallpaper is unpacked.
+     */
     public void save() {
+        if (wallpaperItem == null) {
+            wallpaperItem = new WallpaperItem("edit_" + System.currentTimeMillis());
+        }
+        File dir = new File(LiveEffectUtils.getWallpaperDir(this, wallpaperItem.name));
         JSONArray config = new JSONArray();
         try {
+            dir.mkdirs();
             for (Object o : items) {
                 LiveEffectItem item = (LiveEffectItem) o;
                 JSONObject json = item instanceof BaseConfigItem ? ((BaseConfigItem) item).toJson() : new JSONObject();
-                config.put(json.put("name", item.name).put("type", item instanceof PhotoItem ? "photo" : item.name));
+                if (item instanceof PhotoItem) {
+                    File kept = new File(dir, new File(((PhotoItem) item).filePath).getName());
+                    copy(new FileInputStream(((PhotoItem) item).filePath), kept);
+                    json.put("file_path", kept.getName());
+                } else if (item instanceof GifItem) {
+                    File kept = new File(dir, "gif" + config.length() + ".gif");
+                    copy(getContentResolver().openInputStream(((GifItem) item).uri), kept);
+                    json.put("uri", Uri.fromFile(kept));
+                }
+                config.put(json.put("name", item.name).put("type", item instanceof PhotoItem ? "photo" : item instanceof GifItem ? "gif" : item.name));
             }
-        } catch (JSONException e) {
+            Files.write(new File(dir, "config.json").toPath(), config.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (JSONException | IOException e) {
             return;
-        }
-        if (wallpaperItem == null) {
-            wallpaperItem = new WallpaperItem("edit_" + System.currentTimeMillis());
         }
         wallpaperItem.config = config.toString();
         LiveEffectUtils.saveMineWallpaper(this, wallpaperItem);
         hasChanges = false;
         setWallpaperView.setVisibility(View.VISIBLE);
         Toast.makeText(this, R.string.edit_saved, Toast.LENGTH_SHORT).show();
+    }
+
+    private static void copy(InputStream in, File to) throws IOException {
+        try (InputStream from = in) {
+            Files.copy(from, to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
     }
 
     @Override
