@@ -3,9 +3,11 @@ package iconmask;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
+import com.android.customization.model.mask.IconMaskOption;
+
 /**
  * The mask options loader the picker gives an IconMaskSection: it fills the section's options
- * with the app's masks (R.array.icon_mask_names) and shows each as a check box in its view.
+ * with the app's masks (R.array.icon_mask_names, an IconMaskOption each) and shows each as a check box in its view.
  */
 public final class IconMaskCallback implements Runnable {
     public final IconMaskSection section;
@@ -20,11 +22,18 @@ public final class IconMaskCallback implements Runnable {
         group.removeAllViews();
         section.options.clear();
         for (String name : section.context.getResources().getStringArray(com.welrovan.plauncher.R.array.icon_mask_names)) {
-            section.options.add(name);
+            // A picked mask keeps its option (and its scale) when the options are shown again.
+            IconMaskOption option = new IconMaskOption(name);
+            for (Object picked : section.selectedOptions) {
+                if (name.equals(((IconMaskOption) picked).iconMaskName)) {
+                    option = (IconMaskOption) picked;
+                }
+            }
+            section.options.add(option);
             CheckBox box = new CheckBox(section.activity);
             box.setText(name);
-            box.setTag(name);
-            box.setChecked(section.selectedOptions.contains(name));
+            box.setTag(option);
+            box.setChecked(section.selectedOptions.contains(option));
             box.setOnCheckedChangeListener(section);
             group.addView(box);
         }

@@ -147,16 +147,20 @@ public class IconPickerColorFormTest {
     }
 
     @Test
-    public void pickedMaskIsAppliedGridOptionsShowAndEditOpensTheSheet() {
+    public void pickedMaskIsSizedInTheEditSheetAndAppliedAndGridOptionsShow() {
         IconPickerFragment fragment = open();
         iconmask.IconMaskSection masks = fragment.iconMaskSection;
         ViewGroup maskBoxes = masks.view.findViewById(R.id.option_group);
         assertEquals(3, maskBoxes.getChildCount());
         maskBoxes.getChildAt(0).performClick();
-        assertEquals("[\"Circle\"]", row("icon_mask_name_preview"));
+        assertEquals(CIRCLE.replace("S", "1.0"), row("icon_mask_name_preview"));
         masks.view.findViewById(R.id.section_edit).performClick();
         ShadowLooper.idleMainLooper();
-        assertNotNull(fragment.requireActivity().getSupportFragmentManager().findFragmentByTag("IconEditBottomSheet"));
+        IconEditBottomSheet sheet = (IconEditBottomSheet) fragment.requireActivity().getSupportFragmentManager().findFragmentByTag("IconEditBottomSheet");
+        // the size bar (progress + 80 percent) scales the picked mask in the preview row
+        sheet.binding.sizeSeekBar.setProgress(10);
+        assertEquals(CIRCLE.replace("S", "0.9"), row("icon_mask_name_preview"));
+        assertEquals("90%", sheet.binding.alphaText.getText().toString());
 
         grid.GridSection grid = (grid.GridSection) fragment.sections.stream().filter(s -> s instanceof grid.GridSection).findFirst().get();
         ViewGroup gridButtons = grid.sectionView.findViewById(R.id.option_group);
@@ -166,7 +170,22 @@ public class IconPickerColorFormTest {
 
         fragment.toolbar.getMenu().findItem(R.id.action_apply_theme).getActionView().performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("[\"Circle\"]", row("icon_mask_name"));
+        assertEquals(CIRCLE.replace("S", "0.9"), row("icon_mask_name"));
+    }
+
+    private static final String CIRCLE = "[{\"mask_name\":\"Circle\",\"mask_scale\":S,\"mask_offsetX\":0.0,\"mask_offsetY\":0.0}]";
+
+    @Test
+    public void eachColourTileShowsItsPresetColour() {
+        ColorOptionsModel model = open().colorSection;
+        androidx.recyclerview.widget.RecyclerView tiles = laidOut(model.sectionView, R.id.option_list);
+        int[] colours = {0xFFF44336, 0xFF4CAF50, 0xFF2196F3, 0xFFE91E63};
+        for (int i = 1; i <= 4; i++) {
+            com.android.customization.model.color.CircleColorGroupView circle =
+                    tiles.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.color_preview_colors_group);
+            assertEquals(java.util.List.of(colours[i - 1]), circle.getColors());
+            assertEquals(java.util.List.of(colours[i - 1]), circle.getSecondaryColors());
+        }
     }
 
     /** Serves and keeps two "themed_icon" nodes, Round (with a preview zip) and Leaf. */

@@ -216,6 +216,21 @@ public class IconPickerFragmentTest {
         }
     }
 
+    @Test
+    public void setWallpaperDialogButtonsAreReadable() {
+        CustomizationPickerActivity activity = testing.EffectScreens.open("Customize icons", CustomizationPickerActivity.class);
+        ShadowLooper.idleMainLooper();
+        IconPickerFragment fragment = (IconPickerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        IconPickerColorFormTest.laidOut(fragment.getView(), R.id.internal_wallpaper_rv);
+        android.app.Dialog dialog = pickWallpaperAndApply(fragment).getDialog();
+        for (int id : new int[]{R.id.set_home_wallpaper_button, R.id.set_lock_wallpaper_button, R.id.set_both_wallpaper_button}) {
+            android.widget.Button button = dialog.findViewById(id);
+            int fill = button.getBackgroundTintList().getColorForState(button.getDrawableState(), 0);
+            double contrast = androidx.core.graphics.ColorUtils.calculateContrast(button.getCurrentTextColor(), fill);
+            assertTrue(button.getText() + ": " + contrast, contrast >= 4.5);
+        }
+    }
+
     private static SetWallpaperDialog pickWallpaperAndApply(IconPickerFragment fragment) {
         RecyclerView wallpapers = fragment.getView().findViewById(R.id.internal_wallpaper_rv);
         wallpapers.getChildAt(0).performClick();

@@ -64,7 +64,9 @@ class ColorOptionsModel(@JvmField val context: Context, @JvmField var defaultOpt
             ActiveColorState.instance = ActiveColorState(appContext, ColorPackageSource(appContext, appContext.packageName), appContext.contentResolver)
         }
         colorState = ActiveColorState.instance
-        val presets = context.resources.getStringArray(R.array.icon_color_presets).map { ColorPresetOption(it) }
+        val colors = context.resources.obtainTypedArray(R.array.icon_color_preset_colors)
+        val presets = context.resources.getStringArray(R.array.icon_color_presets).mapIndexed { i, title -> ColorPresetOption(title, colors.getColor(i, 0)) }
+        colors.recycle()
         app.themes.TaskCallback(this, 6).onColorOptionsLoaded(presets)
         val section = OptionSectionController(view.findViewById(R.id.option_list), listOf(leadingOption) + presets)
         section.selectedKeys.add(ColorOptionClickListener(this, section))
