@@ -4,13 +4,13 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 
 /**
- * The side bar's style setting (default prefs, key pref_sidebar_style; 0 when unset).
+ * The side bar's style setting (default prefs, key pref_sidebar_style; 2 when unset).
  */
 public final class SidebarPrefs {
     private SidebarPrefs() {
     }
 
     public static int getSidebarStyle(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getInt("pref_sidebar_style", 0);
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt("pref_sidebar_style", 2);
     }
 }

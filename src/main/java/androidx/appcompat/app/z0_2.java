@@ -28,7 +28,8 @@ public final class z0_2 implements Runnable {
                 SearchActivity search = (SearchActivity) ((TypedDispatcher) target).target;
                 search.topSites = analytics.AnalyticsLogger.parseTopSites(app.liveeffect.util.LiveEffectUtils
                         .readFileToString(app.liveeffect.util.LiveEffectUtils.getSearchFile(search, "TopSites.txt")));
-                new app.search.card.SearchLoadTask(search, 1).run();
+                // a card hidden meanwhile has no views (SearchActivity.applyCardOrder): nothing to show
+                if (search.topSiteViews != null) new app.search.card.SearchLoadTask(search, 1).run();
                 break;
             case 24:
             case 25: {

@@ -7,7 +7,9 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -69,6 +71,21 @@ public class SearchActivity extends AppCompatActivity {
         searchInput.setOnKeyListener(new EnterKeyListener(this));
         views.searchButton.setOnClickListener(v -> startSearch());
         views.clearButton.setOnClickListener(new ScreenClickListener(this, 9));
+        // the clear button shows while the box holds text (ScreenClickListener 9 hides it)
+        searchInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                views.clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+            }
+        });
         views.settingButton.setOnClickListener(new MultiClickListener(this, 4));
 
         enginePrefs = getSharedPreferences("engine_style", 0);
@@ -79,10 +96,6 @@ public class SearchActivity extends AppCompatActivity {
 
         requestParams = new Bundle();
         requestParams.putString("country", getResources().getConfiguration().locale.getCountry());
-        hotWordViews = new HotWordViews(findViewById(R.id.hot_word_loading), findViewById(R.id.hot_word_content));
-        loadingAnimator = ObjectAnimator.ofFloat(hotWordViews.loadingView, View.ROTATION, 0f, 360f);
-        loadingAnimator.setRepeatCount(ObjectAnimator.INFINITE);
-        topSiteViews = new TopSiteViews(findViewById(R.id.top_sites));
         RecyclerView topSiteList = findViewById(R.id.top_site_list);
         topSiteList.setLayoutManager(new LinearLayoutManager(this));
         topSiteAdapter = new HotSiteAdapter(this);
@@ -93,16 +106,33 @@ public class SearchActivity extends AppCompatActivity {
             cardList.addAll(Arrays.asList(saved.split(",")));
         }
         applyCardOrder();
-        // hot words and top sites, from the cache files or the server
-        app.liveeffect.util.BackgroundTaskRunner.shared.execute(new app.search.card.SearchLoadTask(this, 2));
     }
 
     /** The page's cards: the engine choice, hot words and top sites. */
     public static final String[] CARD_KEYS = {"search_engine", "hot_words", "top_sites"};
     static final int[] CARD_VIEWS = {R.id.search_engine, R.id.search_result, R.id.top_sites};
 
-    /** Shows the cards listed in cardList, in its order, at the top of the card container. */
+    /**
+     * Shows the cards listed in cardList, in its order, at the top of the card container. Only the
+     * shown hot-word and top-site cards have views; a card newly shown gets them and the cards with
+     * views load (SearchLoadTask 2), so a hidden card is never loaded into view.
+     */
     void applyCardOrder() {
+        boolean created = false;
+        if (!cardList.contains("hot_words")) {
+            hotWordViews = null;
+        } else if (hotWordViews == null) {
+            hotWordViews = new HotWordViews(findViewById(R.id.hot_word_loading), findViewById(R.id.hot_word_content));
+            loadingAnimator = ObjectAnimator.ofFloat(hotWordViews.loadingView, View.ROTATION, 0f, 360f);
+            loadingAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+            created = true;
+        }
+        if (!cardList.contains("top_sites")) {
+            topSiteViews = null;
+        } else if (topSiteViews == null) {
+            topSiteViews = new TopSiteViews(findViewById(R.id.top_sites));
+            created = true;
+        }
         int position = 0;
         for (String key : cardList) {
             int index = Arrays.asList(CARD_KEYS).indexOf(key);
@@ -117,6 +147,10 @@ public class SearchActivity extends AppCompatActivity {
             } else if (CARD_VIEWS[i] != R.id.top_sites) {
                 findViewById(CARD_VIEWS[i]).setVisibility(View.VISIBLE);
             }
+        }
+        if (created) {
+            // hot words and top sites, from the cache files or the server
+            app.liveeffect.util.BackgroundTaskRunner.shared.execute(new app.search.card.SearchLoadTask(this, 2));
         }
     }
 
@@ -162,8 +196,10 @@ public class SearchActivity extends AppCompatActivity {
         hideKeyboard(this);
     }
 
-    /** Shows the loaded hot words in place of the spinner; a tap searches the word. */
+    /** Shows the loaded hot words in place of the spinner (unless the card was hidden meanwhile); a tap searches the word. */
     public void refreshHotWords() {
+        // hidden meanwhile: the card has no views
+        if (hotWordViews == null) return;
         loadingAnimator.cancel();
         hotWordViews.loadingView.setVisibility(View.GONE);
         hotWordViews.contentView.setVisibility(View.VISIBLE);

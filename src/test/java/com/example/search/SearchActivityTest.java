@@ -149,4 +149,15 @@ public class SearchActivityTest {
         assertEquals(View.GONE, again.findViewById(R.id.search_result).getVisibility());
         assertEquals(View.VISIBLE, again.findViewById(R.id.search_engine).getVisibility());
     }
+
+    @Test
+    public void clearButtonShowsWhileTheBoxHoldsText() {
+        SearchActivity search = openFromLauncher();
+        search.searchInput.setText("blue");
+        assertEquals(View.VISIBLE, search.views.clearButton.getVisibility());
+        search.views.clearButton.performClick();
+        assertEquals(View.GONE, search.views.clearButton.getVisibility());
+        search.searchInput.setText("green");
+        assertEquals(View.VISIBLE, search.views.clearButton.getVisibility());
+    }
 }

@@ -190,5 +190,7 @@ public class SidebarActivityTest {
         StorageManageView card = openFromLauncher().sidebar.storageCard;
         assertEquals("195.3 MB", card.availedStorageText.getText().toString());
         assertEquals(342, card.storageImage.progressAngle);
+        // the card is white: its text takes the card text colour
+        assertEquals(card.getResources().getColor(R.color.sidebar_card_text_color), card.availedStorageText.getCurrentTextColor());
     }
 }

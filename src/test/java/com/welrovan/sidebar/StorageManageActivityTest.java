@@ -38,6 +38,7 @@ public class StorageManageActivityTest {
         assertEquals(342, screen.storageCard.storageImage.progressAngle);
         assertEquals(screen.getResources().getColor(R.color.battery_low_color), screen.storageCard.storageImage.paint.getColor());
         assertEquals("195.3 MB", screen.storageCard.availedStorageText.getText().toString());
+        assertEquals(screen.getResources().getColor(R.color.sidebar_card_text_color), screen.storageCard.availedStorageText.getCurrentTextColor());
 
         // memory card: used / total, and a bar at 9500 of 10000 in red
         assertEquals("3.6 GB", screen.memoryCard.binding.usedText.getText().toString());
