@@ -33,7 +33,8 @@ class IconNameDialogListener private constructor(val mode:Int,
                 } else {
                     val path = File(baseFile as String, nameRef.element)
                     // Copy the current config into a "temp" folder
-                    val backupFile = if (parentActivity.needsNewIconPack) null else {
+                    // ("Default" blanks the title, which would name the configs folder itself: no backup then)
+                    val backupFile = if (parentActivity.needsNewIconPack || (parentActivity.iconConfigFlow.value as IconConfig?)?.title.isNullOrEmpty()) null else {
                                 val tempDir = File(
                                         "${activity.getExternalFilesDir(null)?.absolutePath}/icon_studio/configs",
                                         "temp"

@@ -35,6 +35,8 @@ import app.iconeditor.IconGridFragment;
 import app.iconeditor.IconPackSelectFragment;
 import app.iconeditor.LogoEditBottomSheet;
 
+import com.p.launcher.Launcher;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -130,6 +132,37 @@ public class IconStudioEditTest {
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("color", new int[] {0xFF112233}));
         assertEquals("#FF112233", colors.getColorInfo().getHexCode().get(0));
+    }
+
+    @Test
+    public void defaultThenSaveWritesThePackWithTheBundledIcons() throws Exception {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        android.widget.ListView entries = launcher.findViewById(com.welrovan.plauncher.R.id.entries);
+        for (int i = 0; i < entries.getCount(); i++) {
+            if ("Icon Studio editor".equals(entries.getAdapter().getItem(i))) entries.performItemClick(null, i, i);
+        }
+        MainActivity editor = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().visible().get();
+        assertEquals("IconPack", confirmName());
+        settle();
+        editor.getBinding().getRedoButton().performClick(); // reload: the editor shows
+        settle();
+
+        LogoEditBottomSheet sheet = openSheet(editor, 0, 0, "LogoDisplayBottomSheetFragment");
+        sheet.binding.getIconPackButton().performClick();
+        Intent started = shadowOf(editor).getNextStartedActivityForResult().intent;
+        FlexibleSelectActivity picker = Robolectric.buildActivity(FlexibleSelectActivity.class, started).setup().visible().get();
+        ((IconPackSelectFragment) picker.getSupportFragmentManager().getFragments().get(0)).binding.getRecyclerView().getChildAt(0).performClick();
+        shadowOf(editor).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        settle();
+        assertEquals("", editor.getEditableIconConfigState().getValue().getTitle());
+
+        editor.getBinding().getSaveButton().performClick();
+        assertEquals("IconPack 1", confirmName());
+        settle();
+        File configs = new File(editor.getExternalFilesDir(null), "icon_studio/configs");
+        assertTrue(new File(configs, "IconPack 1/appfilter.xml").exists());
+        assertTrue(new File(configs, "IconPack 1/ic_iconpack_placeholder.png").length() > 0);
+        assertFalse(new File(configs, "temp").exists());
     }
 
     @Test

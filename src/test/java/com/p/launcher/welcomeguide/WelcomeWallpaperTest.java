@@ -7,17 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.widget.ImageView;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.p.launcher.Launcher;
+import com.tortadex.wallpaper.WallpaperListActivity;
 import com.welrovan.plauncher.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Collections;
+
+import testing.EffectScreens;
+import toplike.TopLikeViewHolder;
 
 /** Opening the welcome guide selects the bundled "Dream bubble" wallpaper (app.iconpack.TaskRunnable kind 9). */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +55,19 @@ public class WelcomeWallpaperTest {
         assertEquals(0, prefs.getInt("pref_wallpaper_type", -1));
         // the bundled zip was found and unpacked
         assertTrue(new java.io.File(app.liveeffect.util.LiveEffectUtils.getWallpaperDir(launcher, "Dream bubble"), "wallpaper.png").isFile());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes as the device does: an XML shape gives no bitmap
+    public void theGuideSavesDreamBubblesPreviewWhichItsLiveWallpapersCellShows() {
+        WallpaperSelectFragment.wallpaperCopyState[0] = Boolean.FALSE;
+        QuickSettingActivity guide = EffectScreens.open("Welcome guide", QuickSettingActivity.class);
+        testing.WaitsKt.waitFor(() -> WallpaperSelectFragment.wallpaperCopyState[0]);
+        assertTrue(new java.io.File(app.liveeffect.util.LiveEffectUtils.getPreviewPath(guide, "Dream bubble")).length() > 0);
+
+        RecyclerView grid = EffectScreens.open("Live wallpapers", WallpaperListActivity.class).findViewById(R.id.wallpaper_list);
+        ImageView cell = ((TopLikeViewHolder) grid.getChildViewHolder(grid.getChildAt(0))).previewImage;
+        testing.WaitsKt.waitFor(() -> cell.getDrawable() != null);
+        assertTrue(cell.getDrawable() != null);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.PorterDuff
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
 import android.os.Build
@@ -19,6 +20,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import app.nav.StringIntMap
+import com.weather.widget.WidgetWeatherActivity
 import com.welrovan.plauncher.R
 
 /**
@@ -35,6 +37,9 @@ class ComposeClockWeatherWidgetView(context: Context) : FrameLayout(context) {
         findViewById<View>(R.id.clock_view_bg).setOnClickListener(ClockWeatherClickListener(this, 0))
         findViewById<View>(R.id.frame_photo).setOnClickListener(ClockWeatherClickListener(this, 1))
         findViewById<View>(R.id.weather_inner_bg).setOnClickListener(ScreenClickListener(this, 4))
+        // The weather part shows the stored weather's icon, as TaskRunnable 5 does for the digital clock (unknown without one).
+        findViewById<ImageView>(R.id.digital_clock_weather).setImageResource(
+            WidgetWeatherActivity.parseWeatherInfo(WidgetWeatherActivity.loadWeatherData(context), null)?.iconRes ?: R.drawable.weather_unknow)
         setOnLongClickListener {
             ComposeClockWeatherBottomDialogFragment().also { it.composeWidgetView = this }
                 .show((context as FragmentActivity).supportFragmentManager, "compose_clock_style")
@@ -62,6 +67,8 @@ class ComposeClockWeatherWidgetView(context: Context) : FrameLayout(context) {
         val primary = colorSet.getIntOrDefault(Color.parseColor("#6984C0"), "primary")
         val love = type == "compose_clock_2" || type == "compose_clock_4"
         for (id in intArrayOf(R.id.date_view_bg, R.id.battery_iv, R.id.weather_love_bg)) findViewById<View>(id).visibility = if (love) View.VISIBLE else View.GONE
+        // The hands clock lies over the dial: clear its dial (the system's, or a love style's) so each style shows its own.
+        setAnalogClockDail(findViewById(R.id.clock_view_hands), ColorDrawable(Color.TRANSPARENT))
         runBlocking { if (love) ApplyColorsForClock2(this@ComposeClockWeatherWidgetView, colorSet)() else ApplyColorsForClock1(this@ComposeClockWeatherWidgetView, colorSet)() }
         when (type) {
             "compose_clock_3" -> ApplyColorsForClock3LayeredDial(this, surface, primary)()

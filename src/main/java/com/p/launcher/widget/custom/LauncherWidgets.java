@@ -17,12 +17,14 @@ import com.weather.widget.LiuDigtalClock;
 import com.welrovan.plauncher.R;
 
 import app.iconpack.ActionRunnable;
+import app.iconpack.TaskRunnable;
 import app.listeners2.ScreenClickListener;
+import widget.clock.ThemeManager;
 
 /**
  * The Launcher's widget strip (R.id.widget_strip): the compose clock, the digital clock, the
  * Samsung-style clock, the parallax weather widget and a cell per custom widget, each with the
- * widget id stored for it, its stored type applied.
+ * widget id stored for it, its stored type applied; the digital clock's weather icon is set by TaskRunnable 5.
  */
 public final class LauncherWidgets {
     private LauncherWidgets() {
@@ -42,6 +44,7 @@ public final class LauncherWidgets {
         clock.setOnClickListener(new ScreenClickListener(clock, 6));
         strip.addView(clock);
         clock.post(new ActionRunnable(clock, 21));
+        clock.post(new TaskRunnable(5, new ThemeManager(clock), null));
 
         SamsungClockWidgetView samsung = new SamsungClockWidgetView(launcher);
         samsung.setWidgetId(widgetId(prefs, "samsung_clock"));

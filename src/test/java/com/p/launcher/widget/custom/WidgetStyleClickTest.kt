@@ -1,5 +1,7 @@
 package com.p.launcher.widget.custom
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import app.clockstyle.StyleFragment
 import com.p.launcher.LauncherAppWidgetInfo
 import com.p.launcher.welcomeguide.QuickSettingActivity
@@ -107,6 +110,37 @@ class WidgetStyleClickTest {
         assertEquals(View.VISIBLE, widget.findViewById<View>(R.id.date_view_bg).visibility)
         assertNotNull((widget.findViewById<View>(R.id.date_view_bg) as android.widget.ImageView).drawable)
         assertNull(launcher.supportFragmentManager.findFragmentByTag("compose_clock_style"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun eachComposeStyleDrawsItsOwnDial() {
+        serve("res.example/compose_widget.json", """{"version":"1","nodes":[{"name":"c5","resources":{"name":"compose_clock_5","download_url":"${serveZip("c5.zip")}"}}]}""")
+        val widget = widget<ComposeClockWeatherWidgetView>()
+        val clock = widget.findViewById<View>(R.id.clock_view_bg).parent as View
+        fun pick(type: String): Bitmap {
+            row(sheet(widget, "compose_clock_style"), type).performClick()
+            await { ColorWidgetBean.getWidgetType(launcher, widget.widgetId) == type }
+            return Bitmap.createBitmap(clock.width, clock.height, Bitmap.Config.ARGB_8888).also { clock.draw(Canvas(it)) }
+        }
+        val three = pick("compose_clock_3")
+        val one = pick("compose_clock_1")
+        val two = pick("compose_clock_2")
+        val served = pick("compose_clock_5")
+        assertFalse(one.sameAs(three))
+        assertFalse(two.sameAs(one))
+        assertFalse(served.sameAs(two))
+    }
+
+    @Test
+    fun theClocksShowTheUnknownWeatherIconAndTheDigitalOnesOpensTheWeatherPage() {
+        val compose = widget<ComposeClockWeatherWidgetView>().findViewById<android.widget.ImageView>(R.id.digital_clock_weather)
+        val clock = widget<LiuDigtalClock>()
+        await { compose.height > 0 && clock.weatherIv.height > 0 }
+        assertEquals(R.drawable.weather_unknow, shadowOf(compose.drawable).createdFromResId)
+        assertEquals(R.drawable.weather_unknow, shadowOf(clock.weatherIv.drawable).createdFromResId)
+        clock.weatherIv.performClick()
+        assertEquals(WidgetWeatherActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component!!.className)
     }
 
     @Test
