@@ -40,7 +40,7 @@ import app.liveeffect.util.BackgroundTaskRunner;
  * that asks for the storage permission needed to read the device's photos, and the grid of the
  * chosen photos, where a click or long press selects a photo for the toolbar's actions.
  */
-public class GallerySettingsActivity extends AppCompatActivity {
+public class GallerySettingsActivity extends AppCompatActivity implements MultiSelectionController.SelectionListener {
     public static final int REQUEST_CHOOSE_PHOTOS = 1;
     public final MultiSelectionController multiSelectionController = new MultiSelectionController();
     /** Covers the photo grid while a task works on it. */
@@ -69,6 +69,7 @@ public class GallerySettingsActivity extends AppCompatActivity {
         grid = findViewById(R.id.photo_grid);
         grid.setLayoutManager(new GridLayoutManager(this, 3));
         grid.setAdapter(new PhotoAdapter());
+        multiSelectionController.selectionListener = this;
         ViewCompat.setOnApplyWindowInsetsListener(grid, menuListener);
         chosenPhotos.observe(this, new TaggedObserver(this, 2));
         chosenPhotos.observe(this, photos -> onSelectionChanged());
@@ -118,7 +119,8 @@ public class GallerySettingsActivity extends AppCompatActivity {
     }
 
     /** Shows the selection; the add button hides while photos are selected. */
-    void onSelectionChanged() {
+    @Override
+    public void onSelectionChanged() {
         grid.getAdapter().notifyDataSetChanged();
         if (!multiSelectionController.selectedItemIds.isEmpty()) {
             if (fab.getVisibility() == View.VISIBLE) {

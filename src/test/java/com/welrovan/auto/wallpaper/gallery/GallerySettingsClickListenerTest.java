@@ -50,6 +50,7 @@ import java.util.Set;
 import testing.RecordingWallpaperManager;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = testing.RecordingWallpaperManager.class)
 public class GallerySettingsClickListenerTest {
     @Test
     public void addOpensThePhotoChooserAndPermissionIsAskedUntilRefused() {
@@ -108,11 +109,10 @@ public class GallerySettingsClickListenerTest {
     }
 
     @Test
-    @Config(shadows = testing.RecordingWallpaperManager.class)
     public void chosenPhotosAreStoredShownSelectedSentToTheLockScreenAndRemoved() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ServiceController<MuzeiWallpaperService> wallpaper = Robolectric.buildService(MuzeiWallpaperService.class).create(); // the auto wallpaper runs
-        GallerySettingsActivity activity = Robolectric.buildActivity(GallerySettingsActivity.class).setup().visible().get();
+        GallerySettingsActivity activity = testing.EffectScreens.open("Gallery wallpapers", GallerySettingsActivity.class);
         ClipData clip = null;
         for (String name : new String[]{"a.png", "b.png"}) {
             File file = new File(app.getCacheDir(), name);
@@ -154,6 +154,8 @@ public class GallerySettingsClickListenerTest {
         menu.performIdentifierAction(R.id.action_force_now, 0);
         Robolectric.buildService(GalleryArtSource.class, shadowOf(activity).getNextStartedService()).create().startCommand(0, 1);
         settle(() -> RecordingWallpaperManager.set.containsKey(WallpaperManager.FLAG_LOCK));
+        // Show now resets the selection, and the add button is back.
+        assertEquals(View.VISIBLE, activity.fab.getVisibility());
 
         grid.getChildAt(0).performLongClick();
         menu.performIdentifierAction(R.id.action_remove, 0);
