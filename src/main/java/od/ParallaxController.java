@@ -4,38 +4,49 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortadex.wallpaper.WallpaperItem;
+import com.welrovan.plauncher.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
+import app.parcel.EffectListAdapter;
+
 /**
- * One page of the parallax wallpaper screen: the wallpapers of its type (1 parallax, 8 mine) by
- * name, a load state (0 loading, 1 failed, 2 loaded) and the sort order chosen from the menu.
+ * One page of the parallax wallpaper screen: the wallpapers of its type (1 parallax, 8 mine) in a
+ * grid of previews (EffectListAdapter's wallpaper list, whose rows open the preview), a load state
+ * (0 loading, 1 failed, shown as a message, 2 loaded) and the sort order chosen from the menu.
  */
 public class ParallaxController extends Fragment {
     public int type;
     public int loadState;
     public boolean newestFirst;
     public final ArrayList<WallpaperItem> wallpapers = new ArrayList<>();
-    private ArrayAdapter<String> adapter;
+    public EffectListAdapter adapter;
+    private View failedView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ListView list = new ListView(inflater.getContext());
-        adapter = new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1);
+        View page = inflater.inflate(R.layout.parallax_wallpaper_page, container, false);
+        RecyclerView list = page.findViewById(R.id.wallpaper_list);
+        list.setLayoutManager(new GridLayoutManager(inflater.getContext(), 2));
+        adapter = new EffectListAdapter(3);
+        adapter.items = new ArrayList();
+        adapter.selected = inflater.getContext();
         list.setAdapter(adapter);
+        failedView = page.findViewById(R.id.load_failed);
         show();
-        return list;
+        return page;
     }
 
     public void setLoadState(int state) {
         loadState = state;
+        show();
     }
 
     /** Keeps the items of this page's type; the mine page (8) keeps them all. */
@@ -59,14 +70,12 @@ public class ParallaxController extends Fragment {
         if (adapter == null) {
             return;
         }
-        ArrayList<String> names = new ArrayList<>();
-        for (WallpaperItem item : wallpapers) {
-            names.add(item.name);
-        }
+        failedView.setVisibility(loadState == 1 ? View.VISIBLE : View.GONE);
+        adapter.items.clear();
+        adapter.items.addAll(wallpapers);
         if (newestFirst) {
-            Collections.reverse(names);
+            Collections.reverse(adapter.items);
         }
-        adapter.clear();
-        adapter.addAll(names);
+        adapter.notifyDataSetChanged();
     }
 }

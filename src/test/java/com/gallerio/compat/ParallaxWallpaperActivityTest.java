@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.WallpaperManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -13,22 +14,39 @@ import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.DocumentsContract;
+import android.view.View;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.PopupWindow;
 
+import com.lib.request.Request;
 import com.p.launcher.Launcher;
+import com.tortadex.preview.PreviewActivity;
 import com.tortadex.wallpaper.WallpaperItem;
 import com.welrovan.plauncher.R;
+import com.welrovan.standin.AppServer;
 
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = testing.RecordingWallpaperManager.class)
@@ -60,6 +78,15 @@ public class ParallaxWallpaperActivityTest {
         return names;
     }
 
+    /** The names in a page's grid, in the order shown. */
+    private static List<String> names(od.ParallaxController page) {
+        List<String> names = new ArrayList<>();
+        for (Object item : page.adapter.items) {
+            names.add(((WallpaperItem) item).name);
+        }
+        return names;
+    }
+
     @Test
     public void listsBothPagesKeepsTabsInStepSortsAndStoresTheMeshFolder() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -73,8 +100,8 @@ public class ParallaxWallpaperActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(2, a.parallaxFragment.loadState);
-        assertEquals(List.of("hills", "sea"), names((ListView) a.parallaxFragment.getView()));
-        assertEquals(List.of("hills", "cats", "sea"), names((ListView) a.mineFragment.getView()));
+        assertEquals(List.of("hills", "sea"), names(a.parallaxFragment));
+        assertEquals(List.of("hills", "cats", "sea"), names(a.mineFragment));
 
         // A tab click turns the pager; a swipe moves the tab highlight.
         a.bottomTabView.getChildAt(1).performClick();
@@ -85,7 +112,7 @@ public class ParallaxWallpaperActivityTest {
         a.findViewById(R.id.sort).performClick();
         PopupWindow popup = shadowOf(a.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.sort_latest).performClick();
-        assertEquals(List.of("sea", "hills"), names((ListView) a.parallaxFragment.getView()));
+        assertEquals(List.of("sea", "hills"), names(a.parallaxFragment));
         assertEquals(false, popup.isShowing());
 
         // The folder picked from the menu for a test mesh is remembered by name; a cancelled pick stores nothing.
@@ -100,5 +127,58 @@ public class ParallaxWallpaperActivityTest {
         shadowOf(a).clickMenuItem(R.id.pick_mesh_folder);
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
         assertEquals("mesh", PreferenceManager.getDefaultSharedPreferences(a).getString("test_3d_mesh_name", ""));
+    }
+
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    @After
+    public void tearDown() {
+        System.clearProperty("app.server.url");
+    }
+
+    @Test
+    public void servedWallpapersAreListedBesideTheSavedOnesAndOneDownloadsAndAppliesFromItsPreview() throws Exception {
+        File dir = new File(tmp.getRoot(), "res.example/parallax_wallpaper");
+        dir.mkdirs();
+        Files.write(new File(dir, "list.json").toPath(), ("[{\"name\":\"hills\",\"type\":1,\"zip_url\":\"hills.zip\"},"
+                + "{\"name\":\"sea\",\"type\":1,\"prime\":false,\"preview_url\":\"sea.png\",\"zip_url\":\"sea.zip\",\"config\":\"[]\"}]").getBytes(StandardCharsets.UTF_8));
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(dir, "sea.zip")))) {
+            zip.putNextEntry(new ZipEntry("config.json"));
+            zip.write("[]".getBytes(StandardCharsets.UTF_8));
+        }
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("pref_mine_wallpaper_data", "[{\"name\":\"hills\",\"type\":1}]").commit();
+        try (AppServer server = new AppServer(tmp.getRoot(), 0)) {
+            System.setProperty("app.server.url", server.url());
+            ParallaxWallpaperActivity a = testing.EffectScreens.open("Parallax wallpapers", ParallaxWallpaperActivity.class);
+            testing.WaitsKt.waitFor(() -> names(a.parallaxFragment).size() == 2);
+            assertEquals(List.of("hills", "sea"), names(a.parallaxFragment));
+
+            RecyclerView grid = a.parallaxFragment.getView().findViewById(R.id.wallpaper_list);
+            grid.measure(0, 0);
+            grid.layout(0, 0, 1000, 1000);
+            grid.getChildAt(1).performClick();
+            PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+            preview.progressButton.performClick();
+            testing.WaitsKt.waitFor(() -> preview.progressButton.state == 3);
+            preview.progressButton.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, shadowOf(preview).getNextStartedActivity().getAction());
+        } finally {
+            Request.pendingDownloads.clear();
+        }
+    }
+
+    @Test
+    public void aFailedLoadWithNothingStoredShowsTheFailureState() {
+        System.setProperty("app.server.url", "http://localhost:1/");
+        // The screen's lists are static: start with them empty, as a new process does.
+        ParallaxWallpaperActivity.mineWallpaperList.clear();
+        ParallaxWallpaperActivity.parallaxWallpaperList.clear();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ParallaxWallpaperActivity a = testing.EffectScreens.open("Parallax wallpapers", ParallaxWallpaperActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, a.parallaxFragment.loadState);
+        assertEquals(View.VISIBLE, a.parallaxFragment.getView().findViewById(R.id.load_failed).getVisibility());
     }
 }

@@ -14,7 +14,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.widget.ListView;
 
 import com.bumptech.glide.Glide;
 import com.gallerio.compat.ParallaxWallpaperActivity;
@@ -122,8 +121,8 @@ public class PreviewDownloadTest {
 
             // "Mine" holds it, and the open parallax screen's mine page lists it.
             assertTrue(prefs.getString("pref_mine_wallpaper_data", "").contains("\"sea\""));
-            ListView mine = (ListView) parallax.mineFragment.getView();
-            assertEquals("sea", mine.getAdapter().getItem(mine.getAdapter().getCount() - 1));
+            java.util.ArrayList mine = parallax.mineFragment.adapter.items;
+            assertEquals("sea", ((WallpaperItem) mine.get(mine.size() - 1)).name);
             // The live-wallpaper grid opens it again with its kept thumbnail, zip and config.
             WallpaperListActivity grid = testing.EffectScreens.open("Live wallpapers", WallpaperListActivity.class);
             ((androidx.recyclerview.widget.RecyclerView) grid.findViewById(com.welrovan.plauncher.R.id.wallpaper_list)).getChildAt(0).performClick();
