@@ -2,6 +2,7 @@ package ic;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 
 import com.lib.request.ServerUrls;
@@ -11,15 +12,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 
 import app.liveeffect.util.LiveEffectUtils;
 import app.loader.WallpaperLoadListener;
+import web.WebUtils;
 
 /**
  * Loads the wallpaper lists of the parallax screen. First the stored list "pref_mine_wallpaper_data"
@@ -56,7 +55,7 @@ public class WallpaperLoadTask extends AsyncTask<Void, ArrayList<WallpaperItem>,
         publishProgress(items);
         try {
             URL url = new URL(ServerUrls.host("res.example") + LIST_PATH);
-            JSONArray served = new JSONArray(read(url));
+            JSONArray served = new JSONArray(WebUtils.fetch(new Bundle(), url.toString()));
             ArrayList<WallpaperItem> all = new ArrayList<>(items);
             for (int i = 0; i < served.length(); i++) {
                 JSONObject object = served.getJSONObject(i);
@@ -83,22 +82,6 @@ public class WallpaperLoadTask extends AsyncTask<Void, ArrayList<WallpaperItem>,
             }
         }
         return false;
-    }
-
-    private static String read(URL url) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        connection.setConnectTimeout(15000);
-        connection.setReadTimeout(15000);
-        try (InputStream in = connection.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
-        } finally {
-            connection.disconnect();
-        }
     }
 
     private static ArrayList<WallpaperItem> parallaxOf(ArrayList<WallpaperItem> items) {
