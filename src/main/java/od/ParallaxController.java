@@ -1,5 +1,6 @@
 package od;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.welrovan.plauncher.R;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import app.liveeffect.util.LiveEffectUtils;
 import app.parcel.EffectListAdapter;
 
 /**
@@ -72,7 +74,12 @@ public class ParallaxController extends Fragment {
         }
         failedView.setVisibility(loadState == 1 ? View.VISIBLE : View.GONE);
         adapter.items.clear();
-        adapter.items.addAll(wallpapers);
+        for (WallpaperItem item : wallpapers) {
+            // The mine page shows the user's own (stored in "mine"), not the served ones never downloaded.
+            if (type != 8 || LiveEffectUtils.hasWallpaper((Context) adapter.selected, "pref_mine_wallpaper_data", item.name)) {
+                adapter.items.add(item);
+            }
+        }
         if (newestFirst) {
             Collections.reverse(adapter.items);
         }

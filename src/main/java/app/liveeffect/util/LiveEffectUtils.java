@@ -120,7 +120,7 @@ public class LiveEffectUtils {
     }
 
     /** Whether the list stored under key holds a wallpaper of that name. */
-    static boolean hasWallpaper(Context context, String key, String name) {
+    public static boolean hasWallpaper(Context context, String key, String name) {
         try {
             JSONArray list = new JSONArray(BackgroundTaskRunner.getPrefs(context).getString(key, "[]"));
             for (int i = 0; i < list.length(); i++) {

@@ -153,6 +153,7 @@ public class ParallaxWallpaperActivityTest {
             ParallaxWallpaperActivity a = testing.EffectScreens.open("Parallax wallpapers", ParallaxWallpaperActivity.class);
             testing.WaitsKt.waitFor(() -> names(a.parallaxFragment).size() == 2);
             assertEquals(List.of("hills", "sea"), names(a.parallaxFragment));
+            assertEquals(List.of("hills"), names(a.mineFragment)); // the served ones are not "mine"
 
             RecyclerView grid = a.parallaxFragment.getView().findViewById(R.id.wallpaper_list);
             grid.measure(0, 0);
