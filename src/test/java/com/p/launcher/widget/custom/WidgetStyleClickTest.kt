@@ -130,6 +130,10 @@ class WidgetStyleClickTest {
         assertFalse(one.sameAs(three))
         assertFalse(two.sameAs(one))
         assertFalse(served.sameAs(two))
+        // style 4's decor dial shows in the second colour around the hands (not only at their edges)
+        val four = pick("compose_clock_4")
+        val decor = IntArray(four.width * four.height).also { four.getPixels(it, 0, four.width, 0, 0, four.width, four.height) }
+        assertTrue(decor.count { it == android.graphics.Color.parseColor("#8e5425") } > decor.size / 8)
     }
 
     @Test
