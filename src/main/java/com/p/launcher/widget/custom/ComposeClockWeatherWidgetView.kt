@@ -67,8 +67,13 @@ class ComposeClockWeatherWidgetView(context: Context) : FrameLayout(context) {
         val primary = colorSet.getIntOrDefault(Color.parseColor("#6984C0"), "primary")
         val love = type == "compose_clock_2" || type == "compose_clock_4"
         for (id in intArrayOf(R.id.date_view_bg, R.id.battery_iv, R.id.weather_love_bg)) findViewById<View>(id).visibility = if (love) View.VISIBLE else View.GONE
-        // The hands clock lies over the dial: clear its dial (the system's, or a love style's) so each style shows its own.
-        setAnalogClockDail(findViewById(R.id.clock_view_hands), ColorDrawable(Color.TRANSPARENT))
+        // The hands clock lies over the dial: clear its dial and hands (the system's, or a love style's) so each style shows its own;
+        // and reset what only one of ApplyColorsForClock1/2 colours, so a style draws the same whatever was picked before it.
+        val clear = ColorDrawable(Color.TRANSPARENT)
+        findViewById<AnalogClock>(R.id.clock_view_hands).let { setAnalogClockDail(it, clear); setAnalogClockHour(it, clear); setAnalogClockMinute(it, clear); setAnalogClockSecond(it, clear) }
+        setAnalogClockSecond(findViewById(R.id.clock_view_bg), clear)
+        findViewById<ImageView>(R.id.digital_clock_weather).clearColorFilter()
+        for (id in intArrayOf(R.id.weather_inner_bg, R.id.week_view)) findViewById<View>(id).backgroundTintList = null
         runBlocking { if (love) ApplyColorsForClock2(this@ComposeClockWeatherWidgetView, colorSet)() else ApplyColorsForClock1(this@ComposeClockWeatherWidgetView, colorSet)() }
         when (type) {
             "compose_clock_3" -> ApplyColorsForClock3LayeredDial(this, surface, primary)()

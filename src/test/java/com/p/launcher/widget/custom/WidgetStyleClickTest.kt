@@ -136,6 +136,49 @@ class WidgetStyleClickTest {
         assertTrue(decor.count { it == android.graphics.Color.parseColor("#8e5425") } > decor.size / 8)
     }
 
+    fun shot(view: View): Bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+
+    fun pick(widget: ComposeClockWeatherWidgetView, type: String) {
+        row(sheet(widget, "compose_clock_style"), type).performClick()
+        await { ColorWidgetBean.getWidgetType(launcher, widget.widgetId) == type }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aComposeStyleDrawsTheSameAfterAnyOtherStyleAsAfterARestart() {
+        val widget = widget<ComposeClockWeatherWidgetView>()
+        for ((before, type) in listOf("compose_clock_2" to "compose_clock_1", "compose_clock_1" to "compose_clock_4")) {
+            pick(widget, before)
+            pick(widget, type)
+            launcher = Robolectric.buildActivity(Launcher::class.java).setup().visible().get()
+            val restarted = widget<ComposeClockWeatherWidgetView>()
+            await { restarted.height == widget.height }
+            launcher.sendBroadcast(android.content.Intent(android.content.Intent.ACTION_TIME_CHANGED)) // both dials read the (real) time anew
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(type, shot(widget).sameAs(shot(restarted)))
+            launcher = widget.context as Launcher
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun stylesTwoAndFourShowAReadableTimeAndDate() {
+        val widget = widget<ComposeClockWeatherWidgetView>()
+        for (type in listOf("compose_clock_2", "compose_clock_4")) {
+            pick(widget, type)
+            val root = launcher.window.decorView
+            await { !root.isLayoutRequested }
+            val screen = shot(root)
+            for (id in intArrayOf(R.id.clock_tv, R.id.date_tv)) {
+                val text = widget.findViewById<TextView>(id)
+                val at = IntArray(2).also { text.getLocationInWindow(it) }
+                val pixels = IntArray(text.width * text.height).also { screen.getPixels(it, 0, text.width, at[0], at[1], text.width, text.height) }
+                val behind = pixels.groupBy { it }.maxByOrNull { it.value.size }!!.key
+                assertTrue(type, androidx.core.graphics.ColorUtils.calculateContrast(text.currentTextColor, behind) >= 4.5)
+            }
+        }
+    }
+
     @Test
     fun theClocksShowTheUnknownWeatherIconAndTheDigitalOnesOpensTheWeatherPage() {
         val compose = widget<ComposeClockWeatherWidgetView>().findViewById<android.widget.ImageView>(R.id.digital_clock_weather)
