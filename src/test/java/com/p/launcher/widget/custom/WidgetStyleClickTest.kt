@@ -148,6 +148,26 @@ class WidgetStyleClickTest {
     }
 
     @Test
+    fun afterTheWeatherPageLoadsAWeatherBothClocksShowItsIcon() {
+        fun loadThenRestart(icon: Int): List<android.widget.ImageView> {
+            serve("weather.example/weather/${TimeZone.getDefault().id.substringAfterLast('/')}.json", """{"city":"Paris","region":"France","icon":$icon}""")
+            widget<LiuDigtalClock>().weatherIv.performClick()
+            val page = Robolectric.buildActivity(WidgetWeatherActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+            await { page.progressView.visibility == View.GONE }
+            launcher = Robolectric.buildActivity(Launcher::class.java).setup().visible().get()
+            val clock = widget<LiuDigtalClock>().weatherIv
+            await { clock.drawable != null }
+            return listOf(widget<ComposeClockWeatherWidgetView>().findViewById(R.id.digital_clock_weather), clock)
+        }
+        val rain = loadThenRestart(2)
+        assertEquals(listOf(R.drawable.weather_live_rain, R.drawable.weather_live_rain), rain.map { shadowOf(it.drawable).createdFromResId })
+        val sunny = loadThenRestart(0)
+        assertEquals(listOf(R.drawable.weather_live_sunny, R.drawable.weather_live_sunny), sunny.map { shadowOf(it.drawable).createdFromResId })
+        val color = { v: android.widget.ImageView -> (v.drawable as android.graphics.drawable.GradientDrawable).color!!.defaultColor }
+        assertFalse(color(rain[0]) == color(sunny[0]))
+    }
+
+    @Test
     fun aStyleZipMissingOnTheServerHidesTheProgressAndFreesItsUrl() {
         val url = server.url() + "files.example/gone.zip"
         serve("res.example/compose_widget.json", """{"version":"1","nodes":[{"name":"g","resources":{"name":"compose_gone","download_url":"$url"}}]}""")
