@@ -173,6 +173,35 @@ public class IconPickerColorFormTest {
         assertEquals(CIRCLE.replace("S", "0.9"), row("icon_mask_name"));
     }
 
+    @Test
+    public void theReopenedFormShowsTheAppliedMasksAndColoursAndApplyKeepsThem() throws Exception {
+        IconPickerFragment fragment = open();
+        ViewGroup boxes = fragment.iconMaskSection.view.findViewById(R.id.option_group);
+        boxes.getChildAt(2).performClick();
+        boxes.getChildAt(0).performClick();
+        androidx.recyclerview.widget.RecyclerView tiles = laidOut(fragment.colorSection.sectionView, R.id.option_list);
+        tiles.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tiles.findViewHolderForAdapterPosition(3).itemView.performClick();
+        fragment.toolbar.getMenu().findItem(R.id.action_apply_theme).getActionView().performClick();
+        await(() -> fragment.requireActivity().isFinishing());
+        String masks = row("icon_mask_name");
+        assertTrue(masks, masks.startsWith("[{\"mask_name\":\"Hexagon\"") && masks.contains("\"mask_name\":\"Circle\""));
+        assertEquals("[\"Red\",\"Blue\"]", row("color_cfg"));
+
+        IconPickerFragment reopened = open();
+        boxes = reopened.iconMaskSection.view.findViewById(R.id.option_group);
+        // Circle and Hexagon ticked, Rounded square not; the Red and Blue tiles marked, None and the others not
+        tiles = laidOut(reopened.colorSection.sectionView, R.id.option_list);
+        for (int i = 0; i < 5; i++) {
+            assertEquals(i == 0 || i == 2, i < 3 && ((android.widget.CheckBox) boxes.getChildAt(i)).isChecked());
+            assertEquals(i == 1 || i == 3, tiles.findViewHolderForAdapterPosition(i).itemView.isActivated());
+        }
+        reopened.toolbar.getMenu().findItem(R.id.action_apply_theme).getActionView().performClick();
+        await(() -> reopened.requireActivity().isFinishing());
+        assertEquals(masks, row("icon_mask_name"));
+        assertEquals("[\"Red\",\"Blue\"]", row("color_cfg"));
+    }
+
     private static final String CIRCLE = "[{\"mask_name\":\"Circle\",\"mask_scale\":S,\"mask_offsetX\":0.0,\"mask_offsetY\":0.0}]";
 
     @Test

@@ -44,4 +44,15 @@ public final class ActiveColorState implements customization.OptionContext {
         Uri row = ((app.provider.ContentUriFactory) new androidx.appcompat.app.f1_2(source, 16).c).buildUri(applying ? "color_cfg_preview" : "color_cfg");
         resolver.update(row, values, null, null);
     }
+
+    /** The titles of the applied colour options, as the settings provider's "color_cfg" row names them (none before an Apply). */
+    public List<String> appliedTitles() {
+        Uri row = ((app.provider.ContentUriFactory) new androidx.appcompat.app.f1_2(source, 16).c).buildUri("color_cfg");
+        try (android.database.Cursor cursor = resolver.query(row, null, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                return java.util.Arrays.asList(new com.google.gson.Gson().fromJson(cursor.getString(0), String[].class));
+            }
+        }
+        return new ArrayList<>();
+    }
 }

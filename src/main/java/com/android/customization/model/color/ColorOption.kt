@@ -20,5 +20,6 @@ abstract class ColorOption(@JvmField var title: String = "") : CustomizationOpti
         view.contentDescription = title
     }
 
-    override fun isActive(context: OptionContext): Boolean = false
+    /** In use when the applied colour row names it. */
+    override fun isActive(context: OptionContext): Boolean = title in (context as ActiveColorState).appliedTitles()
 }
