@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -23,7 +26,9 @@ import com.tortadex.edit.EditActivity;
 import com.tortadex.gif.GifItem;
 import com.tortadex.photo.PhotoItem;
 import com.tortadex.preview.PreviewActivity;
+import com.tortadex.wallpaper.LiveEffectWallpaperService;
 import com.tortadex.wallpaper.WallpaperListActivity;
+import com.welrovan.theme.store.livewallpaper.FrameWallpaperService;
 import com.welrovan.plauncher.R;
 
 import org.junit.After;
@@ -34,12 +39,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 
 import app.liveeffect.util.BackgroundTaskRunner;
@@ -114,20 +122,27 @@ public class LayerEditorTest {
         assertEquals(2, a.effectContainerView.getChildCount());
     }
 
-    /** Picks a real photo file and a gif, as a user picks them from the gallery. */
-    private void pickPhotoAndGif(EditActivity a) throws Exception {
-        File photo = tmp.newFile("sea.png");
-        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        pick(a, R.id.add_wallpaper, "content://media.test" + photo.getPath());
+    /** Picks two real photos (red, then blue) and a gif, as a user picks them from the gallery. */
+    private void pickPhotosAndGif(EditActivity a) throws Exception {
+        for (String name : new String[]{"sea.png", "sky.png"}) {
+            Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(name.equals("sea.png") ? Color.RED : Color.BLUE);
+            File photo = tmp.newFile(name);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            pick(a, R.id.add_wallpaper, "content://media.test" + photo.getPath());
+        }
         shadowOf(a.getContentResolver()).registerInputStream(Uri.parse("content://media.test/1.gif"),
                 new ByteArrayInputStream("GIF89a".getBytes(StandardCharsets.US_ASCII)));
         pick(a, R.id.add_gif, "content://media.test/1.gif");
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the service's frame is drawn
     public void saveAddsTheLayersToMineAndSetAppliesThem() throws Exception {
         EditActivity a = openEditor();
-        pickPhotoAndGif(a);
+        pickPhotosAndGif(a);
         assertEquals(View.GONE, a.setWallpaperView.getVisibility());
         a.findViewById(R.id.save).performClick();
         String config = a.wallpaperItem.config;
@@ -136,7 +151,7 @@ public class LayerEditorTest {
         File dir = new File(LiveEffectUtils.getWallpaperDir(a, a.wallpaperItem.name));
         assertEquals("sea.png", ((PhotoItem) layers.get(0)).filePath);
         assertTrue(new File(dir, "sea.png").isFile());
-        GifItem gif = (GifItem) layers.get(1);
+        GifItem gif = (GifItem) layers.get(2);
         assertEquals("GIF89a", new String(Files.readAllBytes(new File(gif.uri.getPath()).toPath()), StandardCharsets.US_ASCII));
         assertTrue(gif.lockedFrames);
         // found on the mine page
@@ -145,22 +160,33 @@ public class LayerEditorTest {
 
         a.setWallpaperView.performClick();
         assertEquals(config, BackgroundTaskRunner.getPrefs(a).getString("pref_current_config", null));
-        assertEquals(new android.content.ComponentName(a, com.tortadex.wallpaper.LiveEffectWallpaperService.class), shadowOf(a)
+        assertEquals(new android.content.ComponentName(a, LiveEffectWallpaperService.class), shadowOf(a)
                 .getNextStartedActivity().getParcelableExtra(android.app.WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+        // The service draws the photo layers in order from the wallpaper's folder: the blue one on top.
+        LiveEffectWallpaperService service = Robolectric.buildService(LiveEffectWallpaperService.class).create().get();
+        Bitmap frame = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        ((FrameWallpaperService.FrameEngine) service.onCreateEngine()).draw(new Canvas(frame));
+        assertEquals(Color.BLUE, frame.getPixel(10, 10));
     }
 
     @Test
     public void aSavedWallpaperReopensFromTheGridReadyToApplyWithItsLayers() throws Exception {
         EditActivity a = openEditor();
-        pickPhotoAndGif(a);
+        pickPhotosAndGif(a);
         a.findViewById(R.id.save).performClick();
         WallpaperListActivity grid = testing.EffectScreens.open("Live wallpapers", WallpaperListActivity.class);
         ((RecyclerView) grid.findViewById(R.id.wallpaper_list)).getChildAt(0).performClick();
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, shadowOf(grid).getNextStartedActivity()).setup().get();
         assertEquals("Apply", preview.progressButton.getText().toString());
         assertEquals(PhotoItem.class, preview.effectItems.get(0).getClass());
-        assertEquals(GifItem.class, preview.effectItems.get(1).getClass());
-        preview.progressButton.performClick();
+        assertEquals(GifItem.class, preview.effectItems.get(2).getClass());
+        // Apply and every later tap apply it again (it has no URL to download).
+        for (int tap = 0; tap < 3; tap++) {
+            preview.progressButton.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertEquals(new android.content.ComponentName(a, LiveEffectWallpaperService.class), shadowOf(preview)
+                    .getNextStartedActivity().getParcelableExtra(android.app.WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+        }
         assertEquals(LiveEffectUtils.getWallpaperDir(a, a.wallpaperItem.name), BackgroundTaskRunner.getPrefs(a).getString("pref_current_path", null));
     }
 

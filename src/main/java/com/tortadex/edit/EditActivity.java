@@ -217,7 +217,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             save();
         } else if (id == R.id.set_wallpaper && wallpaperItem != null) {
             BackgroundTaskRunner.putCurrentConfig(this, wallpaperItem.config);
-            BackgroundTaskRunner.putCurrentPath(this, basePath);
+            BackgroundTaskRunner.putCurrentPath(this, LiveEffectUtils.getWallpaperDir(this, wallpaperItem.name));
             // As the preview applies a wallpaper: the service that draws the current config.
             com.tcg.libgdxwallpaper.MainActivity.setLiveWallpaper(this, com.tortadex.wallpaper.LiveEffectWallpaperService.class);
             Toast.makeText(this, R.string.libe_wallpaper_applied, Toast.LENGTH_SHORT).show();

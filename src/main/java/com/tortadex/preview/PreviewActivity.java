@@ -100,10 +100,12 @@ public class PreviewActivity extends ToolbarActivity implements View.OnClickList
     @Override
     public void onClick(View view) {
         String dir = LiveEffectUtils.getWallpaperDir(this, wallpaperItem.name);
-        if (progressButton.state == 3) {
+        // Files already in the folder (the check onCreate makes) are applied; a wallpaper with no URL is never downloaded.
+        String[] files = new File(dir).list();
+        if (progressButton.state == 3 || progressButton.state == 0 && files != null && files.length > 0) {
             isApplying = true;
             new PreviewLoadCallback(this, dir, true).onFilesReady(fileNames(dir));
-        } else if (progressButton.state == 0) {
+        } else if (progressButton.state == 0 && wallpaperItem.getResourceUrl() != null) {
             progressButton.setClickable(false);
             downloadListener = new PreviewLoadCallback(this, dir, false);
             Request.Companion.downloadResource(this, wallpaperItem.getResourceUrl(), new File(dir), this);
