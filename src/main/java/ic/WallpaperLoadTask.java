@@ -97,7 +97,7 @@ public class WallpaperLoadTask extends AsyncTask<Void, ArrayList<WallpaperItem>,
     @Override
     protected void onProgressUpdate(ArrayList<WallpaperItem>... stored) {
         cached = !stored[0].isEmpty();
-        if (callback != null && cached) {
+        if (callback != null) {
             callback.onCacheLoad(stored[0], parallaxOf(stored[0]));
         }
     }

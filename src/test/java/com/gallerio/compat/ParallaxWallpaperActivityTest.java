@@ -171,12 +171,19 @@ public class ParallaxWallpaperActivityTest {
     }
 
     @Test
-    public void aFailedLoadWithNothingStoredShowsTheFailureState() {
-        System.setProperty("app.server.url", "http://localhost:1/");
-        // The screen's lists are static: start with them empty, as a new process does.
-        ParallaxWallpaperActivity.mineWallpaperList.clear();
-        ParallaxWallpaperActivity.parallaxWallpaperList.clear();
+    public void aFailedLoadWithNothingStoredShowsTheFailureState() throws Exception {
+        // An earlier load in the same run fills the screen's static lists; nothing is stored.
+        File dir = new File(tmp.getRoot(), "res.example/parallax_wallpaper");
+        dir.mkdirs();
+        Files.write(new File(dir, "list.json").toPath(), "[{\"name\":\"sea\",\"type\":1}]".getBytes(StandardCharsets.UTF_8));
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        try (AppServer server = new AppServer(tmp.getRoot(), 0)) {
+            System.setProperty("app.server.url", server.url());
+            testing.EffectScreens.open("Parallax wallpapers", ParallaxWallpaperActivity.class);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, ParallaxWallpaperActivity.parallaxWallpaperList.size());
+        System.setProperty("app.server.url", "http://localhost:1/");
         ParallaxWallpaperActivity a = testing.EffectScreens.open("Parallax wallpapers", ParallaxWallpaperActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, a.parallaxFragment.loadState);

@@ -6,8 +6,9 @@ import android.graphics.Color;
 import android.graphics.Rect;
 
 /**
- * Draws the auto wallpaper: the current artwork, dimmed while blurred (the screen is locked or
- * an art detail is shown). refresh() asks the owner (onRefresh) to draw again.
+ * Stand-in for the auto wallpaper's GL renderer, which the first commit lacks: it draws a plain
+ * dark-grey frame (with artwork over it, but nothing hands it any), dimmed while blurred (set only
+ * by the demo's steps, which nothing starts). refresh() asks the owner (onRefresh) to draw again.
  */
 public class MuzeiBlurRenderer {
     public Bitmap artwork;
