@@ -33,7 +33,6 @@ import java.util.Collections;
 import java.util.List;
 
 import app.options.OptionSectionController;
-import customization.OptionContext;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +53,7 @@ public class ColorSectionTest {
         root.addView(grid, new FrameLayout.LayoutParams(1080, ViewGroup.LayoutParams.WRAP_CONTENT));
         activity.setContentView(root);
         OptionSectionController controller = new OptionSectionController(grid, options);
-        controller.initOptions(new OptionContext() { });
+        controller.initOptions(new ActiveColorState(activity, null, activity.getContentResolver()));
         controller.selectedKeys.add(new ColorOptionClickListener(model, controller));
         layout();
         return controller;
