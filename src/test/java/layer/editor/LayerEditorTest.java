@@ -1,5 +1,6 @@
 package layer.editor;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -45,7 +46,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
@@ -122,6 +122,10 @@ public class LayerEditorTest {
         assertEquals(2, a.effectContainerView.getChildCount());
     }
 
+    /** A 2x1 gif: its left pixel transparent, its right one green. */
+    private static final byte[] GIF = {'G', 'I', 'F', '8', '9', 'a', 2, 0, 1, 0, (byte) 0x80, 0, 0, 0, 0, 0, 0, (byte) 0xFF, 0,
+            0x21, (byte) 0xF9, 4, 1, 0, 0, 0, 0, 0x2C, 0, 0, 0, 0, 2, 0, 1, 0, 0, 2, 2, 0x44, 0x0A, 0, 0x3B};
+
     /** Picks two real photos (red, then blue) and a gif, as a user picks them from the gallery. */
     private void pickPhotosAndGif(EditActivity a) throws Exception {
         for (String name : new String[]{"sea.png", "sky.png"}) {
@@ -134,7 +138,7 @@ public class LayerEditorTest {
             pick(a, R.id.add_wallpaper, "content://media.test" + photo.getPath());
         }
         shadowOf(a.getContentResolver()).registerInputStream(Uri.parse("content://media.test/1.gif"),
-                new ByteArrayInputStream("GIF89a".getBytes(StandardCharsets.US_ASCII)));
+                new ByteArrayInputStream(GIF));
         pick(a, R.id.add_gif, "content://media.test/1.gif");
     }
 
@@ -152,7 +156,7 @@ public class LayerEditorTest {
         assertEquals("sea.png", ((PhotoItem) layers.get(0)).filePath);
         assertTrue(new File(dir, "sea.png").isFile());
         GifItem gif = (GifItem) layers.get(2);
-        assertEquals("GIF89a", new String(Files.readAllBytes(new File(gif.uri.getPath()).toPath()), StandardCharsets.US_ASCII));
+        assertArrayEquals(GIF, Files.readAllBytes(new File(gif.uri.getPath()).toPath()));
         assertTrue(gif.lockedFrames);
         // found on the mine page
         assertTrue(BackgroundTaskRunner.getPrefs(a).getString("pref_mine_wallpaper_data", "").contains(a.wallpaperItem.name));
@@ -162,11 +166,12 @@ public class LayerEditorTest {
         assertEquals(config, BackgroundTaskRunner.getPrefs(a).getString("pref_current_config", null));
         assertEquals(new android.content.ComponentName(a, LiveEffectWallpaperService.class), shadowOf(a)
                 .getNextStartedActivity().getParcelableExtra(android.app.WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
-        // The service draws the photo layers in order from the wallpaper's folder: the blue one on top.
+        // The service draws the layers in order from the wallpaper's folder: the blue photo, then the gif's green half on top.
         LiveEffectWallpaperService service = Robolectric.buildService(LiveEffectWallpaperService.class).create().get();
         Bitmap frame = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
         ((FrameWallpaperService.FrameEngine) service.onCreateEngine()).draw(new Canvas(frame));
-        assertEquals(Color.BLUE, frame.getPixel(10, 10));
+        assertEquals(Color.BLUE, frame.getPixel(5, 10));
+        assertEquals(Color.GREEN, frame.getPixel(15, 10));
     }
 
     @Test

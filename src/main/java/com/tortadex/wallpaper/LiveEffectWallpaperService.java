@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 
+import com.tortadex.gif.GifItem;
 import com.tortadex.photo.PhotoItem;
 
 import java.io.File;
@@ -18,7 +19,8 @@ import com.welrovan.theme.store.livewallpaper.FrameWallpaperService;
 /**
  * The applied live-effect (parallax) wallpaper: the folder "pref_current_path" with the effect
  * config "pref_current_config". Its GL renderer is not part of this build: like the store's live
- * wallpapers, its engine draws one plain frame, here the config's photo layers in order.
+ * wallpapers, its engine draws one plain frame, here the config's photo and gif layers (a gif's first
+ * frame) in order.
  */
 public class LiveEffectWallpaperService extends FrameWallpaperService {
     @Override
@@ -35,7 +37,8 @@ public class LiveEffectWallpaperService extends FrameWallpaperService {
                 String path = prefs.getString("pref_current_path", "");
                 canvas.drawColor(frameColor());
                 for (Object effect : LiveEffectUtils.loadEffectsFromConfig(LiveEffectWallpaperService.this, prefs.getString("pref_current_config", ""), path)) {
-                    Bitmap bitmap = effect instanceof PhotoItem ? BitmapFactory.decodeFile(new File(path, ((PhotoItem) effect).filePath).getPath()) : null;
+                    Bitmap bitmap = effect instanceof PhotoItem ? BitmapFactory.decodeFile(new File(path, ((PhotoItem) effect).filePath).getPath())
+                            : effect instanceof GifItem ? BitmapFactory.decodeFile(((GifItem) effect).uri.getPath()) : null;
                     if (bitmap != null) {
                         canvas.drawBitmap(bitmap, null, new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), null);
                     }
