@@ -191,7 +191,9 @@ class WidgetStyleClickTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun afterTheWeatherPageLoadsAWeatherBothClocksShowItsIcon() {
+        pick(widget(), "compose_clock_2") // whose weather icon is tinted one colour
         fun loadThenRestart(icon: Int): List<android.widget.ImageView> {
             serve("weather.example/weather/${TimeZone.getDefault().id.substringAfterLast('/')}.json", """{"city":"Paris","region":"France","icon":$icon}""")
             widget<LiuDigtalClock>().weatherIv.performClick()
@@ -206,8 +208,7 @@ class WidgetStyleClickTest {
         assertEquals(listOf(R.drawable.weather_live_rain, R.drawable.weather_live_rain), rain.map { shadowOf(it.drawable).createdFromResId })
         val sunny = loadThenRestart(0)
         assertEquals(listOf(R.drawable.weather_live_sunny, R.drawable.weather_live_sunny), sunny.map { shadowOf(it.drawable).createdFromResId })
-        val color = { v: android.widget.ImageView -> (v.drawable as android.graphics.drawable.GradientDrawable).color!!.defaultColor }
-        assertFalse(color(rain[0]) == color(sunny[0]))
+        for (i in 0..1) assertFalse(shot(rain[i]).sameAs(shot(sunny[i])))
     }
 
     @Test
