@@ -146,7 +146,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             layerListener.updateLayers(has3D ? items : null);
         }
         // The Layers button shows once there is a layer to configure.
-        findViewById(R.id.add_photo).setVisibility(LiveEffectUtils.hasResourceEffects(items) ? View.VISIBLE : View.GONE);
+        findViewById(R.id.add_photo).setVisibility(has3D ? View.VISIBLE : View.GONE);
     }
 
     /**
