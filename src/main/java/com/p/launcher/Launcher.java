@@ -91,6 +91,13 @@ public class Launcher extends AppCompatActivity {
         list.setOnItemClickListener((parent, view, position, id) -> startActivity(intents.get(position)));
     }
 
+    /** Back at the front (e.g. from the weather page): the clocks show the stored weather again. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        com.p.launcher.widget.custom.LauncherWidgets.showWeather(this);
+    }
+
     /** The task posted to the launcher: its entry list is drawn again. */
     public static void onPostedTask(Launcher launcher) {
         if (launcher != null && !launcher.isFinishing()) {

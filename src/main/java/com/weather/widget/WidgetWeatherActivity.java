@@ -47,7 +47,7 @@ public class WidgetWeatherActivity extends Activity {
         if (msg.obj != null) {
             clock.WeatherInfo info = (clock.WeatherInfo) msg.obj;
             weatherView.setText(info.city + ", " + info.region);
-            // Stored for the clocks (TaskRunnable 5, the compose clock), which show its icon when next drawn.
+            // Stored for the clocks (TaskRunnable 5, the compose clock), which show its icon when the Launcher is back at the front.
             getSharedPreferences("weather_settings", MODE_PRIVATE).edit().putString("weather_data", "{\"icon_index\": " + info.iconIndex + "}").apply();
         }
         return true;

@@ -37,9 +37,7 @@ class ComposeClockWeatherWidgetView(context: Context) : FrameLayout(context) {
         findViewById<View>(R.id.clock_view_bg).setOnClickListener(ClockWeatherClickListener(this, 0))
         findViewById<View>(R.id.frame_photo).setOnClickListener(ClockWeatherClickListener(this, 1))
         findViewById<View>(R.id.weather_inner_bg).setOnClickListener(ScreenClickListener(this, 4))
-        // The weather part shows the stored weather's icon, as TaskRunnable 5 does for the digital clock (unknown without one).
-        findViewById<ImageView>(R.id.digital_clock_weather).setImageResource(
-            WidgetWeatherActivity.parseWeatherInfo(WidgetWeatherActivity.loadWeatherData(context), null)?.iconRes ?: R.drawable.weather_unknow)
+        showWeather()
         setOnLongClickListener {
             ComposeClockWeatherBottomDialogFragment().also { it.composeWidgetView = this }
                 .show((context as FragmentActivity).supportFragmentManager, "compose_clock_style")
@@ -81,6 +79,12 @@ class ComposeClockWeatherWidgetView(context: Context) : FrameLayout(context) {
             else -> null
         }?.let { setAnalogClockDail(findViewById(R.id.clock_view_bg), it) }
         showPhoto()
+    }
+
+    /** The weather part shows the stored weather's icon, as TaskRunnable 5 does for the digital clock (unknown without one). */
+    fun showWeather() {
+        findViewById<ImageView>(R.id.digital_clock_weather).setImageResource(
+            WidgetWeatherActivity.parseWeatherInfo(WidgetWeatherActivity.loadWeatherData(context), null)?.iconRes ?: R.drawable.weather_unknow)
     }
 
     /** Shows the stored frame photo, if any. */

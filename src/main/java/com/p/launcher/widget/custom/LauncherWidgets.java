@@ -66,6 +66,19 @@ public final class LauncherWidgets {
         }
     }
 
+    /** Both clocks show the stored weather again (the weather page may have stored a new one). */
+    public static void showWeather(Launcher launcher) {
+        ViewGroup strip = launcher.findViewById(R.id.widget_strip);
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            View child = strip.getChildAt(i);
+            if (child instanceof LiuDigtalClock) {
+                child.post(new TaskRunnable(5, new ThemeManager(child), null));
+            } else if (child instanceof ComposeClockWeatherWidgetView) {
+                ((ComposeClockWeatherWidgetView) child).showWeather();
+            }
+        }
+    }
+
     /** The id stored for the widget key; the next free one the first time. */
     private static int widgetId(SharedPreferences prefs, String key) {
         int id = prefs.getInt(key, 0);

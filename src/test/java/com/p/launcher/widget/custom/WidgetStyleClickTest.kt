@@ -47,11 +47,13 @@ class WidgetStyleClickTest {
     @get:Rule val tmp = TemporaryFolder()
     lateinit var server: AppServer
     lateinit var launcher: Launcher
+    lateinit var controller: org.robolectric.android.controller.ActivityController<Launcher>
 
     @Before fun start() {
         server = AppServer(tmp.newFolder("server"), 0)
         System.setProperty("app.server.url", server.url())
-        launcher = Robolectric.buildActivity(Launcher::class.java).setup().visible().get()
+        controller = Robolectric.buildActivity(Launcher::class.java).setup().visible()
+        launcher = controller.get()
     }
 
     @After fun stop() = server.close()
@@ -209,6 +211,36 @@ class WidgetStyleClickTest {
         val sunny = loadThenRestart(0)
         assertEquals(listOf(R.drawable.weather_live_sunny, R.drawable.weather_live_sunny), sunny.map { shadowOf(it.drawable).createdFromResId })
         for (i in 0..1) assertFalse(shot(rain[i]).sameAs(shot(sunny[i])))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun backFromTheWeatherPageTheSameLaunchersClocksShowTheLoadedWeather() {
+        val icons = listOf(widget<ComposeClockWeatherWidgetView>().findViewById<android.widget.ImageView>(R.id.digital_clock_weather), widget<LiuDigtalClock>().weatherIv)
+        serve("weather.example/weather/Paris.json", """{"city":"Paris","region":"France","icon":2}""")
+        serve("weather.example/weather/Tokyo.json", """{"city":"Tokyo","region":"Japan","icon":0}""")
+        val zone = TimeZone.getDefault()
+        fun loadThenBack(city: String): List<Int> {
+            TimeZone.setDefault(TimeZone.getTimeZone(city)) // the page's default city
+            icons[1].performClick()
+            val loads = thread.pool.ThreadPools.executor.completedTaskCount
+            controller.pause().stop()
+            val page = Robolectric.buildActivity(WidgetWeatherActivity::class.java, shadowOf(launcher).nextStartedActivity).setup()
+            await { thread.pool.ThreadPools.executor.completedTaskCount > loads }
+            shadowOf(Looper.getMainLooper()).idle()
+            page.get().onBackPressed()
+            page.pause().stop().destroy()
+            controller.restart().start().resume()
+            shadowOf(Looper.getMainLooper()).idle()
+            return icons.map { shadowOf(it.drawable).createdFromResId }
+        }
+        try {
+            assertEquals(listOf(R.drawable.weather_live_rain, R.drawable.weather_live_rain), loadThenBack("Europe/Paris"))
+            assertEquals(listOf(R.drawable.weather_live_sunny, R.drawable.weather_live_sunny), loadThenBack("Asia/Tokyo"))
+            assertEquals(listOf(R.drawable.weather_live_sunny, R.drawable.weather_live_sunny), loadThenBack("America/Lima"))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test
