@@ -103,14 +103,26 @@ public final class PreviewDownloadTask implements Runnable {
                 JSONObject object = new JSONObject(saved);
                 for (Object o : presenter.options) {
                     IconBackOption option = (IconBackOption) o;
-                    if (TextUtils.equals(option.backTitle, object.optString("iconback_name"))
-                            && option.index == object.optInt("iconback_index")) {
-                        presenter.selectedOptions.add(option);
+                    if (TextUtils.equals(option.backTitle, object.optString("iconback_name"))) {
+                        // restored as IconBackItemClickListener picks: a new option with its
+                        // index, here with the saved scale, offsets and size
+                        IconBackOption pick = new IconBackOption(option.backTitle, option.iconMarkBean);
+                        pick.index = object.optInt("iconback_index");
+                        pick.scale = (float) object.optDouble("iconback_scale", 1);
+                        pick.offsetX = (float) object.optDouble("iconback_offsetX", 0);
+                        pick.offsetY = (float) object.optDouble("iconback_offsetY", 0);
+                        pick.maskScale = (float) object.optDouble("iconback_by_mask_scale", 1);
+                        presenter.selectedOptions.add(pick);
+                        presenter.selectedOption = pick;
                         break;
                     }
                 }
             } catch (JSONException e) {
             }
+        }
+        if (presenter.titleView != null) {
+            presenter.titleView.setText(presenter.context.getResources().getString(R.string.icon_back_section_title_up_to,
+                    presenter.selectedOptions.size(), presenter.context.getResources().getInteger(R.integer.icon_back_max_count)));
         }
         if (presenter.adapter != null) {
             presenter.adapter.notifyDataSetChanged();

@@ -55,6 +55,8 @@ public class IconPickerColorFormTest {
     @After
     public void stop() {
         server.close();
+        // the store singleton keeps the last read icon_back_name, which the next test's form would restore
+        app.iconback.IconBackStore.instance = null;
     }
 
     /** Opens the picker as the Launcher's "Customize icon colours" entry starts it. */
@@ -311,5 +313,40 @@ public class IconPickerColorFormTest {
         String preview = row("icon_back_name_preview");
         assertTrue(preview, preview.contains("\"iconback_offsetY\":0.5") && preview.contains("\"iconback_offsetX\":-0.5")
                 && preview.contains("\"iconback_by_mask_scale\":0.89999"));
+    }
+
+    @Test
+    public void anIconBackAppliedAt92PercentReopensAt92PercentWithItsCountAndApplyKeepsIt() throws Exception {
+        serveIconBacks();
+        IconPickerFragment fragment = open();
+        ShadowLooper.idleMainLooper();
+        ((ViewGroup) fragment.colorShapeSection.sectionView.findViewById(R.id.first_group)).getChildAt(0).performClick();
+        fragment.colorShapeSection.editView.performClick();
+        ShadowLooper.idleMainLooper();
+        ((IconEditBottomSheet) fragment.requireActivity().getSupportFragmentManager().findFragmentByTag("IconEditBottomSheet")).binding.sizeSeekBar.setProgress(12);
+        fragment.toolbar.getMenu().findItem(R.id.action_apply_theme).getActionView().performClick();
+        ShadowLooper.idleMainLooper();
+        String applied = row("icon_back_name");
+        assertTrue(applied, applied.contains("\"iconback_name\":\"Round\"") && applied.contains("\"iconback_by_mask_scale\":0.92"));
+
+        // reopened: Round at 92%, counted in the title; Apply without changes keeps it
+        IconPickerFragment reopened = open();
+        IconBackSectionPresenter section = reopened.colorShapeSection;
+        await(() -> section.selectedOption != null);
+        assertEquals(0.92f, section.selectedOption.maskScale, 1e-6f);
+        assertEquals("Icon backs (1 of up to 3)", section.titleView.getText().toString());
+        assertTrue(((ViewGroup) section.sectionView.findViewById(R.id.first_group)).getChildAt(0).isSelected());
+        reopened.toolbar.getMenu().findItem(R.id.action_apply_theme).getActionView().performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(applied, row("icon_back_name"));
+
+        // reopened again: Edit's size bar sizes the restored Round
+        IconPickerFragment third = open();
+        await(() -> third.colorShapeSection.selectedOption != null);
+        third.colorShapeSection.editView.performClick();
+        ShadowLooper.idleMainLooper();
+        ((IconEditBottomSheet) third.requireActivity().getSupportFragmentManager().findFragmentByTag("IconEditBottomSheet")).binding.sizeSeekBar.setProgress(15);
+        String preview = row("icon_back_name_preview");
+        assertTrue(preview, preview.contains("\"iconback_name\":\"Round\"") && preview.contains("\"iconback_by_mask_scale\":0.9499"));
     }
 }
