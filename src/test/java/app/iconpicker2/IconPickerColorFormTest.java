@@ -202,6 +202,29 @@ public class IconPickerColorFormTest {
         assertEquals("[\"Red\",\"Blue\"]", row("color_cfg"));
     }
 
+    @Test
+    public void noneTappedInTheReopenedFormIsTheOnlyColourMarked() throws Exception {
+        IconPickerFragment fragment = open();
+        androidx.recyclerview.widget.RecyclerView tiles = laidOut(fragment.colorSection.sectionView, R.id.option_list);
+        tiles.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tiles.findViewHolderForAdapterPosition(2).itemView.performClick();
+        fragment.toolbar.getMenu().findItem(R.id.action_apply_theme).getActionView().performClick();
+        await(() -> fragment.requireActivity().isFinishing());
+        assertEquals("[\"Red\",\"Green\"]", row("color_cfg"));
+
+        IconPickerFragment reopened = open();
+        laidOut(reopened.colorSection.sectionView, R.id.option_list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        // None alone is marked, not the applied Red and Green
+        tiles = laidOut(reopened.colorSection.sectionView, R.id.option_list);
+        for (int i = 0; i < 5; i++) {
+            assertEquals(i == 0, tiles.findViewHolderForAdapterPosition(i).itemView.isActivated());
+        }
+        reopened.toolbar.getMenu().findItem(R.id.action_apply_theme).getActionView().performClick();
+        await(() -> reopened.requireActivity().isFinishing());
+        assertEquals("[]", row("color_cfg"));
+    }
+
     private static final String CIRCLE = "[{\"mask_name\":\"Circle\",\"mask_scale\":S,\"mask_offsetX\":0.0,\"mask_offsetY\":0.0}]";
 
     @Test

@@ -4,7 +4,8 @@ import app.options.OptionSectionController
 
 /**
  * Kind 0: after a colour tap, shows the model's selection on the grid that was tapped and, when
- * the previous tap came from another grid, on that one too; the model is marked dirty.
+ * the previous tap came from another grid, on that one too; the model is marked dirty. With nothing
+ * selected (None tapped), the grid's None tile is shown selected.
  */
 class ColorUpdateRunnable(
     private val model: ColorOptionsModel,
@@ -25,7 +26,7 @@ class ColorUpdateRunnable(
     }
 
     private fun show(controller: OptionSectionController) {
-        controller.pendingItems = ArrayList<Any>(model.mSelectedOptions)
+        controller.pendingItems = ArrayList<Any>(model.mSelectedOptions.ifEmpty { controller.options.filterIsInstance<ColorNoneOption>() })
         controller.adapter?.notifyDataSetChanged()
     }
 }
