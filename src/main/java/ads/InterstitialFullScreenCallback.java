@@ -54,6 +54,12 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
         Objects.toString(adError);
         int i = AppConstants.debugLevel;
         adUnit2.status = "none";
+
+        AdCloseListener adCloseListener = this.adUnit.closeListener;
+        this.adUnit.closeListener = null;
+        if (adCloseListener != null) {
+            adCloseListener.onAdClosed();
+        }
     }
 
     @Override
