@@ -460,11 +460,12 @@ public final class h_2 implements Runnable {
                         businessTheme.zipSize = 0.13d;
                         businessTheme.likeCount = 3951;
                         // Each bound is one larger than the last because each insert grows the
-                        // list by one. This keeps the four extras among the first few slots.
-                        latestThemes.add(new Random().nextInt(4), businessTheme);
-                        latestThemes.add(new Random().nextInt(5), manTheme);
-                        latestThemes.add(new Random().nextInt(6), ladyTheme);
-                        latestThemes.add(new Random().nextInt(7), luxuryTheme);
+                        // list by one, capped at the current size plus one. This keeps the four
+                        // extras among the first few slots.
+                        latestThemes.add(new Random().nextInt(Math.min(4, latestThemes.size() + 1)), businessTheme);
+                        latestThemes.add(new Random().nextInt(Math.min(5, latestThemes.size() + 1)), manTheme);
+                        latestThemes.add(new Random().nextInt(Math.min(6, latestThemes.size() + 1)), ladyTheme);
+                        latestThemes.add(new Random().nextInt(Math.min(7, latestThemes.size() + 1)), luxuryTheme);
                         return;
                     }
                     return;
