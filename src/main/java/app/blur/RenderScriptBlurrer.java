@@ -100,7 +100,7 @@ public final class RenderScriptBlurrer implements SupportSQLiteOpenHelper.Factor
             if (sourceDownscaled != null && sourceDownscaled != result) {
                 sourceDownscaled.recycle();
             }
-            if (inputScaled != null) {
+            if (inputScaled != null && inputScaled != source) {
                 inputScaled.recycle();
             }
             return result;
