@@ -141,8 +141,8 @@ class MultiClickListener(
                         // The block runs once, and break leaves it on any exception, such as a
                         // missing metadata key (the !! throws), a parse error or an unreadable
                         // source.
+                        val retriever = MediaMetadataRetriever()
                         try {
-                            val retriever = MediaMetadataRetriever()
                             if (uri != null) {
                                 retriever.setDataSource(activity, uri)
                             } else {
@@ -165,13 +165,13 @@ class MultiClickListener(
                             // frames than milliseconds gives 1000 / 0f = Infinity, which toInt()
                             // turns into Int.MAX_VALUE.
                             frameRate = (1000.0f / (duration / frame)).toInt()
-
-                            try {
-                                retriever.release()
-                            } catch (ignored: Exception) {}
                         } catch (e: Exception) {
                             e.printStackTrace()
                             break
+                        } finally {
+                            try {
+                                retriever.release()
+                            } catch (ignored: Exception) {}
                         }
                     } while (false)
 
