@@ -40,6 +40,8 @@ import app.text.MatchCallback;
 import app.text.SpanInfo;
 import androidx.webkit.WebViewCompat;
 import androidx.webkit.WebMessageCompat;
+import androidx.webkit.WebMessagePortCompat;
+import androidx.webkit.internal.WebMessagePortImpl;
 
 import java.io.Serializable;
 import java.lang.reflect.InvocationHandler;
@@ -257,7 +259,12 @@ public final class ComponentAdapter implements WebMessageListenerBoundaryInterfa
             typedDispatcher.target = (WebMessagePortBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePortBoundaryInterface.class, ports[i]);
             typedDispatcherArr[i] = typedDispatcher;
         }
-        message = new WebMessageCompat(webMessageBoundaryInterface.getData());
+        // The message carries the transferred ports, each wrapped as the library's port.
+        WebMessagePortCompat[] portCompats = new WebMessagePortCompat[ports.length];
+        for (int i = 0; i < ports.length; i++) {
+            portCompats[i] = new WebMessagePortImpl(ports[i]);
+        }
+        message = new WebMessageCompat(webMessageBoundaryInterface.getData(), portCompats);
         if (message != null) {
             // getOrCreatePeer gets a PeerFactory so it can build the JsReplyPeer for this reply
             // handler.
