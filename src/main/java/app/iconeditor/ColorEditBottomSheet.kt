@@ -111,8 +111,7 @@ class ColorEditBottomSheet : BaseBottomSheetFragment() {
             }
             putExtra(intent)
         }
-        // Reads colorSource[1], so two sources must exist. This opens with startActivity, so no
-        // result reaches startForResult.
+        // Reads colorSource[1], so two sources must exist. This launches through startForResult.
         binding.secondColorView.setOnClickListener {
             val intent = Intent(context, FlexibleSelectActivity::class.java).apply {
                 putExtra("flag", FlexibleSelectActivity.ADD_COLOR)
@@ -120,7 +119,7 @@ class ColorEditBottomSheet : BaseBottomSheetFragment() {
                 putExtra("type", colorInfo.type)
                 putExtra("in_color", Constants.PRESET_COLOR_LIST)
             }
-            startActivity(intent)
+            putExtra(intent)
         }
     }
 

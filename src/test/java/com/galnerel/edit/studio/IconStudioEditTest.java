@@ -21,6 +21,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -132,6 +133,22 @@ public class IconStudioEditTest {
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("color", new int[] {0xFF112233}));
         assertEquals("#FF112233", colors.getColorInfo().getHexCode().get(0));
+    }
+
+    @Test
+    public void theColourSheetsSecondSwatchTakesThePickedGradient() throws Exception {
+        MainActivity editor = openSaved("Gradient");
+        ColorEditBottomSheet colors = openSheet(editor, 0, 1, "ColorEditBottomSheetFragment");
+        // Linear: two colours, the second swatch shown
+        colors.binding.getTypeSpinner().setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        colors.binding.getSecondColorView().performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        FlexibleSelectActivity picker = Robolectric.buildActivity(FlexibleSelectActivity.class, pick).setup().get();
+        ListView presets = (ListView) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        presets.performItemClick(null, 2, 2);
+        shadowOf(editor).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(Arrays.asList("#FFF44336", "#FFFF9800"), colors.getColorInfo().getHexCode());
     }
 
     @Test
