@@ -82,7 +82,7 @@ class ColorPickerDialogFragment : DialogFragment(), OnColorChangedListener,
         mNewColor = binding.pickerLayout.findViewById<ColorPickerPanelView>(R.id.new_color_panel)
         mHexVal = binding.pickerLayout.findViewById<EditText>(R.id.hex_val)
         mHexVal.inputType =
-            InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         // Store the color set by xml attribute
         defaultHexColor = mHexVal.textColors.defaultColor
 
