@@ -26,13 +26,15 @@ class FlexibleSelectActivity : FragmentActivity() {
         if (flag == ADD_ICON_PACK) {
             // The editor's pack list (IconPackSelectFragment) is shown here; a pick returns the
             // document's URI and name.
-            supportFragmentManager.beginTransaction().add(android.R.id.content, IconPackSelectFragment().apply {
+            val restored = supportFragmentManager.findFragmentById(android.R.id.content) as? IconPackSelectFragment
+            val pack = (restored ?: IconPackSelectFragment()).apply {
                 helper = { doc: Any? ->
                     doc as DocumentFile
                     setResult(RESULT_OK, Intent().putExtra("flag", flag).putExtra("name", doc.name).setData(doc.uri))
                     finish()
                 }
-            }).commit()
+            }
+            if (restored == null) supportFragmentManager.beginTransaction().add(android.R.id.content, pack).commit()
             return
         }
         val labels = ArrayList<String>()
