@@ -75,7 +75,7 @@ class ImageItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                     imageView.setImageResource(resId)
                 } else {
                     // Decoration files live under icon_studio/decoration in the app's external
-                    // files directory. A missing file leaves the image untouched.
+                    // files directory. A missing file clears the image.
                     val imageFile = File(
                         textureConfigFragment.requireContext().getExternalFilesDir(null)?.absolutePath +
                                 "/icon_studio/decoration/" + item.name
@@ -83,6 +83,8 @@ class ImageItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                     if (imageFile.exists()) {
 
                         imageView.setImageBitmap(BitmapFactory.decodeFile(imageFile.absolutePath))
+                    } else {
+                        imageView.setImageDrawable(null)
                     }
                 }
                 // Reassigned on every bind so that a recycled view reports its current item.
