@@ -139,7 +139,7 @@ class TextureConfigFragment : BaseBottomSheetFragment() {
         binding.alternateSwitch.setOnCheckedChangeListener { _: CompoundButton, isChecked: Boolean ->
             tryCatch {
                 texture.target = if(isChecked) texture.target or 0x100 else  texture.target and 0x100.inv()
-                dispatchChanges(isChecked,AppConfig.KEY_glossy)
+                dispatchChanges(texture.target,AppConfig.KEY_target)
             }
         }
 
