@@ -214,7 +214,9 @@ class MultiActionRunnable(@JvmField val actionId: Int, @JvmField val target: Any
                         }
                         fileOutputStream.flush()
                         file.absolutePath
-                    } catch (ignored: Exception) {
+                    } catch (e: Exception) {
+                        Log.e("x4.e", "保存壁纸缓存失败", e)
+                        file.delete()
                     }
                 } catch (ignored: Exception) {
                 }
