@@ -127,10 +127,12 @@ class MultiTypeAdapter(val source: Any, val viewType: Int) :
                     val pages = Math.ceil((items.size / (2 * 4f)).toDouble()).toInt()
                     val pageIndicator = holder.pageIndicator
                     pageIndicator.setPageCount(pages)
-                    // The indicator is only ever made visible here and never hidden, so
-                    // single-page packs keep the visibility already on the view.
+                    // The indicator is shown for multi-page packs and hidden for single-page ones,
+                    // so a recycled view never keeps the previous pack's visibility.
                     if (pages > 1) {
                         pageIndicator.visibility = View.VISIBLE
+                    } else {
+                        pageIndicator.visibility = View.INVISIBLE
                     }
                     layoutManager.pageChangeListener = PageChangeListener(parent, position, pageIndicator)
                 }
