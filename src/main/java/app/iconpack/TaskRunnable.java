@@ -235,8 +235,7 @@ public final class TaskRunnable implements Runnable {
                 // directory exists, so later runs skip straight to the map refresh and selection
                 // below.
                 if (!zipFile.exists() && !dirFile.exists()) {
-                    try {
-                        InputStream input = context.getAssets().open("Dream bubble.zip");
+                    try (InputStream input = context.getAssets().open("Dream bubble.zip")) {
                         boolean created;
                         if (!zipFile.exists()) {
                             try {
@@ -249,8 +248,7 @@ public final class TaskRunnable implements Runnable {
                             created = true;
                         }
                         if (created) {
-                            try {
-                                FileOutputStream output = new FileOutputStream(zipFile);
+                            try (FileOutputStream output = new FileOutputStream(zipFile)) {
                                 // 262144 bytes is a 256 KiB copy buffer.
                                 byte[] buffer = new byte[262144];
                                 while (true) {
@@ -267,6 +265,8 @@ public final class TaskRunnable implements Runnable {
                                 output.close();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                zipFile.delete();
+                                throw new IOException(e);
                             }
                         }
                         WallpaperSelectFragment.upZipFile(zipFile, wallpaperDir);
