@@ -97,12 +97,15 @@ public final class IconShapeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 int d2 = (int) ((float) params.width * 0.62f);
                 d.setBounds(0, 0, d2, d2);
                 viewHolder.checkBox.setCompoundDrawables(null, d, null, null);
+            } else {
+                viewHolder.checkBox.setCompoundDrawables(null, null, null, null);
             }
 
             viewHolder.checkBox.setTag(model.shapeOptions.get(p2));
             viewHolder.checkBox.setOnCheckedChangeListener(new CheckedChangeDispatcher(this, 1));
         } else {
             viewHolder.checkBox.setText("");
+            viewHolder.checkBox.setCompoundDrawables(null, null, null, null);
 
             viewHolder.checkBox.setOnCheckedChangeListener(null);
             viewHolder.checkBox.setChecked(false);
