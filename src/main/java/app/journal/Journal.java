@@ -79,7 +79,7 @@ public final class Journal implements Closeable {
     }
 
     private void checkKey(String key) {
-        if (!KEY.matcher(key).matches()) throw new IllegalArgumentException("keys must match " + KEY + ": " + key);
+        if (!KEY.matcher(key).matches() || key.equals(journalFile.getName())) throw new IllegalArgumentException("keys must match " + KEY + ": " + key);
     }
 
     private void log(String line) throws IOException {
@@ -116,10 +116,10 @@ public final class Journal implements Closeable {
         initialize();
         Entry entry = entries.get(key);
         if (entry == null || entry.pendingRemoval) return null;
-        Source source = Okio.source(fileOf(key));
-        entry.openCount++;
         redundantOpCount++;
         log("READ " + key);
+        Source source = Okio.source(fileOf(key));
+        entry.openCount++;
         cleanupIfNeeded();
         return new EntrySink(source, this, entry);
     }
