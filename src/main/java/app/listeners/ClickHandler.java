@@ -142,6 +142,8 @@ public final class ClickHandler implements View.OnClickListener {
                         hexStr = hexStr.substring(1);
                     else if (hexStr.length() == 8)
                         hexStr = hexStr.substring(2);
+                    while (hexStr.length() < 6)
+                        hexStr = "0" + hexStr;
 
                     // The "ff" prefix makes the result fully opaque, e.g. "#ff123456".
                     colorPickerLayout.currentColor = Color.parseColor("#ff" + hexStr);
