@@ -58,6 +58,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
     public void onLost(Network network) {
         IconDataSource owner = this.owner;
         super.onLost(network);
+        ((HashSet) owner.networks).remove(network.toString());
         try {
             NetworkInfo networkInfo = ((ConnectivityManager) owner.connectivityManager).getNetworkInfo(network);
             ((HashMap) owner.networkTypes).remove(network.toString());
