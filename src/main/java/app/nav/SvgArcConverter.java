@@ -80,7 +80,7 @@ public final class SvgArcConverter {
         centerPrimeY2 = centerPrimeX * sinAngle + centerPrimeY * cosAngle;
 
         // Each segment spans at most π/4, so 3π/2 gives 6 segments.
-        int segments = Math.abs((int) Math.ceil((4 * thetaDelta) / Math.PI));
+        int segments = (int) Math.ceil(Math.abs((4 * thetaDelta) / Math.PI));
 
         double cosRotation = Math.cos(rotationRad);
         double sinRotation = Math.sin(rotationRad);
