@@ -2,6 +2,7 @@ package app.nav;
 
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -39,7 +40,11 @@ public abstract class TimeChangeNotifier {
                intentFilter.addAction("android.intent.action.TIMEZONE_CHANGED");
 
                try {
-                  applicationContext.registerReceiver(receiver, intentFilter, 2);
+                  if(Build.VERSION.SDK_INT >= 26) {
+                     applicationContext.registerReceiver(receiver, intentFilter, 2);
+                  } else {
+                     applicationContext.registerReceiver(receiver, intentFilter);
+                  }
                } catch (Exception e) {
                   e.printStackTrace();
                }
