@@ -257,6 +257,7 @@ class ResourceUtils(val value: Int):y_2,androidx.preference.e_2,
                         abiSet.add(matcher.group(1))
                     }
                 }
+                closeQuietly(zipFile)
             }
             return abiSet.toTypedArray()
         }
