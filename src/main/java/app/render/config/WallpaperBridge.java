@@ -272,6 +272,7 @@ public final class WallpaperBridge implements ViewAnimationTask, DataRewinder, W
         BackgroundTaskRunner.putString(BackgroundTaskRunner.prefs, "mine_prime_wallpapers", names);
         ArrayList mineList = ParallaxWallpaperActivity.mineWallpaperList;
         // The static lists are cleared before refilling, so they hold only the latest result.
+        SearchActivity.allWallpapers.removeAll(mineList);
         mineList.clear();
         ArrayList parallaxList = ParallaxWallpaperActivity.parallaxWallpaperList;
         parallaxList.clear();
@@ -280,7 +281,7 @@ public final class WallpaperBridge implements ViewAnimationTask, DataRewinder, W
         parallaxList.addAll(parallaxWallpapers);
         ParallaxWallpaperActivity parallaxWallpaperActivity = (ParallaxWallpaperActivity) this.target;
         parallaxWallpaperActivity.parallaxFragment.setLoadState(2);
-        parallaxWallpaperActivity.parallaxFragment.setWallpapers(mineList);
+        parallaxWallpaperActivity.parallaxFragment.setWallpapers(parallaxList);
         parallaxWallpaperActivity.mineFragment.setWallpapers(mineList);
     }
 
@@ -299,6 +300,7 @@ public final class WallpaperBridge implements ViewAnimationTask, DataRewinder, W
         }
         BackgroundTaskRunner.putString(BackgroundTaskRunner.prefs, "mine_prime_wallpapers", names);
         ArrayList mineList = ParallaxWallpaperActivity.mineWallpaperList;
+        SearchActivity.allWallpapers.removeAll(mineList);
         mineList.clear();
         ArrayList parallaxList = ParallaxWallpaperActivity.parallaxWallpaperList;
         parallaxList.clear();
@@ -307,7 +309,7 @@ public final class WallpaperBridge implements ViewAnimationTask, DataRewinder, W
         parallaxList.addAll(parallaxWallpapers);
         ParallaxWallpaperActivity parallaxWallpaperActivity = (ParallaxWallpaperActivity) this.target;
         parallaxWallpaperActivity.parallaxFragment.setLoadState(2);
-        parallaxWallpaperActivity.parallaxFragment.setWallpapers(mineList);
+        parallaxWallpaperActivity.parallaxFragment.setWallpapers(parallaxList);
         parallaxWallpaperActivity.mineFragment.setWallpapers(mineList);
     }
 
