@@ -64,7 +64,7 @@ public final class SearchLoadTask implements Runnable {
                             readFileToString = LiveEffectUtils.readFileToString(searchFile);
                         }
                         // the cached hot words are reused unless the saved time is on another day
-                        // or its hour or minute lies more than two behind the current one
+                        // or lies more than two minutes behind the current time
                         cacheExpired:
                         if (!TextUtils.isEmpty(readFileToString)) {
                             String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
@@ -86,10 +86,9 @@ public final class SearchLoadTask implements Runnable {
                                 String[] savedTime = savedParts[1].split(":");
                                 // For example, a save at 10:05 read at 10:09 has a minute gap of
                                 // 4, so it expires.
-                                if (Integer.parseInt(nowTime[0]) - Integer.parseInt(savedTime[0]) > 2) {
-                                    break cacheExpired;
-                                }
-                                if (Integer.parseInt(nowTime[1]) - Integer.parseInt(savedTime[1]) > 2) {
+                                int nowMinutes = Integer.parseInt(nowTime[0]) * 60 + Integer.parseInt(nowTime[1]);
+                                int savedMinutes = Integer.parseInt(savedTime[0]) * 60 + Integer.parseInt(savedTime[1]);
+                                if (nowMinutes - savedMinutes > 2) {
                                     break cacheExpired;
                                 }
                             } catch (Exception e) {
