@@ -295,7 +295,7 @@ abstract class WallpaperUtils {
                             out!!.writeShort(marker.toInt())
                             out.writeShort(segmentLength)
                             val buffer = ByteArray(segmentLength - 2)
-                            dataIn.read(buffer)
+                            dataIn.readFully(buffer)
                             out.write(buffer)
 
                         } else {
@@ -885,9 +885,8 @@ abstract class WallpaperUtils {
             if (bitmap!!.getWidth() <= (trimmedSize.x / 2.0f) ||
                 bitmap.getWidth() * 1.4 < bitmap.getHeight()
             ) {
-                scale = (trimmedSize.x / 2.0f) / bitmap.getWidth()
-                Math.max(
-                    scale,
+                scale = Math.max(
+                    (trimmedSize.x / 2.0f) / bitmap.getWidth(),
                     trimmedSize.y / bitmap.getHeight()
                 )
             } else {
