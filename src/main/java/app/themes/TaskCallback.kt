@@ -385,8 +385,7 @@ class TaskCallback(var target: Any?, val kind: Int) :
                         wallpaperOutputFile.name,
                         Context.MODE_PRIVATE
                     )
-                wallpaperFileStream.write(wallpaper)
-                wallpaperFileStream.close()
+                wallpaperFileStream.use { it.write(wallpaper) }
 
                 val thumbnailOutputFile =
                     File.createTempFile("wallpaperthumb", "", dataLayer)
@@ -396,10 +395,11 @@ class TaskCallback(var target: Any?, val kind: Int) :
                         Context.MODE_PRIVATE
                     )
                 // The thumbnail is stored as JPEG at quality 95.
-                thumbnail.compress(
-                    Bitmap.CompressFormat.JPEG, 95, thumbnailFileStream
-                )
-                thumbnailFileStream.close()
+                thumbnailFileStream.use {
+                    thumbnail.compress(
+                        Bitmap.CompressFormat.JPEG, 95, it
+                    )
+                }
 
                 // The row stores file names relative to filesDir, not full paths.
                 val db = (b as SavedWallpaperDbHelper).writableDatabase
