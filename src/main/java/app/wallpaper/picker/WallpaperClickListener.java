@@ -30,9 +30,11 @@ public final class WallpaperClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The last-entry test uses the live position; the lookup below uses the bind-time
-		// position.
+		// The last-entry test and the lookup below both use the live position.
 		int adapterPosition = holder.getBindingAdapterPosition();
+		if (adapterPosition < 0) {
+			return;
+		}
 		SidebarCardAdapter sidebarCardAdapter = this.adapter;
 		int size = ((RecommendSection) sidebarCardAdapter.owner).wallpaperUris.size();
 		RecommendSection wallpaperSectionController = (RecommendSection) sidebarCardAdapter.owner;
@@ -65,7 +67,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
 				}
 			}
 		} else {
-			Uri uri = (Uri) wallpaperSectionController.wallpaperUris.get(position);
+			Uri uri = (Uri) wallpaperSectionController.wallpaperUris.get(adapterPosition);
 			// Stored first, so the selection stands even if no preview is shown.
 			wallpaperSectionController.selectedWallpaper = new NetworkWallpaperInfo(uri);
 			wallpaperSectionController.showPreview(wallpaperSectionController.selectedWallpaper);
