@@ -45,24 +45,33 @@ public final class ThemeDownloadTask extends AsyncTask {
                 // The body is read through a second stream from the URL. The connection above is
                 // used only for the content length.
                 BufferedInputStream inputStream = new BufferedInputStream(targetUrl.openStream(), 8192);
-                int totalSize = connection.getContentLength();
-                targetFile.createNewFile();
-                OutputStream outputStream = new FileOutputStream(targetFile);
-                int totalProgress = 0;
-                byte[] buffer = new byte[1024];
-                for (int numRead = inputStream.read(buffer); numRead != -1; numRead = inputStream.read(buffer)) {
-                    totalProgress += numRead;
-                    outputStream.write(buffer, 0, numRead);
-                    // Percent of the reported length so far, e.g. 512 of 2048 bytes gives 25.
-                    publishProgress(new Integer[]{(totalProgress * 100) / totalSize});
+                try {
+                    int totalSize = connection.getContentLength();
+                    targetFile.createNewFile();
+                    OutputStream outputStream = new FileOutputStream(targetFile);
+                    try {
+                        int totalProgress = 0;
+                        byte[] buffer = new byte[1024];
+                        for (int numRead = inputStream.read(buffer); numRead != -1; numRead = inputStream.read(buffer)) {
+                            totalProgress += numRead;
+                            outputStream.write(buffer, 0, numRead);
+                            // Percent of the reported length so far, e.g. 512 of 2048 bytes gives 25.
+                            if (totalSize > 0) {
+                                publishProgress(new Integer[]{(int) ((totalProgress * 100L) / totalSize)});
+                            }
+                        }
+                        outputStream.flush();
+                    } finally {
+                        outputStream.close();
+                    }
+                } finally {
+                    inputStream.close();
                 }
-                outputStream.flush();
-                outputStream.close();
-                inputStream.close();
             }
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            targetFile.delete();
             return false;
         }
     }
