@@ -25,7 +25,7 @@ public final class WallpaperGridSpacing extends RecyclerView.ItemDecoration {
         // Extra spacing each column shifts left so the gaps stay even across the row
         int avgWidth = (int) ((spanCount + 1) * latestView.itemSpacing / spanCount) - padding;
         // Example: spanCount 3 and itemSpacing 12 give avgWidth 16 - 12 = 4, so the left insets
-        // run 12, 8, 4. Right is always 0, and top and bottom each get half the spacing.
-        outRect.set(padding - column * avgWidth, padding / 2, 0, padding / 2);
+        // run 12, 8, 4. Right insets run 4, 8, 12, and top and bottom each get half the spacing.
+        outRect.set(padding - column * avgWidth, padding / 2, (column + 1) * avgWidth, padding / 2);
     }
 }
