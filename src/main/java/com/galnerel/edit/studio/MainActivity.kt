@@ -56,6 +56,7 @@ import jalrovik.TouchListener
 import jalrovik.ui.ZoomOrPreviewClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -207,33 +208,30 @@ class MainActivity : AppCompatActivity() {
         binding.canvasView.setOnTouchListener(TouchListener((scaleGestureDetector)))
         binding.backButton.setOnClickListener(ZoomOrPreviewClickListener(this, 0))
         binding.saveButton.setOnClickListener(EditMenuClickListener(this, 1))
-        // Nothing is requested unless UiUtils.isApi34 holds. Inside, isApi33 picks
-        // READ_MEDIA_IMAGES or READ_EXTERNAL_STORAGE.
-        if (UiUtils.isApi34) {
-            if (UiUtils.isApi33) {
-                if (PermissionHelper.checkReadMediaImagesPermission(this) != 0) {
-                    requestStoragePermission(true, true)
-                    PermissionHelper.requestPermissions(
-                        100, this, arrayOf(
-                            "android.permission.READ_MEDIA_IMAGES"
-                        )
-                    )
-                } else {
-                    // With the permission held, this still reaches requestStoragePermission(true,
-                    // true), so the folder dialog appears either way unless a persisted grant
-                    // exists.
-                    checkStoragePermission(this, true, 1)
-                }
-            } else if (PermissionHelper.checkReadStoragePermission(this) != 0) {
-                requestStoragePermission(false, true)
+        // isApi33 picks READ_MEDIA_IMAGES or READ_EXTERNAL_STORAGE.
+        if (UiUtils.isApi33) {
+            if (PermissionHelper.checkReadMediaImagesPermission(this) != 0) {
+                requestStoragePermission(true, true)
                 PermissionHelper.requestPermissions(
                     100, this, arrayOf(
-                        "android.permission.READ_EXTERNAL_STORAGE"
+                        "android.permission.READ_MEDIA_IMAGES"
                     )
                 )
             } else {
+                // With the permission held, this still reaches requestStoragePermission(true,
+                // true), so the folder dialog appears either way unless a persisted grant
+                // exists.
                 checkStoragePermission(this, true, 1)
             }
+        } else if (PermissionHelper.checkReadStoragePermission(this) != 0) {
+            requestStoragePermission(false, true)
+            PermissionHelper.requestPermissions(
+                100, this, arrayOf(
+                    "android.permission.READ_EXTERNAL_STORAGE"
+                )
+            )
+        } else {
+            checkStoragePermission(this, true, 1)
         }
         binding.undoButton.setOnClickListener(EditMenuClickListener(this, 2))
         binding.redoButton.setOnClickListener(MainActivityClickListener(this, 2))
@@ -246,6 +244,7 @@ class MainActivity : AppCompatActivity() {
         // Matches the registration in onCreate. broadcastReceiver is always assigned there before
         // this can run.
         unregisterReceiver(broadcastReceiver)
+        scope.cancel()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
