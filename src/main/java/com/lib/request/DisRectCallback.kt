@@ -18,7 +18,7 @@ class DisRectCallback : Callback<l0_2> {
     }
 
     override fun onFailure(call: Call<l0_2>, t: Throwable) {
-        throw NullPointerException()
+        t.printStackTrace()
 
     }
 }
