@@ -347,7 +347,7 @@ class Request {
             } else {
                 // decodeStream returns null for a file it cannot decode, so the result may be
                 // null.
-                bitmap = BitmapFactory.decodeStream(FileInputStream(imageFile))
+                bitmap = FileInputStream(imageFile).use { BitmapFactory.decodeStream(it) }
             }
             return bitmap
         }
