@@ -64,7 +64,12 @@ public class DecryptInterceptor implements Interceptor {
                             // Reading drains the source, so every path below must build a new body
                             // instead of returning the original response.
                             byte[] raw = source.readByteArray();
-                            byte[] decrypted = TestSecConverter.decrypt(raw);
+                            byte[] decrypted;
+                            try {
+                                decrypted = TestSecConverter.decrypt(raw);
+                            } catch (Exception e) {
+                                decrypted = null;
+                            }
                             // A null or empty result counts as not decryptable.
                             if (decrypted != null && decrypted.length != 0) {
                                 Buffer buffer = new Buffer();
