@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
+import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
 public class DownloadParser {
@@ -23,8 +24,9 @@ public class DownloadParser {
         InputStream inputStream = null;
         OutputStream outputStream = null;
         file.getParentFile().mkdirs();
-        String type = body.contentType().type();
-        String subtype = body.contentType().subtype();
+        MediaType contentType = body.contentType();
+        String type = contentType != null ? contentType.type() : null;
+        String subtype = contentType != null ? contentType.subtype() : null;
         boolean isZip = TextUtils.equals(type, "zip");
         // A zip in either the type or the subtype appends ".zip" to the target, e.g. "cache/pack"
         // becomes "cache/pack.zip".
