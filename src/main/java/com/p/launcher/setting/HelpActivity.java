@@ -57,6 +57,7 @@ public class HelpActivity extends BaseCompatToolbarActivity {
 
     @Override
     public final void onDestroy() {
+        hideProgressDialog(this);
         super.onDestroy();
         if (mWebView != null) {
             mWebView.destroy();
