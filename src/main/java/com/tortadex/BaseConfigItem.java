@@ -44,18 +44,18 @@ public abstract class BaseConfigItem extends LiveEffectItem {
     }
 
     public void readConfig(JSONObject json) {
-        // optDouble yields NaN for a missing key, so absent fields become NaN rather than their
-        // defaults, such as scale 1.0.
-        this.posX = (float) json.optDouble("x");
-        this.posY = (float) json.optDouble("y");
-        this.posZ = (float) json.optDouble("z");
-        this.scale = (float) json.optDouble("scale");
-        this.angle = (float) json.optDouble("angle");
-        this.alpha = (float) json.optDouble("alpha");
+        // optDouble falls back to the current field value for a missing key, so absent fields keep
+        // their defaults, such as scale 1.0.
+        this.posX = (float) json.optDouble("x", this.posX);
+        this.posY = (float) json.optDouble("y", this.posY);
+        this.posZ = (float) json.optDouble("z", this.posZ);
+        this.scale = (float) json.optDouble("scale", this.scale);
+        this.angle = (float) json.optDouble("angle", this.angle);
+        this.alpha = (float) json.optDouble("alpha", this.alpha);
         this.parallaxMode = json.optBoolean("parallax_mode", false);
-        this.parallaxOffsetX = (float) json.optDouble("parallax_offset_x");
-        this.parallaxOffsetY = (float) json.optDouble("parallax_offset_y");
-        this.parallaxOffsetZ = (float) json.optDouble("parallax_offset_z");
+        this.parallaxOffsetX = (float) json.optDouble("parallax_offset_x", this.parallaxOffsetX);
+        this.parallaxOffsetY = (float) json.optDouble("parallax_offset_y", this.parallaxOffsetY);
+        this.parallaxOffsetZ = (float) json.optDouble("parallax_offset_z", this.parallaxOffsetZ);
         this.builtIn = json.optBoolean("built_in");
     }
 }
