@@ -177,6 +177,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             }
             Files.write(new File(dir, "config.json").toPath(), config.toString().getBytes(StandardCharsets.UTF_8));
         } catch (JSONException | IOException e) {
+            Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
             return;
         }
         wallpaperItem.config = config.toString();
