@@ -80,7 +80,9 @@ class ClipContainer @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     fun onPositionChanged(done: Boolean) {
-        if (width > 0) listener?.onPositionChanged(positionX / width, done)
+        val length = if (stripLength > 0) stripLength else width.toFloat()
+        val offset = thumbnailList.computeHorizontalScrollOffset()
+        if (length > 0) listener?.onPositionChanged((offset + positionX) / length, done)
     }
 
     /** Moves the position marker to x, kept between the left handle's end and the right handle. */
