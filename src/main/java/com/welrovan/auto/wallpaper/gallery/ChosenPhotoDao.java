@@ -63,6 +63,9 @@ public class ChosenPhotoDao {
             Files.copy(in, copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (Exception e) {
             Log.w("ChosenPhotoDao", "photo not copied: " + uri, e);
+            copy.delete();
+            database.getWritableDatabase().delete("chosen_photos", "_id = ?", new String[]{String.valueOf(id)});
+            return -1;
         }
         return id;
     }
