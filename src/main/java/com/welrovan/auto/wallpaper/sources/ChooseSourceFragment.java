@@ -52,7 +52,7 @@ public class ChooseSourceFragment extends Fragment {
         android.content.Context context = requireContext().getApplicationContext();
         new Thread(() -> {
             for (Source source : sources) {
-                source.selected = source == chosen;
+                source.selected = source.componentName.equals(chosen.componentName);
                 dao.update(source);
             }
             context.getContentResolver().notifyChange(Artwork.CONTENT_URI, null);
