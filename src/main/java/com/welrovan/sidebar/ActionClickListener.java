@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -105,8 +107,14 @@ public final class ActionClickListener implements View.OnClickListener {
                         androidx.core.app.ActivityCompat.requestPermissions((Activity) ((OSCalendarView) target).getContext(),
                                 new String[] { Manifest.permission.READ_CALENDAR }, 0);
                     } else {
-                        androidx.core.app.ActivityCompat.requestPermissions((Activity) ((OSCalendarView) target).getContext(),
-                                new String[] { Manifest.permission.READ_CALENDAR }, 0);
+                        Context base = ((OSCalendarView) target).getContext();
+                        while (base instanceof ContextWrapper && !(base instanceof Activity)) {
+                            base = ((ContextWrapper) base).getBaseContext();
+                        }
+                        if (base instanceof Activity) {
+                            androidx.core.app.ActivityCompat.requestPermissions((Activity) base,
+                                    new String[] { Manifest.permission.READ_CALENDAR }, 0);
+                        }
                     }
                 } else {
                     // Any failure to start the intent, such as no handling activity, is swallowed.
