@@ -58,6 +58,8 @@ public class EyeProtectionActivity extends BaseActivity
     public ViewOverlayController viewOverlay;
     public ProtectionOverlayManager windowOverlay;
     public boolean useWindowOverlay;
+    /** True while onCreate puts the stored colour on the bar, which must not store it again. */
+    private boolean restoringColor;
 
     // True when h2:m2 is later than h1:m1.
     public static boolean isTimeAfter(int h1, int m1, int h2, int m2) {
@@ -284,7 +286,9 @@ public class EyeProtectionActivity extends BaseActivity
         int savedColor = prefs.getInt("pref_eye_protection_color", 0x40);
         // The color is stored on a 0–255 scale and the seek bar uses 0–100. The default 64 gives
         // 64*100/255 = 25 after integer division.
+        this.restoringColor = true;
         this.colorSeekBar.setProgress(savedColor * 0x64 / 0xff);
+        this.restoringColor = false;
 
         float savedBrightness = prefs.getFloat("pref_eye_protection_brightness", 0.0f);
         // The stored value is a dim amount, inverted to progress. The default 0.0 gives 100.
@@ -348,9 +352,11 @@ public class EyeProtectionActivity extends BaseActivity
         if (seekBar == this.colorSeekBar) {
             // Progress becomes 0–255. For example, 25 gives 63.75, truncated to 63.
             int colorValue = (int) ((progress / 100.0f) * 255.0f);
-            PreferenceHelper.getInstance(this)
-                    .putInt(colorValue, PreferenceHelper.getPrefsName(this),
-                            "pref_eye_protection_color");
+            if (!this.restoringColor) {
+                PreferenceHelper.getInstance(this)
+                        .putInt(colorValue, PreferenceHelper.getPrefsName(this),
+                                "pref_eye_protection_color");
+            }
             if (this.useWindowOverlay) {
                 // When billingClient is null the overlay view is built and shown first, so the
                 // tint has a view to apply to.

@@ -9,6 +9,7 @@ import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -163,5 +164,14 @@ public class EyeProtectionActivityTest {
                 .getInt("pref_eye_protection_color", 0));
         // 127 on the 0-255 scale is 49 on the bar
         assertEquals(49, openFromLauncher().colorSeekBar.getProgress());
+    }
+
+    @Test
+    public void openingTheScreenLeavesTheStoredColourAsItWas() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        prefs.edit().putInt("pref_eye_protection_color", 64).commit();
+        openFromLauncher();
+        openFromLauncher();
+        assertEquals(64, prefs.getInt("pref_eye_protection_color", 0));
     }
 }
