@@ -56,10 +56,12 @@ public class OSCalendarView extends LinearLayout {
             Calendar day = Calendar.getInstance();
             day.set(Calendar.HOUR_OF_DAY, 0);
             day.set(Calendar.MINUTE, 0);
+            day.set(Calendar.SECOND, 0);
+            day.set(Calendar.MILLISECOND, 0);
             long start = day.getTimeInMillis();
             Uri.Builder uri = CalendarContract.Instances.CONTENT_URI.buildUpon();
             ContentUris.appendId(uri, start);
-            ContentUris.appendId(uri, start + 24L * 60 * 60 * 1000);
+            ContentUris.appendId(uri, start + 24L * 60 * 60 * 1000 - 1);
             try (Cursor c = getContext().getContentResolver().query(uri.build(), new String[]{
                     CalendarContract.Instances.TITLE, CalendarContract.Instances.BEGIN,
                     CalendarContract.Instances.END, CalendarContract.Instances.DISPLAY_COLOR},
