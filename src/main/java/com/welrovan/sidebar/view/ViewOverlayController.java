@@ -63,6 +63,7 @@ public final class ViewOverlayController {
     /** Shows the overlay as the switch and schedule say, once overlays may be drawn. */
     public void showOverlay() {
         if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(context)) {
+            pendingShow = true;
             return;
         }
         pendingShow = false;
@@ -71,6 +72,7 @@ public final class ViewOverlayController {
 
     public void applyScheduleState() {
         if (!LiveEffectUtils.isEyeProtectionOn(context)) {
+            hideOverlay();
             return;
         }
         if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_protection_timing", false)
