@@ -71,6 +71,9 @@ public class ThemeEachCategoryActivity extends Activity {
     @Override
     protected void onDestroy() {
         handler.removeCallbacks(loadTimeout);
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
     }
 }
