@@ -133,8 +133,7 @@ public class WallpaperCropperActivity extends ToolbarActivity {
         imageUri = getIntent().getData();
         wallpaperData = (WallpaperData) getIntent().getSerializableExtra("wallpaper_data");
         if (imageUri != null) {
-            try {
-                ParcelFileDescriptor descriptor = getContentResolver().openFileDescriptor(imageUri, "r");
+            try (ParcelFileDescriptor descriptor = getContentResolver().openFileDescriptor(imageUri, "r")) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // Downsampling applies only when DisplayUtils.pixelLimit is under one million;
                 // otherwise the image decodes at full size.
