@@ -107,11 +107,10 @@ public class WallpaperLocalView extends TabView {
                 intent2.setData(intent.getData());
                 activity.startActivityForResult(intent2, 1);
             } else if (intent.getData() == null && intent.getClipData() != null) {
-                // The URI text is cut out of the ClipData's string form by removing its fixed
-                // leading and trailing text.
-                String replace = intent.getClipData().toString().replace("ClipData { image/* text/uri-list \"data\" {U:", "").replace("} }", "");
+                // The URI is taken from the first item of the ClipData.
+                Uri replace = intent.getClipData().getItemAt(0).getUri();
                 Intent intent3 = new Intent(activity, WallpaperSetActivity.class);
-                intent3.setData(Uri.parse(replace));
+                intent3.setData(replace);
                 activity.startActivityForResult(intent3, 1);
             }
         }

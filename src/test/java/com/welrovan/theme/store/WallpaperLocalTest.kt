@@ -1,10 +1,12 @@
 package com.welrovan.theme.store
 
 import android.app.Activity
+import android.content.ClipData
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.os.Looper
 import android.widget.GridView
 import androidx.appcompat.app.AlertDialog
@@ -71,6 +73,19 @@ class WallpaperLocalTest {
         assertTrue(File(WallpaperStorage.wallpaperPath, "photo.jpg").exists())
         assertEquals(4, grid.adapter.count)
         assertEquals("photo", grid.adapter.getView(1, null, grid).tag)
+    }
+
+    @Test
+    fun anImageThePickerReturnsAsClipDataOpensTheSetScreen() {
+        val (host, grid) = openLocalPage()
+        grid.performItemClick(grid.adapter.getView(0, null, grid), 0, 0)
+        val pick = shadowOf(host).nextStartedActivity
+        // This picker hands the photo back only as clip data, under its own label.
+        val picked = Uri.parse("content://media/external/images/media/7")
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, Intent().apply { clipData = ClipData.newRawUri("photo", picked) })
+        val set = shadowOf(host).nextStartedActivity
+        assertEquals(WallpaperSetActivity::class.java.name, set.component!!.className)
+        assertEquals(picked, set.data)
     }
 
     @Test
