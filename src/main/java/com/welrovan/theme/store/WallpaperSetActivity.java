@@ -119,8 +119,10 @@ public class WallpaperSetActivity extends AppCompatActivity
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            fos.flush();
-            fos.close();
+            if (fos != null) {
+                fos.flush();
+                fos.close();
+            }
         }
         String path = file.getPath();
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -156,13 +158,15 @@ public class WallpaperSetActivity extends AppCompatActivity
         } else {
             displayName = "";
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         // Only the final path segment of the display name is kept.
         displayName = new File(displayName).getName();
         if (new File(StringUtils.concat(WallpaperStorage.wallpaperPath, displayName, new StringBuilder())).exists()) {
             return;
         }
-        try {
-            ParcelFileDescriptor descriptor = context.getContentResolver().openFileDescriptor(uri, "r");
+        try (ParcelFileDescriptor descriptor = context.getContentResolver().openFileDescriptor(uri, "r")) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFileDescriptor(descriptor.getFileDescriptor(), null, options);
@@ -257,6 +261,7 @@ public class WallpaperSetActivity extends AppCompatActivity
                     out.flush();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    file.delete();
                 } finally {
                     // The output is closed in its own finally and the input in the outer one, so
                     // each is released even when the copy throws.
