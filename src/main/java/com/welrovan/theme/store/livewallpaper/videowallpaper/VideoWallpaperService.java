@@ -13,6 +13,7 @@ import com.welrovan.theme.store.livewallpaper.FrameWallpaperService;
  */
 public class VideoWallpaperService extends FrameWallpaperService {
     public static boolean isRunning;
+    private static int engineCount;
 
     @Override
     protected int frameColor() {
@@ -21,12 +22,14 @@ public class VideoWallpaperService extends FrameWallpaperService {
 
     @Override
     public Engine onCreateEngine() {
+        engineCount++;
         isRunning = true;
         return new FrameEngine() {
             @Override
             public void onDestroy() {
                 super.onDestroy();
-                isRunning = false;
+                engineCount--;
+                isRunning = engineCount > 0;
             }
         };
     }
