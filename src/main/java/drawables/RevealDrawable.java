@@ -34,6 +34,7 @@ public class RevealDrawable extends Drawable {
     public float alpha = 1f;
     public float scale = 1f;
     private float x, y, currentRadius;
+    private int baseAlpha = 255;
 
     public RevealDrawable(int color, int state) {
         this.color = color;
@@ -82,14 +83,16 @@ public class RevealDrawable extends Drawable {
         }
         paint.setColor(color);
         if (state != 1) {
-            paint.setAlpha((int) (alpha * 255));
+            paint.setAlpha((int) (alpha * baseAlpha));
+        } else {
+            paint.setAlpha(paint.getAlpha() * baseAlpha / 255);
         }
         canvas.drawCircle(x, y, currentRadius, paint);
     }
 
     @Override
     public void setAlpha(int alpha) {
-        paint.setAlpha(alpha);
+        baseAlpha = alpha;
     }
 
     @Override
