@@ -43,7 +43,7 @@ class IconNameDialogListener private constructor(val mode:Int,
                                         "${activity.getExternalFilesDir(null)?.absolutePath}/icon_studio/configs",
                                         (parentActivity.iconConfigFlow.value as IconConfig?)?.title
                                 )
-                                if (tempDir.exists()) tempDir.delete()
+                                if (tempDir.exists()) tempDir.deleteRecursively()
                                 tempDir.mkdirs()
                                 configDir.copyRecursively(tempDir, false)
                                 tempDir

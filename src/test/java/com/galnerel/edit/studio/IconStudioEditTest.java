@@ -183,6 +183,25 @@ public class IconStudioEditTest {
     }
 
     @Test
+    public void savingAgainAfterAnOverwriteWasCancelledSaves() throws Exception {
+        MainActivity editor = openSaved("Twice");
+        editor.getBinding().getSaveButton().performClick();
+        assertEquals("Twice", confirmName());
+        shadowOf(Looper.getMainLooper()).idle();
+        // The first save is not confirmed: its backup of the old pack stays in "temp".
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        editor.getBinding().getSaveButton().performClick();
+        assertEquals("Twice", confirmName());
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        File configs = new File(editor.getExternalFilesDir(null), "icon_studio/configs");
+        assertTrue(new File(configs, "Twice/configs.json").exists());
+        assertFalse(new File(configs, "temp").exists());
+    }
+
+    @Test
     public void undoRestoresTheLookBeforeTheLastSheetAndExportSharesThePackZip() throws Exception {
         MainActivity editor = openSaved("Undo");
         openSheet(editor, 1, 2, "StrokeBottomSheetFragment");
