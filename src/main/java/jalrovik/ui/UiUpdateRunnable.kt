@@ -170,6 +170,7 @@ class UiUpdateRunnable(val mode:Int,
                             val icon = cursor.getString(0)
                             list.addAll(t2_2.d(icon))
                         }
+                        cursor?.close()
                     } catch (e: Exception) {
                     }
                 }
