@@ -108,6 +108,10 @@ public class LayerConfigSheet extends BottomSheetDialogFragment {
         // container if one is present.
         if (item instanceof GifItem) {
             GifItem gifItem = (GifItem) item;
+            View oldGifCfgView = rootView.findViewById(R.id.gif_cfg_container);
+            if (oldGifCfgView != null) {
+                ((ViewGroup) oldGifCfgView.getParent()).removeView(oldGifCfgView);
+            }
             LayoutInflater.from(getContext()).inflate(R.layout.base_botoom_gif_cfg_layout, cfgParent, true);
             SwitchCompat playClickCb;
             playClickCb = cfgParent.findViewById(R.id.play_when_click);
