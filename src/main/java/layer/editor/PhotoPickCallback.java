@@ -30,11 +30,19 @@ public final class PhotoPickCallback implements wa.MediaPickListener, ActivityRe
             EditActivity a = this.activity;
             // The file path is read from the _data column of the first row.
             Cursor cursor = a.getContentResolver().query(uri, new String[]{"_data"}, null, null, null);
-            cursor.moveToFirst();
-            String path = cursor.getString(0);
+            if (cursor == null) {
+                return;
+            }
+            String path = null;
             try {
-                cursor.close();
-            } catch (Exception e) {
+                if (cursor.moveToFirst()) {
+                    path = cursor.getString(0);
+                }
+            } finally {
+                try {
+                    cursor.close();
+                } catch (Exception e) {
+                }
             }
             // An empty path adds nothing and leaves hasChanges untouched.
             if (!TextUtils.isEmpty(path)) {

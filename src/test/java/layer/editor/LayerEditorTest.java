@@ -218,4 +218,15 @@ public class LayerEditorTest {
         assertEquals(a.items, a.renderHost.inputMultiplexer.layers);
         assertNull(a.surfaceView.effects);
     }
+
+    @Test
+    public void aPhotoPickedAsAFileUriAddsNoLayer() throws Exception {
+        EditActivity a = openEditor();
+        int layers = a.items.size();
+        // Some file managers answer the picker with a file uri, for which there is no row to query.
+        File photo = tmp.newFile("sea.png");
+        pick(a, R.id.add_wallpaper, Uri.fromFile(photo).toString());
+        assertEquals(layers, a.items.size());
+        assertTrue(!a.hasChanges);
+    }
 }
