@@ -94,7 +94,9 @@ public class ThemeLoadTask extends AsyncTask<String, Integer, Boolean> {
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 File out = new File(dir, entry.getName());
-                if (!out.getCanonicalPath().startsWith(dir.getCanonicalPath())) {
+                String base = dir.getCanonicalPath();
+                String path = out.getCanonicalPath();
+                if (!path.equals(base) && !path.startsWith(base + File.separator)) {
                     throw new IOException("bad zip entry " + entry.getName());
                 }
                 if (entry.isDirectory()) {
