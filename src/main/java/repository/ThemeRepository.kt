@@ -78,7 +78,7 @@ object ThemeRepository {
                     val entries = zip.entries().toList()
                     entries.forEachIndexed { index, entry ->
                         val out = File(dir, entry.name)
-                        if (!out.canonicalPath.startsWith(dir.canonicalPath)) throw IOException("Bad zip entry " + entry.name)
+                        if (out.canonicalPath != dir.canonicalPath && !out.canonicalPath.startsWith(dir.canonicalPath + File.separator)) throw IOException("Bad zip entry " + entry.name)
                         if (entry.isDirectory) {
                             out.mkdirs()
                         } else {
