@@ -4,6 +4,8 @@ import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
 
 import com.welrovan.theme.store.ThemeDownloadActivity;
 
@@ -29,6 +31,7 @@ public class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
             WallpaperManager.getInstance(activity.getApplicationContext()).setBitmap(bitmap);
             return true;
         } catch (Exception e) {
+            Log.e("WallpaperLoadTask", "Could not set wallpaper", e);
             return false;
         }
     }
@@ -37,6 +40,9 @@ public class WallpaperLoadTask extends AsyncTask<String, Void, Boolean> {
     protected void onPostExecute(Boolean ok) {
         ThemeDownloadActivity activity = activityRef.get();
         if (activity != null) {
+            if (!Boolean.TRUE.equals(ok)) {
+                Toast.makeText(activity, "Could not set wallpaper", Toast.LENGTH_SHORT).show();
+            }
             activity.onApplyFinished();
         }
     }
