@@ -11,6 +11,7 @@ import com.tortadex.picmotion.TextureCoordinateView;
 import com.weather.widget.LiuDigtalClock;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import app.nav.BackCallback;
 import app.widget.pager.OnCompleteCallback;
@@ -63,9 +64,19 @@ public final class ResultCallback implements BackCallback, OnCompleteCallback, A
                 Bitmap bitmap;
                 ParcelFileDescriptor parcelfiledescriptor = picMotionActivity.getContentResolver().openFileDescriptor(uri, "r");
                 BitmapFactory.Options options = new BitmapFactory.Options();
-                bitmap = BitmapFactory.decodeFileDescriptor(parcelfiledescriptor.getFileDescriptor(), null, options);
+                try {
+                    bitmap = BitmapFactory.decodeFileDescriptor(parcelfiledescriptor.getFileDescriptor(), null, options);
+                } finally {
+                    try {
+                        parcelfiledescriptor.close();
+                    } catch (IOException ioexception) {
+                    }
+                }
                 picMotionActivity.bitmap = bitmap;
             } catch (FileNotFoundException filenotfoundexception) {
+                picMotionActivity.binding.hintView.setVisibility(View.VISIBLE);
+                picMotionActivity.binding.pickButton.setVisibility(View.VISIBLE);
+                return;
             }
             picMotionActivity.imageLoaded = true;
             TextureCoordinateView texturecoordinateview = picMotionActivity.binding.textureView;

@@ -74,6 +74,19 @@ public class PicMotionActivityTest {
     }
 
     @Test
+    public void aPickedPictureThatIsGoneLeavesThePickButtonToPickAnother() {
+        PicMotionActivity a = Robolectric.buildActivity(PicMotionActivity.class, start()).setup().get();
+        a.binding.pickButton.performClick();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        // The picture was deleted before the result came back.
+        File gone = new File(a.getCacheDir(), "gone.png");
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gone)));
+        assertTrue(!a.imageLoaded);
+        assertEquals(View.VISIBLE, a.binding.pickButton.getVisibility());
+        assertEquals(View.VISIBLE, a.binding.hintView.getVisibility());
+    }
+
+    @Test
     public void theSpeedBarSetsTheMotionAndIsSavedWhenReleased() {
         Intent started = start();
         PicMotionActivity a = Robolectric.buildActivity(PicMotionActivity.class, started).setup().get();
