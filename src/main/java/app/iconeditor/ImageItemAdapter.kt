@@ -116,6 +116,8 @@ class ImageItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                     if (imageFile.exists()) {
 
                         imageView.setImageBitmap(BitmapFactory.decodeFile(imageFile.absolutePath))
+                    } else {
+                        imageView.setImageDrawable(null)
                     }
                 }
                 imageView.setOnClickListener { onItemClick.invoke(item) }
