@@ -60,6 +60,12 @@ public final class FullScreenCallbackA extends FullScreenContentCallback {
                 Objects.toString(adError);
                 int i = AppConstants.debugLevel;
                 adUnit2.showState = "none";
+
+                AdCloseListener adCloseListener = this.adUnit.closeListener;
+                this.adUnit.closeListener = null;
+                if (adCloseListener != null) {
+                    adCloseListener.onAdClosed();
+                }
                 return;
             default:
                 super.onAdFailedToShowFullScreenContent(adError);
