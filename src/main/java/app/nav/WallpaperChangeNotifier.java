@@ -5,6 +5,8 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
 
+import compat.ReceiverCompat;
+
 import java.util.Objects;
 
 import java.lang.ref.Reference;
@@ -31,7 +33,7 @@ public abstract class WallpaperChangeNotifier {
             intentFilter.addAction("android.intent.action.WALLPAPER_CHANGED");
 
             try {
-               context.getApplicationContext().registerReceiver(receiver, intentFilter, 2);
+               ReceiverCompat.registerReceiver(context.getApplicationContext(), receiver, intentFilter, 2);
             } catch (Throwable e) {
             }
 
