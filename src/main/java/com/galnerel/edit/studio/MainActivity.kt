@@ -31,6 +31,7 @@ import com.galnerel.edit.studio.bean.IconConfig
 import com.welrovan.auto.wallpaper.gallery.PositiveButtonListener
 import com.welrovan.plauncher.R
 import com.p.launcher.locker.PermissionHelper
+import compat.ReceiverCompat
 import databinding.ActivityMainBinding
 import app.iconeditor.GlobalEffectMenu
 import app.iconeditor.IconEditItem
@@ -197,7 +198,8 @@ class MainActivity : AppCompatActivity() {
         broadcastReceiver = MainActivityBroadcastReceiver(this)
         // NOT_EXPORTED limits "UPDATE_ICONS" delivery to broadcasts from this app. It is paired
         // with the unregister in onDestroy.
-        registerReceiver(
+        ReceiverCompat.registerReceiver(
+            this,
             broadcastReceiver,
             IntentFilter("UPDATE_ICONS"),
             Context.RECEIVER_NOT_EXPORTED
