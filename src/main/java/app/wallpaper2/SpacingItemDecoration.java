@@ -25,7 +25,9 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         // With spanCount 2 and spacing 20, column 0 gets left 20 and column 1 gets 20 - (60/2 -
         // 20) = 10, using integer division.
         int left = spacing - (spacing * (spanCount + 1) / spanCount - spacing) * column;
-        // Half spacing above and below puts a full spacing between rows; right is always 0.
-        outRect.set(left, spacing / 2 , 0, spacing / 2);
+        // Right grows by the same step (10, then 20), so the gaps between columns and at both
+        // edges stay even. Half spacing above and below puts a full spacing between rows.
+        int right = (spacing * (spanCount + 1) / spanCount - spacing) * (column + 1);
+        outRect.set(left, spacing / 2 , right, spacing / 2);
     }
 }
