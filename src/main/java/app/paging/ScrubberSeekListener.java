@@ -64,7 +64,7 @@ public final class ScrubberSeekListener implements SeekBar.OnSeekBarChangeListen
                     .scaleY(1.0f)
                     .setStartDelay(0L)
                     .setDuration(60L)
-                    .setListener(new androidx.appcompat.widget.c_2(this, 1))
+                    .setListener(new androidx.appcompat.widget.BubbleShownListener(this, 1))
                     .start();
         } else if (!this.bubbleShown) {
             hideBubble();

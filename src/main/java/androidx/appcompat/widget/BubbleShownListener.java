@@ -6,14 +6,14 @@ import android.animation.AnimatorListenerAdapter;
 import app.paging.ScrubberSeekListener;
 
 /**
- * The app's own animator listener under a shrunk name. Kind 1: end of the scrubber bubble's show
+ * The app's own animator listener (in a library package). Kind 1: end of the scrubber bubble's show
  * animation; a drag that ended meanwhile now hides the bubble.
  */
-public final class c_2 extends AnimatorListenerAdapter {
+public final class BubbleShownListener extends AnimatorListenerAdapter {
     public final Object target;
     public final int kind;
 
-    public c_2(Object target, int kind) {
+    public BubbleShownListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
