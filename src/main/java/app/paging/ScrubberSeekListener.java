@@ -35,7 +35,7 @@ public final class ScrubberSeekListener implements SeekBar.OnSeekBarChangeListen
                 .scaleY(0.0f)
                 .setStartDelay(200L)
                 .setDuration(150L)
-                .setListener(new androidx.vectordrawable.graphics.drawable.e_2(this, 1));
+                .setListener(new androidx.vectordrawable.graphics.drawable.BubbleHiddenListener(this, 1));
     }
 
     /**

@@ -7,14 +7,14 @@ import android.view.View;
 import app.paging.ScrubberSeekListener;
 
 /**
- * The app's own animator listener under a shrunk name. Kind 1: end of the scrubber bubble's hide
+ * The app's own animator listener (in a library package). Kind 1: end of the scrubber bubble's hide
  * animation, which takes the bubble off screen.
  */
-public final class e_2 extends AnimatorListenerAdapter {
+public final class BubbleHiddenListener extends AnimatorListenerAdapter {
     public final Object target;
     public final int kind;
 
-    public e_2(Object target, int kind) {
+    public BubbleHiddenListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
