@@ -13,7 +13,7 @@ import android.view.View;
 
 import androidx.appcompat.app.m0_2;
 import androidx.appcompat.widget.Toolbar;
-import androidx.transition.t0_2;
+import androidx.transition.TabAnimationEndListener;
 import androidx.viewpager.widget.ViewPager;
 
 import com.welrovan.plauncher.R;
@@ -130,7 +130,7 @@ public class ParallaxWallpaperActivity extends ToolbarActivity implements ViewPa
                 bottomTabView3.currentAnimator = null;
             }
             bottomTabView3.currentAnimator = createTabAnimator;
-            createTabAnimator.addListener(new t0_2(bottomTabView3, 2));
+            createTabAnimator.addListener(new TabAnimationEndListener(bottomTabView3, 2));
             bottomTabView3.currentAnimator.start();
         }
         // Paired with the unregister call in onDestroy.
@@ -174,7 +174,7 @@ public class ParallaxWallpaperActivity extends ToolbarActivity implements ViewPa
                 bottomTabView2.currentAnimator = null;
             }
             bottomTabView2.currentAnimator = createTabAnimator;
-            createTabAnimator.addListener(new t0_2(bottomTabView2, 2));
+            createTabAnimator.addListener(new TabAnimationEndListener(bottomTabView2, 2));
             bottomTabView2.currentAnimator.start();
         }
     }

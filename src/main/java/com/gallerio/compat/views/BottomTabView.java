@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.e0_2;
-import androidx.transition.t0_2;
+import androidx.transition.TabAnimationEndListener;
 import androidx.viewpager.widget.ViewPager;
 
 import com.welrovan.plauncher.R;
@@ -161,7 +161,7 @@ public class BottomTabView extends LinearLayout implements View.OnClickListener 
                     this.currentAnimator = null;
                 }
                 this.currentAnimator = createTabAnimator;
-                createTabAnimator.addListener(new t0_2(this, 2));
+                createTabAnimator.addListener(new TabAnimationEndListener(this, 2));
                 this.currentAnimator.start();
                 RgbLightSettingHost rgbLightSettingHost = this.tabSelectListener;
                 // The listener's host must be ParallaxWallpaperActivity, or this cast throws.

@@ -6,11 +6,11 @@ import android.animation.AnimatorListenerAdapter;
 import com.gallerio.compat.views.BottomTabView;
 
 /** Animator listener whose job is chosen by kind. Kind 2: when a BottomTabView's tab animation ends, the view's current animator is cleared. */
-public class t0_2 extends AnimatorListenerAdapter {
+public class TabAnimationEndListener extends AnimatorListenerAdapter {
     public final Object target;
     public final int kind;
 
-    public t0_2(Object target, int kind) {
+    public TabAnimationEndListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
