@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.view.menu.e0_2;
+import androidx.appcompat.view.menu.TabCentringLayoutListener;
 import androidx.transition.TabAnimationEndListener;
 import androidx.viewpager.widget.ViewPager;
 
@@ -97,7 +97,7 @@ public class BottomTabView extends LinearLayout implements View.OnClickListener 
         // A width of 0 means not yet measured, so the work is deferred to layout. Each such call
         // adds another listener.
         if (i13 == 0) {
-            getViewTreeObserver().addOnGlobalLayoutListener(new e0_2(this, 5));
+            getViewTreeObserver().addOnGlobalLayoutListener(new TabCentringLayoutListener(this, 5));
         } else if (i13 > 0 && i12 > 0) {
             // center the tabs when they need less than the available width
             int i14 = i12 * this.tabWidth;

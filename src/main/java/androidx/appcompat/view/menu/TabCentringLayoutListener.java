@@ -10,11 +10,11 @@ import com.gallerio.compat.views.BottomTabView;
  * width and the widest tab's own width are recorded, and the tabs are centred when together they
  * need less than that width (the same centring addTab does when the width is already known).
  */
-public class e0_2 implements ViewTreeObserver.OnGlobalLayoutListener {
+public class TabCentringLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final Object target;
     public final int kind;
 
-    public e0_2(Object target, int kind) {
+    public TabCentringLayoutListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
