@@ -66,7 +66,7 @@ public class WallpaperCropperActivity extends ToolbarActivity {
     public boolean isWinnerLauncher;
 
     public final CropTypeChangeListener cropTypeChangeListener = new CropTypeChangeListener(this, 1);
-    public final androidx.appcompat.app.c_2 setClickListener = new androidx.appcompat.app.c_2(this, 12);
+    public final androidx.appcompat.app.CropSetClickListener setClickListener = new androidx.appcompat.app.CropSetClickListener(this, 12);
 
     public WallpaperData wallpaperData;
 

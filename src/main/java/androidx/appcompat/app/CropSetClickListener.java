@@ -10,15 +10,15 @@ import com.welrovan.theme.store.WallpaperCropperActivity;
 import java.io.IOException;
 
 /**
- * The app's kind-dispatched click listener (obfuscated name kept). Kind 12: the cropper's set
+ * The app's kind-dispatched click listener. Kind 12: the cropper's set
  * button cuts the crop window out of the image, scales it to the screen height and sets it as the
  * wallpaper, then closes the cropper with RESULT_OK.
  */
-public class c_2 implements View.OnClickListener {
+public class CropSetClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public c_2(Object target, int kind) {
+    public CropSetClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
