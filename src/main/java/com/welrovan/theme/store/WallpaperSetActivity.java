@@ -407,7 +407,7 @@ public class WallpaperSetActivity extends AppCompatActivity
         } else {
             SharedPreferences preferences = getSharedPreferences("store_pref_file", Context.MODE_MULTI_PROCESS);
             slideTitle.setVisibility(preferences.getBoolean("is_first_wallpaper_tips", true) ? View.VISIBLE : View.GONE);
-            slideTitle.setOnClickListener(new com.google.android.material.snackbar.a_2(5, preferences, slideTitle));
+            slideTitle.setOnClickListener(new com.google.android.material.snackbar.WallpaperTipsClickListener(5, preferences, slideTitle));
         }
 
     }

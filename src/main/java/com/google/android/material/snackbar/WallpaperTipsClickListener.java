@@ -4,16 +4,16 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 /**
- * The app's kind-dispatched click listener (obfuscated name kept). Kind 5: a tap on the
+ * The app's kind-dispatched click listener. Kind 5: a tap on the
  * set-wallpaper screen's tip hides it and stores "is_first_wallpaper_tips" = false, so it is not
  * shown again.
  */
-public class a_2 implements View.OnClickListener {
+public class WallpaperTipsClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
     public final Object view;
 
-    public a_2(int kind, Object target, Object view) {
+    public WallpaperTipsClickListener(int kind, Object target, Object view) {
         this.kind = kind;
         this.target = target;
         this.view = view;
