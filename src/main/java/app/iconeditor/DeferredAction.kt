@@ -16,7 +16,7 @@ class DeferredAction(val kind: Int, val target: Any?, val argument: Any?) : () -
                 return Unit
             }
             else -> {
-                return WallpaperUtils.singletonListOf(Pair(target as RegistryKey, argument as kotlin.jvm.internal.e_2))
+                return WallpaperUtils.singletonListOf(Pair(target as RegistryKey, argument as kotlin.jvm.internal.RegistryValue))
             }
         }
     }
