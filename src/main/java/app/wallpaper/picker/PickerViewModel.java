@@ -2,7 +2,7 @@ package app.wallpaper.picker;
 
 import androidx.lifecycle.ViewModel;
 
-import com.ironsource.mediationsdk.b0_2;
+import com.ironsource.mediationsdk.LiveDataSupplier;
 
 import app.nav.DefaultValueSupplier;
 import kotlin.LazyKt;
@@ -14,7 +14,7 @@ import kotlin.Lazy;
 public final class PickerViewModel extends ViewModel {
     public final Lazy firstLazy = LazyKt.lazy(new DefaultValueSupplier(1));
 
-    public final Lazy secondLazy = LazyKt.lazy(new b0_2(7));
+    public final Lazy secondLazy = LazyKt.lazy(new LiveDataSupplier(7));
 
     public final Lazy thirdLazy = LazyKt.lazy(new DefaultValueSupplier(2));
 }

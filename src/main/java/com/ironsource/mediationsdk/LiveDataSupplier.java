@@ -5,15 +5,15 @@ import androidx.lifecycle.MutableLiveData;
 import kotlin.jvm.functions.Function0;
 
 /**
- * A lazy value supplier, job chosen by kind (the app's own class under a shrunk name). Kind 7:
+ * A lazy value supplier, job chosen by kind (the app's own class). Kind 7:
  * PickerViewModel's second value, a new empty MutableLiveData like the view model's other lazies
  * (the first commit does not say what it holds; nothing reads it yet).
  */
-public final class b0_2 implements Function0<Object> {
-    public final int a;
+public final class LiveDataSupplier implements Function0<Object> {
+    public final int kind;
 
-    public b0_2(int kind) {
-        this.a = kind;
+    public LiveDataSupplier(int kind) {
+        this.kind = kind;
     }
 
     @Override
