@@ -402,7 +402,7 @@ public final class h_2 implements Runnable {
                                 }
                             }
                         } else if (sortMode == 1) {
-                            Collections.sort(latestThemes, new androidx.coordinatorlayout.widget.g_2(7));
+                            Collections.sort(latestThemes, new androidx.coordinatorlayout.widget.LikeCountComparator(7));
                         }
                         // The extra themes below are added for one package name only. For every
                         // other package the task ends here.

@@ -5,13 +5,13 @@ import java.util.Comparator;
 import model.ThemeInfo;
 
 /**
- * The app's kind-dispatched comparator (obfuscated name kept). Kind 7: themes of the store's
+ * The app's kind-dispatched comparator. Kind 7: themes of the store's
  * "Sorted" order, most liked first. Any other kind keeps the order (all equal).
  */
-public final class g_2 implements Comparator {
+public final class LikeCountComparator implements Comparator {
     public final int kind;
 
-    public g_2(int kind) {
+    public LikeCountComparator(int kind) {
         this.kind = kind;
     }
 
