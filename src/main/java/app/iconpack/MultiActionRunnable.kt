@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import app.transition.f0_2
+import app.transition.TransitionTagIds
 import callbacks.ListCallback
 import callbacks.ResultCallback
 import com.google.common.cache.RemovalListener
@@ -55,7 +55,7 @@ class MultiActionRunnable(@JvmField val actionId: Int, @JvmField val target: Any
             1 -> (target as ResultCallback).onError((argument as Exception?))
             2 -> (target as ListCallback?)?.populateOptions((argument as ArrayList<*>?))
             6 -> {
-                val tagConfig = target as f0_2
+                val tagConfig = target as TransitionTagIds
                 val array = argument as Array<View>?
                 // Stamp the views with the current time, then clear the second tag
                 if (tagConfig.p != -1) {

@@ -1,7 +1,7 @@
 package app.transition;
 
 /** The view tag ids a transition stamps (p: start time) and clears (q); -1 leaves a tag unused. */
-public class f0_2 {
+public class TransitionTagIds {
     public int p = -1;
     public int q = -1;
 }
