@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import androidx.recyclerview.widget.f_2;
+import androidx.recyclerview.widget.DelayedWorkRunnable;
 import androidx.work.Configuration;
 import androidx.work.Logger;
 import androidx.work.RunnableScheduler;
@@ -163,7 +163,7 @@ public final class GreedyScheduler implements Scheduler, WorkConstraintsCallback
                         if (oldRunnable != null) {
                             dispatcher.cancel(oldRunnable);
                         }
-                        f_2 newRunnable = new f_2(14,delayedWorkTracker,spec);
+                        DelayedWorkRunnable newRunnable = new DelayedWorkRunnable(14,delayedWorkTracker,spec);
                         pendingRunnables.put(spec.id, newRunnable);
                         long currentTime = System.currentTimeMillis();
                         dispatcher.scheduleWithDelay(spec.calculateNextRunTime() - currentTime, newRunnable);

@@ -5,15 +5,15 @@ import androidx.work.impl.model.WorkSpec;
 import app.scheduling.DelayedWorkTracker;
 
 /**
- * The app's own multiplexed Runnable (its shrunk name sits in this package); kind picks the job.
+ * The app's own multiplexed Runnable (it sits in this library package); kind picks the job.
  * 14: a work spec that DelayedWorkTracker held back is now due and goes to its scheduler.
  */
-public final class f_2 implements Runnable {
+public final class DelayedWorkRunnable implements Runnable {
     public final int kind;
     public final Object target;
     public final Object arg;
 
-    public f_2(int kind, Object target, Object arg) {
+    public DelayedWorkRunnable(int kind, Object target, Object arg) {
         this.kind = kind;
         this.target = target;
         this.arg = arg;
