@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import androidx.appcompat.widget.e3_2;
+import androidx.appcompat.widget.ChangeNotifyRunnable;
 
 import app.iconpack.ActionRunnable;
 
@@ -41,7 +41,7 @@ public final class TimeChangeReceiver extends BroadcastReceiver {
                         if (TextUtils.equals(action, Intent.ACTION_DATE_CHANGED)) {
                             TimeChangeNotifier.handler.post(new ActionRunnable(listener, 20));
                         } else {
-                            TimeChangeNotifier.handler.post(new e3_2(listener, 22));
+                            TimeChangeNotifier.handler.post(new ChangeNotifyRunnable(listener, 22));
                         }
                     }
                 }
@@ -60,7 +60,7 @@ public final class TimeChangeReceiver extends BroadcastReceiver {
                         if (wallpaperChangeListener != null) {
                             wallpaperChangeListener.toString();
                             intent.getAction();
-                            WallpaperChangeNotifier.handler.post(new e3_2(wallpaperChangeListener, 23));
+                            WallpaperChangeNotifier.handler.post(new ChangeNotifyRunnable(wallpaperChangeListener, 23));
                         }
                     }
                 }

@@ -4,15 +4,15 @@ import app.nav.TimeChangeListener;
 import app.nav.WallpaperChangeListener;
 
 /**
- * The app's own Runnable (its shrunk name sits in an androidx package) that TimeChangeReceiver
+ * The app's own Runnable (it sits in an androidx package) that TimeChangeReceiver
  * posts to the main looper: kind 22 tells a TimeChangeListener the time changed, kind 23 tells a
  * WallpaperChangeListener the wallpaper changed.
  */
-public final class e3_2 implements Runnable {
+public final class ChangeNotifyRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public e3_2(Object target, int kind) {
+    public ChangeNotifyRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
