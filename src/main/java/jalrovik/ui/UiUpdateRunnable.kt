@@ -11,7 +11,7 @@ import android.os.Message
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.f1_2
-import androidx.appcompat.widget.t2_2
+import androidx.appcompat.widget.JsonArrays
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.cache.MemoryErrorHandler
 import app.decorator.IconDecoratorLoader
@@ -168,7 +168,7 @@ class UiUpdateRunnable(val mode:Int,
                         if (cursor != null && cursor.count > 0) {
                             cursor.moveToFirst()
                             val icon = cursor.getString(0)
-                            list.addAll(t2_2.d(icon))
+                            list.addAll(JsonArrays.toStringList(icon))
                         }
                         cursor?.close()
                     } catch (e: Exception) {

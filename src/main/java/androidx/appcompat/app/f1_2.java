@@ -36,7 +36,7 @@ public final class f1_2 {
 
     /** The options stored by IconBackStore (a JSON array), one string per option. */
     public static java.util.ArrayList<String> n(String json) {
-        return androidx.appcompat.widget.t2_2.d(json);
+        return androidx.appcompat.widget.JsonArrays.toStringList(json);
     }
 
     private static String authority(Context context) {

@@ -5,13 +5,13 @@ import org.json.JSONException;
 
 import java.util.ArrayList;
 
-/** The app's own helper (shrunk name): the entries of a JSON array stored by the settings provider. */
-public final class t2_2 {
-    private t2_2() {
+/** The app's own helper: the entries of a JSON array stored by the settings provider. */
+public final class JsonArrays {
+    private JsonArrays() {
     }
 
     /** Each entry of the array as a string; an unreadable value gives an empty list. */
-    public static ArrayList<String> d(String json) {
+    public static ArrayList<String> toStringList(String json) {
         ArrayList<String> list = new ArrayList<>();
         if (json == null) {
             return list;
