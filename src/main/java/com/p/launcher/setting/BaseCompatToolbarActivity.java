@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ViewCompat;
-import androidx.transition.a1_2;
+import androidx.transition.StatusBarInsetsListener;
 import androidx.transition.c1_2;
 
 import com.welrovan.plauncher.R;
@@ -84,7 +84,7 @@ public class BaseCompatToolbarActivity extends AppCompatActivity {
         }
         // This must follow setBackgroundColor so the root copies the final toolbar background.
         compatToolbarRoot.setBackground(mToolbar.getBackground());
-        a1_2 transition = new a1_2(6);
+        StatusBarInsetsListener transition = new StatusBarInsetsListener(6);
         ViewCompat.setOnApplyWindowInsetsListener(compatToolbarRoot, transition);
         // Inset padding goes on the view the caller passed, not on the content root.
         UiUtils.applyInsetsPadding(view, true);

@@ -7,10 +7,10 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 /** Insets listener of the floating toolbar root: pads it below the status bar. */
-public class a1_2 implements OnApplyWindowInsetsListener {
+public class StatusBarInsetsListener implements OnApplyWindowInsetsListener {
     public final int kind;
 
-    public a1_2(int kind) {
+    public StatusBarInsetsListener(int kind) {
         this.kind = kind;
     }
 
