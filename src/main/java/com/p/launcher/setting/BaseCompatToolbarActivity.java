@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ViewCompat;
 import androidx.transition.StatusBarInsetsListener;
-import androidx.transition.c1_2;
+import androidx.transition.ToolbarRootInsetsListener;
 
 import com.welrovan.plauncher.R;
 import com.p.launcher.Utilities;
@@ -129,7 +129,7 @@ public class BaseCompatToolbarActivity extends AppCompatActivity {
             mToolbar.setBackgroundColor(colorBg);
         }
         compatToolbarRoot.setBackground(mToolbar.getBackground());
-        c1_2 transition = new c1_2();
+        ToolbarRootInsetsListener transition = new ToolbarRootInsetsListener();
         ViewCompat.setOnApplyWindowInsetsListener(compatToolbarRoot, transition);
         setSupportActionBar(mToolbar);
     }

@@ -1,8 +1,8 @@
 package androidx.transition;
 
 /** The toolbar-root insets listener that setContentView(int) installs. */
-public final class c1_2 extends StatusBarInsetsListener {
-    public c1_2() {
+public final class ToolbarRootInsetsListener extends StatusBarInsetsListener {
+    public ToolbarRootInsetsListener() {
         super(6);
     }
 }
