@@ -3,7 +3,7 @@ package app.clicks;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.viewpager2.widget.j_2;
+import androidx.viewpager2.widget.SetWallpaperRequest;
 
 import com.android.wallpaper.widget.BottomActionBar;
 
@@ -32,7 +32,7 @@ public final class ActionVisibilityConsumer implements Consumer {
     public void accept(Object obj) {
         if (a == 1) {
             ((Activity) c).setRequestedOrientation((Integer) obj);
-            ((j_2) b).d = Optional.empty();
+            ((SetWallpaperRequest) b).d = Optional.empty();
             return;
         }
         View button = ((BottomActionBar) b).actionMap.get(obj);

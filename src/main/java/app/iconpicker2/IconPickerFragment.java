@@ -235,7 +235,7 @@ public class IconPickerFragment extends ToolbarPickerFragment {
                 wallpaperStore = (WallpaperStore) registry.wallpaperStore;
             }
             WallpaperApplier wallpaperApplier = registry.getWallpaperApplier(getActivity());
-            androidx.viewpager2.widget.j_2 request = new androidx.viewpager2.widget.j_2();
+            androidx.viewpager2.widget.SetWallpaperRequest request = new androidx.viewpager2.widget.SetWallpaperRequest();
             request.d = Optional.empty();
             request.a = wallpaperStore;
             request.b = wallpaperApplier;

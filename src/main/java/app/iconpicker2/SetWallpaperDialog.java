@@ -94,7 +94,7 @@ public class SetWallpaperDialog extends DialogFragment {
             // When the dismissal was not otherwise handled, the orientation saved in the request
             // is passed on with the activity.
             if (!this.dismissHandled) {
-                androidx.viewpager2.widget.j_2 request = (androidx.viewpager2.widget.j_2) this.applyCallback.d;
+                androidx.viewpager2.widget.SetWallpaperRequest request = (androidx.viewpager2.widget.SetWallpaperRequest) this.applyCallback.d;
                 ((Optional) request.d).ifPresent(new ActionVisibilityConsumer(1, request, (FragmentActivity) this.applyCallback.c));
             }
         }

@@ -24,7 +24,7 @@ public final class WallpaperDestinationCallback {
     public final void onOptionSelected(int which) {
         if (a == 10) {
             destination = which;
-            ((androidx.viewpager2.widget.j_2) d).destination = which;
+            ((androidx.viewpager2.widget.SetWallpaperRequest) d).destination = which;
             ((ThemeLoadTask.Callback) b).onLoaded(null, true);
         }
     }

@@ -95,7 +95,7 @@ public final class d0_2 implements ThemeLoadTask.Callback, BackgroundTaskRunner.
             // back, the recommended wallpaper picked in the icon picker b is set where the request
             // says, and the icon settings are applied after it.
             app.iconpicker2.IconPickerFragment fragment = (app.iconpicker2.IconPickerFragment) b;
-            androidx.viewpager2.widget.j_2 request = (androidx.viewpager2.widget.j_2) c;
+            androidx.viewpager2.widget.SetWallpaperRequest request = (androidx.viewpager2.widget.SetWallpaperRequest) c;
             ((java.util.Optional) request.d).ifPresent(new app.clicks.ActionVisibilityConsumer(1, request, fragment.requireActivity()));
             ((wallpaperapply.WallpaperApplier) request.b).apply(fragment.recommendSection.selectedWallpaper.uri, request.destination, fragment::applyIconSettings);
         }

@@ -5,7 +5,7 @@ package androidx.viewpager2.widget;
  * activity's requested orientation saved (an Optional) while the set-wallpaper dialog is shown,
  * destination where the dialog's choice sets the wallpaper (0 home, 1 lock, 2 both).
  */
-public final class j_2 {
+public final class SetWallpaperRequest {
     public Object a;
     public Object b;
     public Object d;
