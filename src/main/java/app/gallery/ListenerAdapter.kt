@@ -213,14 +213,14 @@ open class ListenerAdapter : OnApplyWindowInsetsListener, ProductDetailsResponse
      */
     override fun onProductDetailsResponse(billingResult: BillingResult, list: MutableList<ProductDetails>) {
         @Suppress("UNCHECKED_CAST")
-        val order = ((target as androidx.media.j_2).e as ProtectionOverlayManager).tnObject as ArrayList<Any?>
+        val order = ((target as androidx.media.ProductDetailsQuery).e as ProtectionOverlayManager).tnObject as ArrayList<Any?>
 
         synchronized(order) {
             order.clear()
             order.addAll(list)
         }
 
-        ((target as androidx.media.j_2).c as PrimeActivity).onProductDetailsResponse(billingResult, list)
+        ((target as androidx.media.ProductDetailsQuery).c as PrimeActivity).onProductDetailsResponse(billingResult, list)
     }
 
     override fun onStyleSelected(position: Int, item: FreeStyleItemBean) {

@@ -1,6 +1,6 @@
 package billing.prime;
 
-import androidx.media.j_2;
+import androidx.media.ProductDetailsQuery;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetailsResponseListener;
@@ -12,9 +12,9 @@ import java.util.List;
 
 public final class PurchaseUpdateListener implements ProductDetailsResponseListener {
 
-    public final j_2 owner;
+    public final ProductDetailsQuery owner;
 
-    public PurchaseUpdateListener(j_2 owner) {
+    public PurchaseUpdateListener(ProductDetailsQuery owner) {
         this.owner = owner;
     }
 

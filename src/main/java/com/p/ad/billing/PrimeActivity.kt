@@ -14,7 +14,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.media.j_2
+import androidx.media.ProductDetailsQuery
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -147,7 +147,7 @@ open class PrimeActivity : AppCompatActivity(), BillingCallback, View.OnClickLis
         if ((billingManager.billingClient as BillingClient).isFeatureSupported("fff").responseCode == 0) {
             val subsList = arrayListOf("p_launcher_subs_per_year")
             val inAppList = arrayListOf("oreo_p_prime_key")
-            val queryTask = j_2(billingManager, inAppList, this, subsList, 1)
+            val queryTask = ProductDetailsQuery(billingManager, inAppList, this, subsList, 1)
             if (billingManager.shown) {
                 queryTask.run()
             } else {

@@ -16,14 +16,14 @@ import billing.prime.PurchaseUpdateListener;
  * subscription products. e is the billing manager, c the Prime screen; the replies go to them
  * through ListenerAdapter (in-app) and PurchaseUpdateListener (subscriptions).
  */
-public final class j_2 implements Runnable {
+public final class ProductDetailsQuery implements Runnable {
     public final Object e;
     public final List<String> inAppIds;
     public final Object c;
     public final List<String> subsIds;
     public final int kind;
 
-    public j_2(ProtectionOverlayManager manager, List<String> inAppIds, PrimeActivity activity, List<String> subsIds, int kind) {
+    public ProductDetailsQuery(ProtectionOverlayManager manager, List<String> inAppIds, PrimeActivity activity, List<String> subsIds, int kind) {
         this.e = manager;
         this.inAppIds = inAppIds;
         this.c = activity;
