@@ -314,7 +314,7 @@ class BackgroundTask(@JvmField val target: Any?, @JvmField val type: Int) : Runn
                 return
             }
             3 -> {
-                val section = (target as ColorSectionTask).section as com.android.customization.model.color.d0_2
+                val section = (target as ColorSectionTask).section as com.android.customization.model.color.ColorSectionState
                 section.H.clear()
                 section.g.notifyDataSetChanged()
                 // When F is set, tab and page setup is skipped and only swiping and the title are

@@ -4,9 +4,9 @@ import java.util.function.Supplier;
 
 /** The colour section's first page when none was saved: the wallpaper colours' page (0). */
 public final class u_2 implements Supplier<Integer> {
-    public final d0_2 section;
+    public final ColorSectionState section;
 
-    public u_2(d0_2 section) {
+    public u_2(ColorSectionState section) {
         this.section = section;
     }
 

@@ -13,12 +13,12 @@ import java.util.List;
 import java.util.Optional;
 
 /**
- * The colour section's state (its shrunk name kept): l the context; q/r the wallpaper-colour and
+ * The colour section's state: l the context; q/r the wallpaper-colour and
  * preset-colour tabs over the pagers m/n with adapters g/h; i_2 the wallpaper colours, H the
  * pending picks, o the picked options; E one pager per kind, F tabs already set up, G custom tabs
  * (positions a, labels b); v the saved page; z the "up to" title.
  */
-public class d0_2 {
+public class ColorSectionState {
     public final Context l;
     public final List<Object> H = new ArrayList<>();
     public final List<Object> i_2 = new ArrayList<>();
@@ -37,7 +37,7 @@ public class d0_2 {
     public Optional<Integer> v = Optional.empty();
     public TextView z;
 
-    public d0_2(Context l) {
+    public ColorSectionState(Context l) {
         this.l = l;
     }
 }
