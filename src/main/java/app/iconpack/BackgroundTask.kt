@@ -375,8 +375,8 @@ class BackgroundTask(@JvmField val target: Any?, @JvmField val type: Int) : Runn
                             return
                         }
                         val pager: ViewPager2 = section.m
-                        val defaultPage = com.android.customization.model.color.u_2(section)
-                        // The page saved in v wins; otherwise u_2 supplies one only when v is
+                        val defaultPage = com.android.customization.model.color.DefaultPageSupplier(section)
+                        // The page saved in v wins; otherwise DefaultPageSupplier supplies one only when v is
                         // empty.
                         pager.setCurrentItem(section.v.orElseGet(defaultPage), false)
                     }

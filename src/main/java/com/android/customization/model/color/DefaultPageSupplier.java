@@ -3,10 +3,10 @@ package com.android.customization.model.color;
 import java.util.function.Supplier;
 
 /** The colour section's first page when none was saved: the wallpaper colours' page (0). */
-public final class u_2 implements Supplier<Integer> {
+public final class DefaultPageSupplier implements Supplier<Integer> {
     public final ColorSectionState section;
 
-    public u_2(ColorSectionState section) {
+    public DefaultPageSupplier(ColorSectionState section) {
         this.section = section;
     }
 
