@@ -20,7 +20,7 @@ import android.view.Surface;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-import androidx.appcompat.app.z0_2;
+import androidx.appcompat.app.UiTaskRunnable;
 
 import ads.AdUnit;
 import app.gallery.ListenerAdapter;
@@ -494,7 +494,7 @@ public final class h_2 implements Runnable {
                 // Output size is fixed at 540 by 960 whatever the input size.
                 glRenderer.outputSize = new ExportSize(540, 960);
                 glRenderer.start();
-                ((MPlayerView) obj).post(new z0_2(this, 29));
+                ((MPlayerView) obj).post(new UiTaskRunnable(this, 29));
                 // Keep the render thread alive while the player is running
                 while (((MPlayerView) obj).running) {
                     try {

@@ -10,7 +10,7 @@ import android.os.RemoteException
 import android.util.Log
 import android.view.ContentInfo
 import android.widget.TextView
-import androidx.appcompat.app.z0_2
+import androidx.appcompat.app.UiTaskRunnable
 import app.chain.LinkedNode
 import app.customization.IconLoadListener
 import app.iconeditor.BlurEditFragment
@@ -101,7 +101,7 @@ class TypedDispatcher private constructor(@JvmField val type: Int, @JvmField var
         if (!query.isNullOrEmpty()) {
             LiveEffectUtils.saveSearchText(activity, query, "TopSites.txt")
         }
-        activity.runOnUiThread(z0_2(this, 10))
+        activity.runOnUiThread(UiTaskRunnable(this, 10))
     }
 
     override fun build(): RequestOptions = (target as RequestOptions?) ?: RequestOptions()

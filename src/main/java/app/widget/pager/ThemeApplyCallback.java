@@ -1,6 +1,6 @@
 package app.widget.pager;
 
-import androidx.appcompat.app.z0_2;
+import androidx.appcompat.app.UiTaskRunnable;
 
 import app.nav.BackCallback;
 
@@ -16,19 +16,19 @@ public final class ThemeApplyCallback implements BackCallback {
     }
 
     /**
-     * The path argument is unused. Mode 0 posts z0_2 with 24 and any other mode with 25, always
+     * The path argument is unused. Mode 0 posts UiTaskRunnable with 24 and any other mode with 25, always
      * through runOnUiThread.
      */
     @Override
     public void back(String path) {
         switch (mode) {
             case 0: {
-                z0_2 runnable = new z0_2(this, 24);
+                UiTaskRunnable runnable = new UiTaskRunnable(this, 24);
                 activity.runOnUiThread(runnable);
                 return;
             }
             default: {
-                z0_2 runnable = new z0_2(this, 25);
+                UiTaskRunnable runnable = new UiTaskRunnable(this, 25);
                 activity.runOnUiThread(runnable);
                 return;
             }

@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.GridView;
 
-import androidx.appcompat.app.z0_2;
+import androidx.appcompat.app.UiTaskRunnable;
 
 import com.welrovan.plauncher.R;
 
@@ -123,7 +123,7 @@ public class WallpaperLocalView extends TabView {
         ThemeUpdateReceiver themeUpdateReceiver2 = this.themeUpdateReceiver;
         IntentFilter intentFilter = new IntentFilter("action_theme_install_update");
         ReceiverCompat.registerReceiver(activity, themeUpdateReceiver2, intentFilter, 4);
-        new Thread(new z0_2(this, 26)).start();
+        new Thread(new UiTaskRunnable(this, 26)).start();
         localWallpapers = WallpaperStorage.getLocalWallpapers();
         placeholderColor = new ColorDrawable(Color.parseColor("#55666666"));
         GridView gridView = findViewById(R.id.photo_grid);

@@ -24,7 +24,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.z0_2;
+import androidx.appcompat.app.UiTaskRunnable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ViewCompat;
 
@@ -397,7 +397,7 @@ public class WallpaperSetActivity extends AppCompatActivity
 		this.imageView.activity = this;
 		this.slideButton.activity = this;
 		this.contentLayout = findViewById(android.R.id.content);
-        contentLayout.post(new z0_2(this, 27));
+        contentLayout.post(new UiTaskRunnable(this, 27));
 		this.contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(this);
 		View slideTitle = findViewById(R.id.wallpaper_tips);
         // The tip is hidden when the slide button is invisible; otherwise it shows until the

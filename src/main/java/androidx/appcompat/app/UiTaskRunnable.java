@@ -7,16 +7,16 @@ import app.iconpack.TypedDispatcher;
 import app.widget.pager.ThemeApplyCallback;
 
 /**
- * The app's kind-dispatched UI runnable (obfuscated name kept). Kind 10: the search screen shows
+ * The app's kind-dispatched UI runnable. Kind 10: the search screen shows
  * the top sites just saved in TopSites.txt. Kinds 24 and 25: a theme's like request finished, liked (24) or unliked (25).
  * Kinds 26, 27 and 29 (WallpaperLocalView, WallpaperSetActivity, h_2) have no job the code shows;
  * they do nothing, as any other kind.
  */
-public final class z0_2 implements Runnable {
+public final class UiTaskRunnable implements Runnable {
     private final Object target;
     private final int kind;
 
-    public z0_2(Object target, int kind) {
+    public UiTaskRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
