@@ -79,7 +79,7 @@ class DecorationConfigFragment :BaseBottomSheetFragment() {
 
         // The observer is bound to viewLifecycleOwner, so it is removed when the view is
         // destroyed.
-        viewModel.files.observe(viewLifecycleOwner, CallbackObserver(com.ironsource.sdk.controller.z_2(this@DecorationConfigFragment, 3)))
+        viewModel.files.observe(viewLifecycleOwner, CallbackObserver(com.ironsource.sdk.controller.ListSubmitCallback(this@DecorationConfigFragment, 3)))
         return binding.root
     }
 

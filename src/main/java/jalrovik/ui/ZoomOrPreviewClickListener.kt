@@ -22,7 +22,7 @@ class ZoomOrPreviewClickListener(val activity:MainActivity,
                 IconPreviewModel().also {
                     // The chosen item returns through ResultHandler and becomes the held config
                     // item.
-                    it.actionListener = com.ironsource.sdk.controller.z_2(activity, 2)
+                    it.actionListener = com.ironsource.sdk.controller.ListSubmitCallback(activity, 2)
                     it.onItemSelected = ResultHandler(
                             activity,
                             ResultHandler.WHAT_INIT_SELECTED_CONFIG

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.listeners2.ScreenClickListener
-import com.ironsource.sdk.controller.z_2
+import com.ironsource.sdk.controller.ListSubmitCallback
 import com.welrovan.plauncher.R
 import app.compat.ActivityThemeHelper
 import app.iconeditor.FunctionObserver
@@ -59,7 +59,7 @@ class HomeActivity : AppCompatActivity() {
 
         // With this activity as owner, updates arrive only while it is started, and the observer
         // is removed on destroy.
-        viewModel.b.observe(this, FunctionObserver(z_2(this, 1)))
+        viewModel.b.observe(this, FunctionObserver(ListSubmitCallback(this, 1)))
 
         viewModel.viewModelScope.launch(block = ViewModelLoadBlock(viewModel, null))
 

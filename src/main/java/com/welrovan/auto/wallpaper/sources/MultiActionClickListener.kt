@@ -9,7 +9,7 @@ import app.documentfile.DocumentFile
 import app.iconeditor.IconListAdapter
 import com.galnerel.edit.studio.MainActivity
 import com.galnerel.edit.studio.bean.IconConfig
-import com.ironsource.sdk.controller.z_2
+import com.ironsource.sdk.controller.ListSubmitCallback
 import com.welrovan.auto.wallpaper.room.Source
 import com.gallerio.compat.ParallaxWallpaperActivity
 import jalrovik.ui.IconViewHolder

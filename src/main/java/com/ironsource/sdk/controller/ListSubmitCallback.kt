@@ -7,11 +7,11 @@ import com.galnerel.edit.studio.bean.IconConfig
 import jalrovik.ui.IconPackAdapter
 
 /**
- * The app's own one-argument callback (shrunk name, parked in an ad SDK's package); kind picks the
+ * The app's own one-argument callback (parked in an ad SDK's package); kind picks the
  * job. Kind 1: the studio home's saved configs go to its grid. Kind 3: the decoration files found
  * in icon_studio/decoration are listed after the bundled decorations.
  */
-class z_2(val target: Any, val kind: Int) : (Any?) -> Unit {
+class ListSubmitCallback(val target: Any, val kind: Int) : (Any?) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?) {
         when (kind) {
