@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import app.clicks.MultiClickListener
 import app.databinding.LibShadowBottomContainerBinding
 import app.listeners2.CheckedChangeListener
-import androidx.appcompat.app.z_2
+import androidx.appcompat.app.StrokeShadowSliderListener
 import com.galnerel.edit.studio.bean.Shadow
 import com.welrovan.plauncher.R
 import com.welrovan.sidebar.TargetFlagListener
@@ -49,7 +49,7 @@ class ShadowConfigFragment : BaseBottomSheetFragment() {
             binding().inStrokeRow.visibility = View.GONE
         }
         binding().actionButton.setOnClickListener(MultiClickListener(this, 7))
-        val seekBarChanged: z_2 = z_2(this, 10)
+        val seekBarChanged: StrokeShadowSliderListener = StrokeShadowSliderListener(this, 10)
         // Offsets are stored scaled by 100 and shifted by 16. An offset of 0.0 gives progress 16,
         // and -0.16 gives 0.
         binding().offsetXSeekBar.binding.seekBar.progress =

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.z_2
+import androidx.appcompat.app.StrokeShadowSliderListener
 import app.clicks.MultiClickListener
 import app.databinding.LibStrokeBottomContainerBinding
 import com.galnerel.edit.studio.bean.Stroke
@@ -35,7 +35,7 @@ class StrokeConfigFragment : BaseBottomSheetFragment() {
         binding().enableSwitch.isChecked = stroke().enabled
         binding().enableSwitch.setOnCheckedChangeListener(TargetFlagListener(this, 5))
         binding().actionButton.setOnClickListener(MultiClickListener(this, 8))
-        val seekBarChanged: z_2 = z_2(this, 10)
+        val seekBarChanged: StrokeShadowSliderListener = StrokeShadowSliderListener(this, 10)
         // Width maps to 100 steps per unit, so a width of 0.05 gives progress 5. toInt truncates
         // any fraction.
         binding().widthSeekBar.binding.seekBar.progress = (stroke().width * 100).toInt()

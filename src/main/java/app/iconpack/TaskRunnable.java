@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.f1_2;
-import androidx.appcompat.app.z_2;
+import androidx.appcompat.app.StrokeShadowSliderListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.wallpaper.model.NetworkWallpaperInfo;
@@ -374,7 +374,7 @@ public final class TaskRunnable implements Runnable {
             // settings, and its target is bound when it is an AppShortcutController. All of this
             // happens before it is added to the container.
             case 14: {
-                z_2 holder = (z_2) this.target;
+                StrokeShadowSliderListener holder = (StrokeShadowSliderListener) this.target;
                 FreeStyleSettingActivity freeStyleSettingActivity = (FreeStyleSettingActivity) holder.getHost();
                 FreeStyleItemBean freeStyleItemBean = (FreeStyleItemBean) this.payload;
                 freeStyleSettingActivity.controller = new StyleShortcutController(freeStyleSettingActivity, freeStyleItemBean);
@@ -451,7 +451,7 @@ public final class TaskRunnable implements Runnable {
     /**
      * Builds task 14 directly: the holder is the target and the bean is the payload.
      */
-    public TaskRunnable(z_2 holder, int index, FreeStyleItemBean freeStyleItemBean) {
+    public TaskRunnable(StrokeShadowSliderListener holder, int index, FreeStyleItemBean freeStyleItemBean) {
         this.taskId = 14;
         this.target = holder;
         this.payload = freeStyleItemBean;

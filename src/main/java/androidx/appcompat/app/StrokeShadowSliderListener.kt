@@ -6,11 +6,11 @@ import app.iconeditor.StrokeConfigFragment
 import com.galnerel.edit.studio.MainActivity
 
 /**
- * The app's own dispatcher (shrunk name, parked in a library package). Kind 10: a slider row of the
+ * The app's own dispatcher (parked in a library package). Kind 10: a slider row of the
  * stroke or shadow sheet moved; its tag names the field, set as the inverse of how the sheet seeds
  * the bar, and the editor redraws.
  */
-class z_2(val host: Any, val kind: Int) : ParamListener {
+class StrokeShadowSliderListener(val host: Any, val kind: Int) : ParamListener {
     override fun setValue(key: String?, value: Float) {
         if (kind != 10) return
         when (host) {
