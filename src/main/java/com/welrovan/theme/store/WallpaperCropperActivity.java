@@ -55,7 +55,7 @@ public class WallpaperCropperActivity extends ToolbarActivity {
     public WallpaperManager wallpaperManager;
     public CropImageView cropImageView;
     public ImageView wallpaperInfoView;
-    public androidx.localbroadcastmanager.content.a_2 localBroadcastManager;
+    public androidx.localbroadcastmanager.content.TargetHolder localBroadcastManager;
 
     public Uri imageUri;
     public Bitmap loadedBitmap = null;
@@ -129,7 +129,7 @@ public class WallpaperCropperActivity extends ToolbarActivity {
         cropImageView = findViewById(R.id.CropImageView);
         wallpaperInfoView = findViewById(R.id.wallpaper_info);
         wallpaperInfoView.setOnClickListener(new ClickActionHandler(this, 14));
-        localBroadcastManager = new androidx.localbroadcastmanager.content.a_2(this, 4);
+        localBroadcastManager = new androidx.localbroadcastmanager.content.TargetHolder(this, 4);
         imageUri = getIntent().getData();
         wallpaperData = (WallpaperData) getIntent().getSerializableExtra("wallpaper_data");
         if (imageUri != null) {

@@ -95,7 +95,7 @@ public class WallpaperSetActivity extends AppCompatActivity
 
     public MyProgressBar progressBar;
 
-    public androidx.localbroadcastmanager.content.a_2 broadcastManager;
+    public androidx.localbroadcastmanager.content.TargetHolder broadcastManager;
 
     public FrameLayout contentLayout;
 
@@ -356,7 +356,7 @@ public class WallpaperSetActivity extends AppCompatActivity
 		this.imageView = findViewById(R.id.set_wallpaper_largeImageview);
 		this.progressBar = findViewById(R.id.progressBar1);
 		this.slideButton = findViewById(R.id.slide_button);
-		this.broadcastManager = new androidx.localbroadcastmanager.content.a_2(this, 5);
+		this.broadcastManager = new androidx.localbroadcastmanager.content.TargetHolder(this, 5);
 		this.imageUri = getIntent().getData();
 		this.wallpaperData = (WallpaperData) getIntent().getSerializableExtra("wallpaper_data");
 		if (imageUri != null) {
