@@ -9,7 +9,7 @@ import android.service.quicksettings.TileService
 import android.view.View
 import android.widget.Toast
 import androidx.core.app.ActivityCompat
-import androidx.appcompat.app.m0_2
+import androidx.appcompat.app.TargetReceiver
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ProcessLifecycleOwner
 import appstate.AppLifecycleObserver
@@ -63,7 +63,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val actionId: Int) : 
             10 -> (target as DemoRenderController).renderer.setState(true, false)
             11 -> (target as MuzeiBlurRenderer).refresh()
             // Throws ClassCastException if b is not a SidebarContainerView.
-            12 -> ((target as m0_2).b as SidebarContainerView).reload()
+            12 -> ((target as TargetReceiver).b as SidebarContainerView).reload()
             13 -> Launcher.onPostedTask((target as Launcher?))
             14 -> LauncherAppWidgetHost.onPostedTask((target as LauncherAppWidgetHost?))
             15 -> FlipWidgetConfigBottomSheet.onPostedTask((target as FlipWidgetConfigBottomSheet?))

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Environment
 import android.text.TextUtils
 
-import androidx.appcompat.app.m0_2
+import androidx.appcompat.app.TargetReceiver
 import androidx.viewpager2.widget.ViewPager2
 
 import com.android.customization.model.mask.IconMaskOption
@@ -423,7 +423,7 @@ class BackgroundTask(@JvmField val target: Any?, @JvmField val type: Int) : Runn
                 return
             }
             7 -> {
-                val holder = target as m0_2
+                val holder = target as TargetReceiver
                 (holder.b as SidebarContainerView).refresh()
                 return
             }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.appcompat.app.m0_2;
+import androidx.appcompat.app.TargetReceiver;
 import androidx.constraintlayout.widget.Group;
 import compat.ReceiverCompat;
 import androidx.core.view.ViewCompat;
@@ -206,7 +206,7 @@ public final class EditActivityObserver implements DefaultLifecycleObserver {
             i++;
         }
         // Receives "action_change_live_effect_item" broadcasts for this activity.
-        a.receiver = new m0_2(a, 6);
+        a.receiver = new TargetReceiver(a, 6);
         IntentFilter filter = new IntentFilter("action_change_live_effect_item");
         // 4: receiver not exported
         ReceiverCompat.registerReceiver(a, a.receiver, filter, 4);

@@ -11,7 +11,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.app.m0_2;
+import androidx.appcompat.app.TargetReceiver;
 import androidx.appcompat.widget.Toolbar;
 import androidx.transition.TabAnimationEndListener;
 import androidx.viewpager.widget.ViewPager;
@@ -54,7 +54,7 @@ public class ParallaxWallpaperActivity extends ToolbarActivity implements ViewPa
     public ParallaxController mineFragment;
     public ParallaxPagerAdapter pagerAdapter;
     public ParallaxController parallaxFragment;
-    public m0_2 rateDialogReceiver;
+    public TargetReceiver rateDialogReceiver;
     public ViewPager viewPager;
 
     /**
@@ -135,7 +135,7 @@ public class ParallaxWallpaperActivity extends ToolbarActivity implements ViewPa
         }
         // Paired with the unregister call in onDestroy.
         PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this);
-        m0_2 rateDialogReceiver2 = new m0_2(this, 7);
+        TargetReceiver rateDialogReceiver2 = new TargetReceiver(this, 7);
         this.rateDialogReceiver = rateDialogReceiver2;
         // Unregistered in onDestroy; onCreate always registers, so that unregister has a receiver
         // to remove.

@@ -13,15 +13,15 @@ import java.util.ArrayList;
  * kind, it is a receiver for target b: kind 6, "action_change_live_effect_item" for EditActivity,
  * shows its layers again.
  */
-public final class m0_2 extends BroadcastReceiver {
+public final class TargetReceiver extends BroadcastReceiver {
     public final Object b;
     public final int kind;
 
-    public m0_2(Object b) {
+    public TargetReceiver(Object b) {
         this(b, -1);
     }
 
-    public m0_2(Object b, int kind) {
+    public TargetReceiver(Object b, int kind) {
         this.b = b;
         this.kind = kind;
     }
