@@ -289,7 +289,7 @@ public class AdManager {
                         }
                         Handler handler = mainHandler;
                         if (handler != null) {
-                            handler.postDelayed(new androidx.media.h_2(adUnit, 11, context, false), delay * 2000);
+                            handler.postDelayed(new androidx.media.MultiTaskRunnable(adUnit, 11, context, false), delay * 2000);
                         }
                     } else {
                         if ((TextUtils.equals(adUnit.source, "admob") || TextUtils.equals(adUnit.source, "fb"))
@@ -298,7 +298,7 @@ public class AdManager {
                         }
                         Handler handler = mainHandler;
                         if (handler != null) {
-                            handler.postDelayed(new androidx.media.h_2(adUnit, 11, context, false), delay * 2000L);
+                            handler.postDelayed(new androidx.media.MultiTaskRunnable(adUnit, 11, context, false), delay * 2000L);
                         }
                     }
                     delay++;
@@ -673,7 +673,7 @@ public class AdManager {
         for (int i = 0; i < ads.size(); i++) {
             AdUnit adUnit = (AdUnit) ads.get(i);
             if (!adUnit.isReady()) {
-                mainHandler.postDelayed(new androidx.media.h_2(adUnit, 11, context, false), delay * 2000);
+                mainHandler.postDelayed(new androidx.media.MultiTaskRunnable(adUnit, 11, context, false), delay * 2000);
                 delay++;
             }
         }

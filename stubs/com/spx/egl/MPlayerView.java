@@ -7,7 +7,7 @@ import render.GlRenderer;
 
 /**
  * Stand-in for the GL video player view (EGL rendering, which cannot run here): the fields its
- * render thread (androidx.media.h_2 default kind) reads and sets.
+ * render thread (androidx.media.MultiTaskRunnable default kind) reads and sets.
  */
 public class MPlayerView extends View {
     public androidx.slidingpanelayout.widget.e_2 eglHelper;

@@ -6,7 +6,7 @@ import app.provider.ContentUriFactory;
 
 /**
  * Holder of the app's recommend/settings links: the activity a downloaded creative is shown in
- * (androidx.media.h_2 kind 12), and the URIs of the launcher's settings provider tables.
+ * (androidx.media.MultiTaskRunnable kind 12), and the URIs of the launcher's settings provider tables.
  */
 public final class RecommendHolder {
     public Object activity;

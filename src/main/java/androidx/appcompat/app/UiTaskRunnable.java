@@ -9,7 +9,7 @@ import app.widget.pager.ThemeApplyCallback;
 /**
  * The app's kind-dispatched UI runnable. Kind 10: the search screen shows
  * the top sites just saved in TopSites.txt. Kinds 24 and 25: a theme's like request finished, liked (24) or unliked (25).
- * Kinds 26, 27 and 29 (WallpaperLocalView, WallpaperSetActivity, h_2) have no job the code shows;
+ * Kinds 26, 27 and 29 (WallpaperLocalView, WallpaperSetActivity, MultiTaskRunnable) have no job the code shows;
  * they do nothing, as any other kind.
  */
 public final class UiTaskRunnable implements Runnable {

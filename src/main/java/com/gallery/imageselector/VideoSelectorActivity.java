@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Picks videos from the device's MediaStore: videoList is filled, newest first, by
- * androidx.media.h_2 kind 2; the user picks up to maxCount of them (selectedVideos).
+ * androidx.media.MultiTaskRunnable kind 2; the user picks up to maxCount of them (selectedVideos).
  */
 public class VideoSelectorActivity extends AppCompatActivity {
     public ArrayList videoList = new ArrayList();

@@ -6,7 +6,7 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.Handler;
 
-import androidx.media.h_2;
+import androidx.media.MultiTaskRunnable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +22,7 @@ import thread.pool.ThreadPools;
 
 /**
  * The themes of one store category (the "category_name" extra), parsed from the theme config as
- * the latest page parses it (h_2 kind 14); a row opens the theme's screen. loadingDialog shows
+ * the latest page parses it (MultiTaskRunnable kind 14); a row opens the theme's screen. loadingDialog shows
  * while the list loads; themeList is the loaded list (null until a load answers).
  */
 public class ThemeEachCategoryActivity extends Activity {
@@ -48,7 +48,7 @@ public class ThemeEachCategoryActivity extends Activity {
         handler.postDelayed(loadTimeout, LOAD_TIMEOUT);
         final ThemeLatestView config = new ThemeLatestView(this, null);
         ThreadPools.executor.execute(() -> {
-            new h_2(14, config, new ArrayList()).run();
+            new MultiTaskRunnable(14, config, new ArrayList()).run();
             final ArrayList<ThemeInfo> found = new ArrayList<>();
             for (ThemeInfo theme : config.parsedThemes) {
                 if (theme.categories.contains(categoryName)) {

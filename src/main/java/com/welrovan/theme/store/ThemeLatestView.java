@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.media.h_2;
+import androidx.media.MultiTaskRunnable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,14 +19,14 @@ import thread.pool.ThreadPools;
 
 /**
  * The "latest" page of the theme store: the online themes of the theme config, read and sorted
- * off the main thread by h_2 kind 14, then shown here.
+ * off the main thread by MultiTaskRunnable kind 14, then shown here.
  */
 public class ThemeLatestView extends TabView {
     public final Context context;
     /** Position the next parsed theme gets. */
     public int nextPosition;
     public final ArrayList<ThemeInfo> themes = new ArrayList<>();
-    /** Every theme h_2 kind 14 last parsed from the theme config, of all categories. */
+    /** Every theme MultiTaskRunnable kind 14 last parsed from the theme config, of all categories. */
     public ArrayList<ThemeInfo> parsedThemes = new ArrayList<>();
     public View loadingView;
     public RecyclerView.Adapter adapter;
@@ -53,7 +53,7 @@ public class ThemeLatestView extends TabView {
         final ArrayList<ThemeInfo> latest = new ArrayList<>();
         ThreadPools.executor.execute(() -> {
             nextPosition = 0;
-            new h_2(14, this, latest).run();
+            new MultiTaskRunnable(14, this, latest).run();
             post(() -> {
                 themes.clear();
                 themes.addAll(latest);

@@ -65,7 +65,7 @@ import org.json.JSONObject;
  * One Runnable that runs one of several unrelated tasks, chosen by a_5. The meaning and type of c
  * and b depend on the case. Any value not matched by the cases below runs the default branch.
  */
-public final class h_2 implements Runnable {
+public final class MultiTaskRunnable implements Runnable {
 
     public final int a_5;
     public final Object c;
@@ -511,13 +511,13 @@ public final class h_2 implements Runnable {
      * Argument order is swapped compared with the three-argument constructor: the first object
      * becomes b and the second becomes c. The boolean is ignored.
      */
-    public h_2(Object obj, int i, Object obj2, boolean z) {
+    public MultiTaskRunnable(Object obj, int i, Object obj2, boolean z) {
         this.a_5 = i;
         this.b = obj;
         this.c = obj2;
     }
 
-    public h_2(int i, Object obj, Object obj2) {
+    public MultiTaskRunnable(int i, Object obj, Object obj2) {
         this.a_5 = i;
         this.c = obj;
         this.b = obj2;
