@@ -32,7 +32,7 @@ import app.themes.TaskCallback;
 import app.wallpaper.picker.SectionController;
 import app.wallpaper.picker.SectionViewModel;
 import app.wallpaper.picker.WallpaperOptionsViewModel;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.e_2;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.TargetParamListener;
 import jalrovik.ui.UiUpdateRunnable;
 
 
@@ -153,7 +153,7 @@ public final class IconBackSectionPresenter implements SectionController, Observ
             IconBackOption first = (IconBackOption)options.get(0);
             first.setPrimeTag(false);
         }
-        e_2 runnable = new e_2(this, 16);
+        TargetParamListener runnable = new TargetParamListener(this, 16);
         IconBackStore store = this.store;
         store.getClass();
         UiUpdateRunnable task = new UiUpdateRunnable(12,store,runnable);

@@ -91,7 +91,7 @@ class DecorationConfigFragment :BaseBottomSheetFragment() {
         }
 
         //Rotation, scale, opacity and offsets
-        val sliderListener = com.google.android.datatransport.runtime.scheduling.jobscheduling.e_2(this@DecorationConfigFragment, 6)
+        val sliderListener = com.google.android.datatransport.runtime.scheduling.jobscheduling.TargetParamListener(this@DecorationConfigFragment, 6)
         binding.apply {
             // Rotation is kept in -180..180 and shifted by 180 for the bar: -90 degrees shows as
             // 90, 0 as 180.

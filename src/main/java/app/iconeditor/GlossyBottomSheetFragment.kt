@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.databinding.GlossyConfigBinding
 import app.listener.GlossyCheckedListener
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.e_2
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.TargetParamListener
 import com.galnerel.edit.studio.bean.Glossy
 import com.welrovan.sidebar.TargetFlagListener
 
@@ -27,7 +27,7 @@ class GlossyBottomSheetFragment : BaseBottomSheetFragment() {
 
         binding.enable.setOnCheckedChangeListener(GlossyCheckedListener(this@GlossyBottomSheetFragment, 2))
 
-        val listener = e_2(this@GlossyBottomSheetFragment, 7)
+        val listener = TargetParamListener(this@GlossyBottomSheetFragment, 7)
 
         // Progress is the angle shifted by 180, so angle -90 gives 90 and angle 0 gives 180.
         binding.angle.seekBar.seekBar.progress = glossy.angle.toInt() + 180

@@ -9,7 +9,7 @@ import android.view.View;
 import app.iconback.IconBackSectionPresenter;
 import app.iconback.IconBackStore;
 import com.android.customization.model.iconback.IconBackOption;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.e_2;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.TargetParamListener;
 import com.lib.request.PrefUtils;
 import com.lib.request.Request;
 import com.lib.request.ServerUrls;
@@ -39,7 +39,7 @@ public final class PreviewDownloadTask implements Runnable {
     private final String urlZip;
     private final File pkgDir;
     private final Context context;
-    private final e_2 callback;
+    private final TargetParamListener callback;
     private final ArrayList<String> savedOptions;
 
     public PreviewDownloadTask(String urlZip, int kind, File pkgDir, Context context) {
@@ -56,7 +56,7 @@ public final class PreviewDownloadTask implements Runnable {
      * section (the callback's target) selects the saved backs (JSON objects, as IconBackStore writes
      * them). A null list (no provider) leaves the selection as it is.
      */
-    public PreviewDownloadTask(IconBackStore store, e_2 callback, ArrayList<String> savedOptions) {
+    public PreviewDownloadTask(IconBackStore store, TargetParamListener callback, ArrayList<String> savedOptions) {
         this.kind = 0;
         this.urlZip = null;
         this.pkgDir = null;

@@ -198,12 +198,12 @@ class UiUpdateRunnable(val mode:Int,
                     // null.
                     list = receiver.gridMetadata.d as ArrayList<String>?
                 }
-                val runnable = param1 as com.google.android.datatransport.runtime.scheduling.jobscheduling.e_2
+                val runnable = param1 as com.google.android.datatransport.runtime.scheduling.jobscheduling.TargetParamListener
                 Handler(Looper.getMainLooper()).post(PreviewDownloadTask(receiver, runnable, list))
             }
             else -> {
                 // Fallback mode: the receiver's b must hold a ColorCardBinding.
-                val receiver = receiver as com.google.android.datatransport.runtime.scheduling.jobscheduling.e_2
+                val receiver = receiver as com.google.android.datatransport.runtime.scheduling.jobscheduling.TargetParamListener
                 val b = (receiver.target as ColorCardBinding)
                 // The binding flag is cleared first, even when the bundle or listener is missing.
                 b.isBinding.set(false)

@@ -6,15 +6,15 @@ import com.galnerel.edit.studio.MainActivity;
 import com.galnerel.edit.studio.bean.Glossy;
 
 /**
- * The app's own multi-kind callback (shrunk name). Kind 7: slider rows of the glossy sheet, by
+ * The app's own multi-kind callback. Kind 7: slider rows of the glossy sheet, by
  * row type: "angle" is stored shifted by 180, "length" is the radius as percent shifted by 100,
  * "opacity" is taken as is; the editor redraws.
  */
-public final class e_2 implements ParamListener {
+public final class TargetParamListener implements ParamListener {
     public final Object target;
     public final int kind;
 
-    public e_2(Object target, int kind) {
+    public TargetParamListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
