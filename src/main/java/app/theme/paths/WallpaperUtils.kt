@@ -40,7 +40,7 @@ import androidx.core.widget.PopupWindowCompat
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.view.KeyEventDispatcher
 import androidx.core.view.ViewCompat
-import androidx.core.view.y0_2
+import androidx.core.view.UnhandledKeyEventState
 
 import com.android.customization.model.shadow.IconShadowOption
 import com.google.gson.Gson
@@ -519,10 +519,10 @@ abstract class WallpaperUtils {
         fun dispatchBeforeHierarchy(view: View, event: KeyEvent): Boolean {
             var handled = false
             if (Build.VERSION.SDK_INT < 28) {
-                var manager = view.getTag(R.id.tag_unhandled_key_event_manager) as y0_2?
+                var manager = view.getTag(R.id.tag_unhandled_key_event_manager) as UnhandledKeyEventState?
                 var reference: WeakReference<*>? = null
                 if (manager == null) {
-                    manager = y0_2()
+                    manager = UnhandledKeyEventState()
                     manager.a = null
                     manager.b = null
                     manager.c = null

@@ -12,7 +12,7 @@ import java.util.WeakHashMap;
  * public API): the views holding unhandled-key listeners, the keys captured on key down, and the last
  * key event dispatched before the view hierarchy. Only WallpaperUtils.dispatchBeforeHierarchy uses it.
  */
-public final class y0_2 {
+public final class UnhandledKeyEventState {
     public WeakHashMap<View, Boolean> a;
     public SparseArray<WeakReference<View>> b;
     public WeakReference<KeyEvent> c;
