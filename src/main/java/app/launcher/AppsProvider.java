@@ -26,8 +26,7 @@ public abstract class AppsProvider {
         // instance.
         synchronized (LOCK) {
             if (instance == null) {
-                boolean z = UiUtils.isApi26;
-                if (z) {
+                if (UiUtils.isApi26) {
                     // The application context is stored instead of the caller's, so a short-lived
                     // Activity is not held.
                     Context applicationContext = context.getApplicationContext();
@@ -38,8 +37,7 @@ public abstract class AppsProvider {
                     sdkAppsProvider.launcherApps2 = (LauncherApps) applicationContext.getSystemService(Context.LAUNCHER_APPS_SERVICE);
                     instance = sdkAppsProvider;
                 } else {
-                    boolean z2 = UiUtils.isApi21;
-                    if (z2) {
+                    if (UiUtils.isApi21) {
                         instance = new UserAppsProvider(context.getApplicationContext());
                     } else {
                         LegacyAppsProvider legacyAppsProvider = new LegacyAppsProvider();
