@@ -12,6 +12,6 @@ public abstract class AppItem {
 
     public abstract ApplicationInfo getApplicationInfo();
     public abstract ComponentName getComponentName();
-    public abstract Drawable loadIcon(Context context, int i);
+    public abstract Drawable loadIcon(Context context, int density);
     public abstract CharSequence loadLabel();
 }

@@ -28,11 +28,11 @@ public final class LauncherActivityItem extends AppItem {
     }
 
     @Override
-    public final Drawable loadIcon(Context context, int i) {
+    public final Drawable loadIcon(Context context, int density) {
         LauncherActivityInfo launcherActivityInfo = this.launcherActivityInfo;
         // A null user counts as the current user, so that icon gets no badge.
         UserHandleCompat compatOf = UserHandleCompat.of(launcherActivityInfo.getUser());
-        Drawable icon = launcherActivityInfo.getIcon(i);
+        Drawable icon = launcherActivityInfo.getIcon(density);
         // Icons of apps in other profiles get the profile badge
         return !UserHandleCompat.myUser().equals(compatOf) ? context.getPackageManager().getUserBadgedIcon(icon, compatOf.userHandle) : icon;
     }

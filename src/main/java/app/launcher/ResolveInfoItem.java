@@ -42,18 +42,18 @@ public final class ResolveInfoItem extends AppItem {
      * ResolveInfo's icon, then the system default app icon.
      */
     @Override
-    public final Drawable loadIcon(Context context, int i) {
+    public final Drawable loadIcon(Context context, int density) {
         Drawable drawable;
         ResolveInfo resolveInfo = this.resolveInfo;
         int iconResource = resolveInfo.getIconResource();
         PackageManager packageManager = this.packageManager;
         // A density of 0, or no icon resource, skips the per-density lookup.
-        if (i == 0 || iconResource == 0) {
+        if (density == 0 || iconResource == 0) {
             drawable = null;
         } else {
             try {
                 Resources resourcesForApplication = packageManager.getResourcesForApplication(this.activityInfo.applicationInfo);
-                drawable = resourcesForApplication.getDrawableForDensity(iconResource, i);
+                drawable = resourcesForApplication.getDrawableForDensity(iconResource, density);
             } catch (PackageManager.NameNotFoundException | Resources.NotFoundException e) {
                 // An uninstalled package or a missing resource falls through to the next source.
                 drawable = null;
@@ -63,7 +63,7 @@ public final class ResolveInfoItem extends AppItem {
             drawable = resolveInfo.loadIcon(packageManager);
         }
         if (drawable == null) {
-            drawable = Resources.getSystem().getDrawableForDensity(android.R.mipmap.sym_def_app_icon, i);
+            drawable = Resources.getSystem().getDrawableForDensity(android.R.mipmap.sym_def_app_icon, density);
         }
         return drawable;
     }
