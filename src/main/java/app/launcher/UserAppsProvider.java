@@ -26,9 +26,8 @@ public class UserAppsProvider extends AppsProvider {
     }
 
     public List queryActivities(UserHandleCompat userHandleCompat) {
-        String str = null;
         // A null package name lists launcher activities of every package in that profile.
-        List activityList = this.launcherApps.getActivityList(str, userHandleCompat.userHandle);
+        List activityList = this.launcherApps.getActivityList(null, userHandleCompat.userHandle);
         // An empty result returns the shared immutable empty list, so callers must not add to it.
         if (LiveEffectUtils.isCollectionEmpty(activityList)) {
             return Collections.emptyList();
