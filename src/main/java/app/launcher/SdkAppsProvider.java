@@ -21,8 +21,7 @@ public final class SdkAppsProvider extends UserAppsProvider {
     public LauncherApps launcherApps2;
 
     public final List queryActivities(UserHandleCompat userHandleCompat) {
-        String str = null;
-        List activityList = this.launcherApps2.getActivityList(str, userHandleCompat.userHandle);
+        List activityList = this.launcherApps2.getActivityList(null, userHandleCompat.userHandle);
         // An empty result returns an immutable list. Callers must not modify it.
         if (LiveEffectUtils.isCollectionEmpty(activityList)) {
             return Collections.emptyList();
