@@ -84,8 +84,7 @@ public class BaseCompatToolbarActivity extends AppCompatActivity {
         }
         // This must follow setBackgroundColor so the root copies the final toolbar background.
         compatToolbarRoot.setBackground(mToolbar.getBackground());
-        StatusBarInsetsListener transition = new StatusBarInsetsListener(6);
-        ViewCompat.setOnApplyWindowInsetsListener(compatToolbarRoot, transition);
+        ViewCompat.setOnApplyWindowInsetsListener(compatToolbarRoot, new StatusBarInsetsListener(6));
         // Inset padding goes on the view the caller passed, not on the content root.
         UiUtils.applyInsetsPadding(view, true);
 
@@ -129,8 +128,7 @@ public class BaseCompatToolbarActivity extends AppCompatActivity {
             mToolbar.setBackgroundColor(colorBg);
         }
         compatToolbarRoot.setBackground(mToolbar.getBackground());
-        ToolbarRootInsetsListener transition = new ToolbarRootInsetsListener();
-        ViewCompat.setOnApplyWindowInsetsListener(compatToolbarRoot, transition);
+        ViewCompat.setOnApplyWindowInsetsListener(compatToolbarRoot, new ToolbarRootInsetsListener());
         setSupportActionBar(mToolbar);
     }
 
