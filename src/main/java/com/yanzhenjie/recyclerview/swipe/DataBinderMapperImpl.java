@@ -26,8 +26,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public final ViewDataBinding getDataBinder(int layoutId, View view) {
-        int tag = tagRequiredLayouts.get(layoutId);
-        if (tag <= 0 || view.getTag() != null) return null;
+        int localizedLayoutId = tagRequiredLayouts.get(layoutId);
+        if (localizedLayoutId <= 0 || view.getTag() != null) return null;
 
         throw new RuntimeException("view must have a tag");
     }
@@ -37,8 +37,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // An empty array returns null before views[0] is read.
         if (views.length == 0) return null;
 
-        int tag = tagRequiredLayouts.get(layoutId);
-        if (tag <= 0 || views[0].getTag() != null) return null;
+        int localizedLayoutId = tagRequiredLayouts.get(layoutId);
+        if (localizedLayoutId <= 0 || views[0].getTag() != null) return null;
 
         throw new RuntimeException("view must have a tag");
     }
