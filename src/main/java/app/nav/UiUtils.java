@@ -60,8 +60,8 @@ public abstract class UiUtils {
    public static int iconHeight;
    public static int canvasWidth;
    public static int canvasHeight;
-   public static final Paint sOldBounds;
-   public static final Paint greenPaint;
+   public static final Paint blurPaint;
+   public static final Paint amberPaint;
    public static final Paint orangePaint;
    public static final Paint grayPaint;
    public static final Rect sBounds;
@@ -93,8 +93,8 @@ public abstract class UiUtils {
       iconHeight = -1;
       canvasWidth = -1;
       canvasHeight = -1;
-      sOldBounds = new Paint();
-      greenPaint = new Paint();
+      blurPaint = new Paint();
+      amberPaint = new Paint();
       orangePaint = new Paint();
       grayPaint = new Paint();
       sBounds = new Rect();
@@ -230,8 +230,8 @@ public abstract class UiUtils {
       iconWidth = dimension;
       canvasHeight = dimension;
       canvasWidth = dimension;
-      sOldBounds.setMaskFilter(new BlurMaskFilter(density * 5.0F, BlurMaskFilter.Blur.NORMAL));
-      greenPaint.setColor(-15616);
+      blurPaint.setMaskFilter(new BlurMaskFilter(density * 5.0F, BlurMaskFilter.Blur.NORMAL));
+      amberPaint.setColor(-15616);
       orangePaint.setColor(-29184);
       ColorMatrix matrix = new ColorMatrix();
       matrix.setSaturation(0.2F);
