@@ -255,8 +255,7 @@ public abstract class UiUtils {
    public static void applyInsetsPadding(View view, boolean applyBottomPadding) {
       // A null view is ignored.
       if(view != null) {
-         InsetsPaddingListener listener = new InsetsPaddingListener(applyBottomPadding);
-         ViewCompat.setOnApplyWindowInsetsListener(view, listener);
+         ViewCompat.setOnApplyWindowInsetsListener(view, new InsetsPaddingListener(applyBottomPadding));
       }
    }
 
