@@ -11,10 +11,10 @@ public final class NamedThreadFactory implements ThreadFactory {
     public final AtomicInteger counter;
     public final int mode;
 
-    public NamedThreadFactory(int paramInt) {
-        this.mode = paramInt;
+    public NamedThreadFactory(int mode) {
+        this.mode = mode;
         // Both branches start the counter at 0.
-        switch (paramInt) {
+        switch (mode) {
             case 0:
                 this.counter = new AtomicInteger();
                 return;
