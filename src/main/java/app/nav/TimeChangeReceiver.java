@@ -20,8 +20,8 @@ import java.util.HashSet;
 public final class TimeChangeReceiver extends BroadcastReceiver {
     public final int mode;
 
-    public TimeChangeReceiver(int i) {
-        this.mode = i;
+    public TimeChangeReceiver(int mode) {
+        this.mode = mode;
     }
 
     @Override
