@@ -15,8 +15,8 @@ public final class ListenerNullOrEqualsPredicate implements Predicate {
     }
 
     @Override
-    public boolean test(Object obj) {
-        TimeChangeListener listener1 = ((WeakReference<TimeChangeListener>) obj).get();
-        return listener1 == null || listener1 == listener;
+    public boolean test(Object weakRef) {
+        TimeChangeListener ref = ((WeakReference<TimeChangeListener>) weakRef).get();
+        return ref == null || ref == listener;
     }
 }
