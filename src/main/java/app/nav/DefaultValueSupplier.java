@@ -23,25 +23,25 @@ public final class DefaultValueSupplier implements Function0<Object> {
     */
    @Override
    public final Object invoke() {
-      Object sept;
+      Object value;
       switch(this.type) {
       case 0:
          new Throwable();
          CompletableJob job = SupervisorKt.SupervisorJob(null);
          CoroutineDispatcher dispatcher = Dispatchers.getDefault();
          CoroutineContext context = job.plus(Dispatchers.getMain());
-         sept = CoroutineScopeKt.CoroutineScope(context);
+         value = CoroutineScopeKt.CoroutineScope(context);
          break;
       case 1:
-         sept = new MutableLiveData();
+         value = new MutableLiveData();
          break;
       case 2:
-         sept = new MutableLiveData(Boolean.FALSE);
+         value = new MutableLiveData(Boolean.FALSE);
          break;
       default:
-         sept = new MutableLiveData();
+         value = new MutableLiveData();
       }
 
-      return sept;
+      return value;
    }
 }
