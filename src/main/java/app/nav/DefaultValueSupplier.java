@@ -2,7 +2,6 @@ package app.nav;
 
 import androidx.lifecycle.MutableLiveData;
 
-import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -29,8 +28,7 @@ public final class DefaultValueSupplier implements Function0<Object> {
          new Throwable();
          CompletableJob job = SupervisorKt.SupervisorJob(null);
          CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-         CoroutineContext context = job.plus(Dispatchers.getMain());
-         value = CoroutineScopeKt.CoroutineScope(context);
+         value = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getMain()));
          break;
       case 1:
          value = new MutableLiveData();
