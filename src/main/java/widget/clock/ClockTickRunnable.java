@@ -18,7 +18,7 @@ public final class ClockTickRunnable implements Runnable {
     public final LiuDigtalClock clock;
 
     public final void run() {
-        String time = LiuDigtalClock.getTimeFormat(clock).format((Date) new Date());
+        String time = LiuDigtalClock.getTimeFormat(clock).format(new Date());
         // Text is set by hand only when TextClock is unsupported or the view is not a TextClock,
         // because a TextClock updates itself.
         if (clock.clockTimeTv != null && (!UiUtils.isApi17
