@@ -21,19 +21,19 @@ public class FreeStyleWrapView extends BasicWidget {
         this(context, attributeSet, 0);
     }
 
-    public FreeStyleWrapView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public FreeStyleWrapView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     /**
      * Each call adds another child view, so call it once per instance.
      */
     @Override
-    public void setAppWidget(int i) {
-        super.setAppWidget(i);
+    public void setAppWidget(int appWidgetId) {
+        super.setAppWidget(appWidgetId);
         // The parent must already be set; a null parent makes this cast throw.
         Objects.toString(((View) getParent()).getTag());
-        freeStyleWidgetView = new FreeStyleWidgetView(getContext(), i);
+        freeStyleWidgetView = new FreeStyleWidgetView(getContext(), appWidgetId);
         addView(freeStyleWidgetView);
     }
 
