@@ -17,8 +17,8 @@ public class FreeStyleWrap4x1View extends FreeStyleWrapView {
         this(context, attributeSet, 0);
     }
 
-    public FreeStyleWrap4x1View(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public FreeStyleWrap4x1View(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     /**
@@ -26,14 +26,14 @@ public class FreeStyleWrap4x1View extends FreeStyleWrapView {
      * FreeStyleWrapView run for this variant.
      */
     @Override
-    public final void setAppWidget(int i) {
-        int styleValue = FreeStyleHelper.getStyleValue(getContext(), i);
-        if (TextUtils.isEmpty(FreeStyleHelper.getStyleName(getContext(), i)) && styleValue == 100) {
+    public final void setAppWidget(int appWidgetId) {
+        int styleValue = FreeStyleHelper.getStyleValue(getContext(), appWidgetId);
+        if (TextUtils.isEmpty(FreeStyleHelper.getStyleName(getContext(), appWidgetId)) && styleValue == 100) {
             // a widget without a saved style gets the default 4x1 style
-            FreeStyleHelper.setStyleValue(getContext(), i, 25919);
+            FreeStyleHelper.setStyleValue(getContext(), appWidgetId, 25919);
         }
         // The default style is written before the view is created for this id.
-        freeStyleWidgetView = new FreeStyleWidgetView(getContext(), i);
+        freeStyleWidgetView = new FreeStyleWidgetView(getContext(), appWidgetId);
         addView(freeStyleWidgetView);
     }
 
