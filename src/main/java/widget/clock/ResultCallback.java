@@ -52,9 +52,9 @@ public final class ResultCallback implements BackCallback, OnCompleteCallback, A
     }
 
     @Override
-    public void onActivityResult(Object receiver) {
+    public void onActivityResult(Object result) {
         PicMotionActivity picMotionActivity = (PicMotionActivity) target;
-        Uri uri = (Uri) receiver;
+        Uri uri = (Uri) result;
         // A null uri means nothing was picked, and the activity finishes.
         if (uri != null) {
             uri.toString();
@@ -62,36 +62,36 @@ public final class ResultCallback implements BackCallback, OnCompleteCallback, A
             picMotionActivity.binding.pickButton.setVisibility(View.GONE);
             try {
                 Bitmap bitmap;
-                ParcelFileDescriptor parcelfiledescriptor = picMotionActivity.getContentResolver().openFileDescriptor(uri, "r");
+                ParcelFileDescriptor descriptor = picMotionActivity.getContentResolver().openFileDescriptor(uri, "r");
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 try {
-                    bitmap = BitmapFactory.decodeFileDescriptor(parcelfiledescriptor.getFileDescriptor(), null, options);
+                    bitmap = BitmapFactory.decodeFileDescriptor(descriptor.getFileDescriptor(), null, options);
                 } finally {
                     try {
-                        parcelfiledescriptor.close();
-                    } catch (IOException ioexception) {
+                        descriptor.close();
+                    } catch (IOException ignored) {
                     }
                 }
                 picMotionActivity.bitmap = bitmap;
-            } catch (FileNotFoundException filenotfoundexception) {
+            } catch (FileNotFoundException e) {
                 picMotionActivity.binding.hintView.setVisibility(View.VISIBLE);
                 picMotionActivity.binding.pickButton.setVisibility(View.VISIBLE);
                 return;
             }
             picMotionActivity.imageLoaded = true;
-            TextureCoordinateView texturecoordinateview = picMotionActivity.binding.textureView;
+            TextureCoordinateView textureView = picMotionActivity.binding.textureView;
             Bitmap bitmap = picMotionActivity.bitmap;
             // Old points and the selection are cleared before the new bitmap is set, and the
             // activity is told.
-            texturecoordinateview.points.clear();
-            texturecoordinateview.selectedPoint = null;
-            texturecoordinateview.invalidate();
-            PicMotionActivity activity = texturecoordinateview.activity;
+            textureView.points.clear();
+            textureView.selectedPoint = null;
+            textureView.invalidate();
+            PicMotionActivity activity = textureView.activity;
             if (activity != null) {
                 activity.onPointsCleared();
             }
-            texturecoordinateview.bitmap = bitmap;
-            texturecoordinateview.onBitmapChanged();
+            textureView.bitmap = bitmap;
+            textureView.onBitmapChanged();
             // The preview updates last, after the texture view holds the new bitmap.
             picMotionActivity.binding.previewView.update();
         } else {
