@@ -162,10 +162,10 @@ public class QuickSettingActivity extends BaseActivity implements View.OnClickLi
         UiUtils.setFullscreen(getWindow());
         UiUtils.applyCutoutMode(getWindow());
 
-        leftBtn = (TextView) findViewById(R.id.left_btn);
-        rightBtn = (TextView) findViewById(R.id.right_btn);
-        rightArrowImageView = (ImageView) findViewById(R.id.right_arrow);
-        mProgressRectView = (ProgressRectView) findViewById(R.id.progress_rect);
+        leftBtn = findViewById(R.id.left_btn);
+        rightBtn = findViewById(R.id.right_btn);
+        rightArrowImageView = findViewById(R.id.right_arrow);
+        mProgressRectView = findViewById(R.id.progress_rect);
 
         liveWallpaperDisplayView = findViewById(R.id.live_wallpaper_display_view);
 
