@@ -22,7 +22,7 @@ public class HelpActivity extends BaseCompatToolbarActivity {
         // The base class adds the toolbar here, so the WebView is looked up afterwards.
         setContentView(R.layout.help_view);
 
-        mWebView = (WebView) findViewById(R.id.webview);
+        mWebView = findViewById(R.id.webview);
         mWebView.setVisibility(View.VISIBLE);
         final WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
