@@ -65,7 +65,7 @@ public final class BackgroundTask implements Runnable {
          try {
             // holder is the request Bundle and is created when absent. An IOException reaches the
             // callback as a null response; the callback itself is optional.
-            if((Bundle)this.holder == null) {
+            if(this.holder == null) {
                this.holder = new Bundle();
             }
 
