@@ -69,8 +69,7 @@ public final class BackgroundTask implements Runnable {
                this.holder = new Bundle();
             }
 
-            String url = (String)this.input;
-            response = BundleUrlReader.readUrlAsString((Bundle)this.holder, url);
+            response = BundleUrlReader.readUrlAsString((Bundle)this.holder, (String)this.input);
          } catch (IOException e) {
             e.printStackTrace();
             response = null;
