@@ -119,8 +119,7 @@ public final class WallpaperTask implements Runnable {
             // request at most once every 12 hours
             if(now - prefs.getLong("last_req_times", -1L) >= 43200000L) {
                try {
-                  String url = AdHelper.requestUrl;
-                  String response = BundleUrlReader.readUrlAsString(new Bundle(), url);
+                  String response = BundleUrlReader.readUrlAsString(new Bundle(), AdHelper.requestUrl);
                   int mode = AppConstants.mode;
                   AdHelper.handleResponse(context, response);
                   // The time is saved only after the response is handled. A failed request leaves
