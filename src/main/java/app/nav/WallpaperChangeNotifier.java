@@ -62,7 +62,7 @@ public abstract class WallpaperChangeNotifier {
             // Listeners are compared by identity, and each call removes only the first match.
             // Breaking right after removal keeps the iterator from being used after the set
             // changed.
-            if((WallpaperChangeListener)reference.get() == listener) {
+            if(reference.get() == listener) {
                listeners.remove(reference);
                break;
             }
