@@ -44,8 +44,8 @@ public final class ClickHandler implements View.OnClickListener {
     /**
      * The receiver goes into third, not first, so the argument order differs from the field order.
      */
-    public ClickHandler(Object receiver, int paramKind, Object first, Object second) {
-        this.kind = paramKind;
+    public ClickHandler(Object receiver, int kind, Object first, Object second) {
+        this.kind = kind;
         this.third = receiver;
         this.first = first;
         this.second = second;
