@@ -31,10 +31,10 @@ public final class LauncherActivityItem extends AppItem {
     public final Drawable loadIcon(Context context, int density) {
         LauncherActivityInfo launcherActivityInfo = this.launcherActivityInfo;
         // A null user counts as the current user, so that icon gets no badge.
-        UserHandleCompat compatOf = UserHandleCompat.of(launcherActivityInfo.getUser());
+        UserHandleCompat user = UserHandleCompat.of(launcherActivityInfo.getUser());
         Drawable icon = launcherActivityInfo.getIcon(density);
         // Icons of apps in other profiles get the profile badge
-        return !UserHandleCompat.myUser().equals(compatOf) ? context.getPackageManager().getUserBadgedIcon(icon, compatOf.userHandle) : icon;
+        return !UserHandleCompat.myUser().equals(user) ? context.getPackageManager().getUserBadgedIcon(icon, user.userHandle) : icon;
     }
 
     @Override
