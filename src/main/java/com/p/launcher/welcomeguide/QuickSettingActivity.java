@@ -210,11 +210,11 @@ public class QuickSettingActivity extends BaseActivity implements View.OnClickLi
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Intent intent1 = new Intent();
-        intent1.setAction("quick_setting_destroy");
+        Intent intent = new Intent();
+        intent.setAction("quick_setting_destroy");
         // Limiting the broadcast to this package keeps other apps from receiving it.
-        intent1.setPackage("com.welrovan.plauncher");
-        sendBroadcast(intent1);
+        intent.setPackage("com.welrovan.plauncher");
+        sendBroadcast(intent);
     }
 
     @Override
@@ -538,8 +538,8 @@ public class QuickSettingActivity extends BaseActivity implements View.OnClickLi
     /**
      * true gives white text and arrow for dark backgrounds; false gives black.
      */
-    public final void updateTextViewColor(boolean mode) {
-        if (mode) {
+    public final void updateTextViewColor(boolean whiteText) {
+        if (whiteText) {
             leftBtn.setTextColor(Color.WHITE);
             rightBtn.setTextColor(Color.WHITE);
             rightArrowImageView.setColorFilter(Color.WHITE);
