@@ -52,8 +52,7 @@ public class BottomActionBarFragment extends Fragment {
             this.bottomActionBar = view2 == null ? null : (BottomActionBar) view2.findViewById(R.id.bottom_actionbar);
         }
         if (this.bottomActionBar != null) {
-            // 8 is View.GONE, so the bar starts hidden.
-            this.bottomActionBar.setVisibility(8);
+            this.bottomActionBar.setVisibility(View.GONE);
             this.bottomActionBar.actionMap.keySet().forEach(new ActionVisibilityConsumer(0, this.bottomActionBar, new HashSet(Arrays.asList(new ActionButtonType[0]))));
             // actionMap must hold a view for every ActionButtonType value.
             for (ActionButtonType actionButtonType : ActionButtonType.values()) {
