@@ -49,10 +49,10 @@ public final class ViewAnimationListener implements Animator.AnimatorListener {
 			case 0:
 				AppBarOffsetListener offsetListener = (AppBarOffsetListener)this.target;
 				if(offsetListener.previewSurface != null) {
-					offsetListener.previewSurface.setVisibility(0);
+					offsetListener.previewSurface.setVisibility(View.VISIBLE);
 				}
 				if(offsetListener.overlaySurface != null) {
-					offsetListener.overlaySurface.setVisibility(0);
+					offsetListener.overlaySurface.setVisibility(View.VISIBLE);
 				}
 				break;
 			default:
@@ -77,10 +77,10 @@ public final class ViewAnimationListener implements Animator.AnimatorListener {
 			case 0:
 				AppBarOffsetListener offsetListener = (AppBarOffsetListener)this.target;
 				if(offsetListener.previewSurface != null) {
-					offsetListener.previewSurface.setVisibility(4);
+					offsetListener.previewSurface.setVisibility(View.INVISIBLE);
 				}
 				if(offsetListener.overlaySurface != null) {
-					offsetListener.overlaySurface.setVisibility(4);
+					offsetListener.overlaySurface.setVisibility(View.INVISIBLE);
 				}
 				break;
 			default:
