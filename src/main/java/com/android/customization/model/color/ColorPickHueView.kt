@@ -67,16 +67,16 @@ class ColorPickHueView @JvmOverloads constructor(
         val progress = hue.toFloat() * 1f / 360
         // The thumb center moves between the two cap centers. With width 400 and height 40, hue
         // 180 puts it at 20 + 0.5 * 360 = 200.
-        val radius = r + progress * (width.toFloat() - r * 2)
+        val thumbX = r + progress * (width.toFloat() - r * 2)
 
         paint.color = Color.HSVToColor(floatArrayOf(hue.toFloat(), saturation, 1f))
         paint.style = Paint.Style.FILL
-        canvas.drawCircle(radius, r, r - 2 * Resources.getSystem().displayMetrics.density, paint)
+        canvas.drawCircle(thumbX, r, r - 2 * Resources.getSystem().displayMetrics.density, paint)
 
         paint.color = Color.WHITE
         paint.style = Paint.Style.STROKE
         paint.setStrokeWidth(2 * Resources.getSystem().displayMetrics.density)
-        canvas.drawCircle(radius, r, r - 1 * Resources.getSystem().displayMetrics.density, paint)
+        canvas.drawCircle(thumbX, r, r - 1 * Resources.getSystem().displayMetrics.density, paint)
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
