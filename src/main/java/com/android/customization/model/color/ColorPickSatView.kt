@@ -65,15 +65,15 @@ class ColorPickSatView @JvmOverloads constructor(
         // Same thumb mapping as the hue slider; progress 50 puts the thumb at the middle of the
         // track.
         val realProgress = progress * 1f / 100
-        val radius = r + realProgress * (width.toFloat() - r * 2)
+        val thumbX = r + realProgress * (width.toFloat() - r * 2)
         // With its 2dp stroke, the white ring spans r-2dp to r, so the fill drawn next just meets
         // its inner edge.
-        canvas.drawCircle(radius, r, r - 1 * Resources.getSystem().displayMetrics.density, paint)
+        canvas.drawCircle(thumbX, r, r - 1 * Resources.getSystem().displayMetrics.density, paint)
 
         // The thumb fill follows the track: saturation 1 at progress 0, 0.65 at 50 and 0.3 at 100.
         paint.color = Color.HSVToColor(floatArrayOf(hsv[0], 1 - realProgress * 0.7f, hsv[2]))
         paint.style = Paint.Style.FILL
-        canvas.drawCircle(radius, r, r - 2 * Resources.getSystem().displayMetrics.density, paint)
+        canvas.drawCircle(thumbX, r, r - 2 * Resources.getSystem().displayMetrics.density, paint)
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
