@@ -39,7 +39,7 @@ public final class IconPackSectionController implements SectionController {
     public final ArrayList items = new ArrayList<>();
     public final HashMap itemMap = new HashMap<>();
 
-    public IconOptionBase pagerCallback;
+    public IconOptionBase selectedOption;
     public SeparatedTabLayout tabLayout;
     public ViewPager2 viewPager;
     public final WallpaperOptionsViewModel wallpaperListener;

@@ -97,9 +97,9 @@ class MultiTypeAdapter(val source: Any, val viewType: Int) :
                     val pageContainer = holder.pageContainer
                     val packAdapter = OptionSectionController(pageContainer, items)
                     packAdapter.initOptions(parent.iconPackManager)
-                    val pagerCallback = parent.pagerCallback
-                    if (pagerCallback != null) {
-                        packAdapter.pendingItems = arrayListOf(pagerCallback)
+                    val selectedOption = parent.selectedOption
+                    if (selectedOption != null) {
+                        packAdapter.pendingItems = arrayListOf(selectedOption)
                         packAdapter.adapter.notifyDataSetChanged()
                     }
                     packAdapter.selectedKeys.add(PageScrollListener(parent, packAdapter))

@@ -5,7 +5,7 @@ import app.options.OptionSectionController
 import customization.CustomizationOption
 
 /**
- * A tapped tile in one icon-pack page becomes the section's picked option (pagerCallback), shown
+ * A tapped tile in one icon-pack page becomes the section's picked option (selectedOption), shown
  * as the page's pending selection.
  */
 class PageScrollListener(
@@ -14,7 +14,7 @@ class PageScrollListener(
 ) : OptionListener {
     override fun onOptionBound(customizationOption: CustomizationOption<*>) {
         val option = customizationOption as? IconOptionBase ?: return
-        section.pagerCallback = option
+        section.selectedOption = option
         controller.pendingItems = arrayListOf<Any>(option)
         controller.adapter.notifyDataSetChanged()
     }

@@ -77,10 +77,10 @@ class TypedDispatcher private constructor(@JvmField val type: Int, @JvmField var
             list.add(option)
         }
         // The first active option in input order, nones included, becomes current; if none is
-        // active the previous pagerCallback stays.
+        // active the previous selectedOption stays.
         for (option in newOptions) {
             if (option.isActive(controller.iconPackManager)) {
-                controller.pagerCallback = option
+                controller.selectedOption = option
                 break
             }
         }

@@ -205,7 +205,7 @@ public class IconPickerFragment extends ToolbarPickerFragment {
             if (iconPackSection != null) {
                 IconPackManager instance3 = IconPackManager.getInstance(context);
                 instance3.flagEnabled = false;
-                instance3.bind(iconPackSection.pagerCallback, new ListenerAdapter(this, 13));
+                instance3.bind(iconPackSection.selectedOption, new ListenerAdapter(this, 13));
             } else if (this.colorSection != null) {
                 ArrayList colorOptions = this.colorSection.colorOptions;
                 WallpaperBridge bridge2 = new WallpaperBridge(this, 19);

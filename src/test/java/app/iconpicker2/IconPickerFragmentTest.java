@@ -119,7 +119,7 @@ public class IconPickerFragmentTest {
         page.measure(1080, 1920);
         page.layout(0, 0, 1080, 1920);
         page.getChildAt(1).performClick();
-        assertEquals(((java.util.List) section.itemMap.get("Neon")).get(1), section.pagerCallback);
+        assertEquals(((java.util.List) section.itemMap.get("Neon")).get(1), section.selectedOption);
         // nothing was stored: the 3D-shadow section gets the served packs with the reply
         GridModel shadow = fragment.shadowSection;
         assertEquals(3, shadow.options.size());
