@@ -35,7 +35,7 @@ public final class IconPackSectionController implements SectionController {
     public final LifecycleOwner lifecycleOwner;
     public final IconPackManager iconPackManager;
     public IconPackSectionView sectionView;
-    public final MultiTypeAdapter pageChangeListener;
+    public final MultiTypeAdapter pagerAdapter;
     public final ArrayList items = new ArrayList<>();
     public final HashMap itemMap = new HashMap<>();
 
@@ -59,7 +59,7 @@ public final class IconPackSectionController implements SectionController {
         app.dispatch.TaskRunnable loadTask = new app.dispatch.TaskRunnable(manager, 2);
         IconPackManager.executor.submit(loadTask);
         // Registered on the pager in createSectionView.
-        this.pageChangeListener = new MultiTypeAdapter(this, 0);
+        this.pagerAdapter = new MultiTypeAdapter(this, 0);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class IconPackSectionController implements SectionController {
         this.sectionView = (IconPackSectionView) LayoutInflater.from(context).inflate(R.layout.icon_pack_section_view, null);
         this.viewPager = (ViewPager2) this.sectionView.findViewById(R.id.icon_pack_view_pager);
         this.tabLayout = (SeparatedTabLayout) this.sectionView.findViewById(R.id.icon_pack_tabs);
-        this.viewPager.setAdapter(this.pageChangeListener);
+        this.viewPager.setAdapter(this.pagerAdapter);
         ViewPager2 viewPager2 = this.viewPager;
         viewPager2.setUserInputEnabled(false);
         this.tabLayout.setViewPager(this.viewPager);

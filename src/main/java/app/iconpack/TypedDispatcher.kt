@@ -84,7 +84,7 @@ class TypedDispatcher private constructor(@JvmField val type: Int, @JvmField var
                 break
             }
         }
-        controller.pageChangeListener.notifyDataSetChanged()
+        controller.pagerAdapter.notifyDataSetChanged()
         // Tabs are only added when the layout has none, so titles changed by a later call do not
         // reach existing tabs.
         if (controller.tabLayout.tabCount == 0) {
