@@ -42,7 +42,7 @@ public final class IconPackSectionController implements SectionController {
     public IconOptionBase selectedOption;
     public SeparatedTabLayout tabLayout;
     public ViewPager2 viewPager;
-    public final WallpaperOptionsViewModel wallpaperListener;
+    public final WallpaperOptionsViewModel optionsViewModel;
 
     /**
      * The manager is marked active and a load task is submitted here, before any view exists, so
@@ -52,7 +52,7 @@ public final class IconPackSectionController implements SectionController {
         this.listener = recommendSection;
         this.activity = activity;
         this.lifecycleOwner = lifecycleOwner;
-        this.wallpaperListener = wallpaperOptionsViewModel;
+        this.optionsViewModel = wallpaperOptionsViewModel;
         IconPackManager manager = IconPackManager.getInstance(activity);
         this.iconPackManager = manager;
         manager.active = true;
