@@ -56,8 +56,7 @@ public final class IconPackSectionController implements SectionController {
         IconPackManager manager = IconPackManager.getInstance(activity);
         this.iconPackManager = manager;
         manager.active = true;
-        app.dispatch.TaskRunnable loadTask = new app.dispatch.TaskRunnable(manager, 2);
-        IconPackManager.executor.submit(loadTask);
+        IconPackManager.executor.submit(new app.dispatch.TaskRunnable(manager, 2));
         // Registered on the pager in createSectionView.
         this.pagerAdapter = new MultiTypeAdapter(this, 0);
     }
@@ -69,8 +68,7 @@ public final class IconPackSectionController implements SectionController {
         this.viewPager = (ViewPager2) this.sectionView.findViewById(R.id.icon_pack_view_pager);
         this.tabLayout = (SeparatedTabLayout) this.sectionView.findViewById(R.id.icon_pack_tabs);
         this.viewPager.setAdapter(this.pagerAdapter);
-        ViewPager2 viewPager2 = this.viewPager;
-        viewPager2.setUserInputEnabled(false);
+        this.viewPager.setUserInputEnabled(false);
         this.tabLayout.setViewPager(this.viewPager);
         // Task 0 fetches the options off the calling thread and delivers them through this
         // dispatcher.
