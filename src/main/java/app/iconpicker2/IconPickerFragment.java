@@ -139,33 +139,33 @@ public class IconPickerFragment extends ToolbarPickerFragment {
     public final void applyIconSettings() {
         Context context = getContext();
         if (context != null) {
-            boolean boolVar1 = context.getResources().getBoolean(R.bool.icon_back_dec_mask_enable);
+            boolean maskEnabled = context.getResources().getBoolean(R.bool.icon_back_dec_mask_enable);
             // Icon back and icon mask are saved together, only when the resource flag is on and
             // both sections exist.
-            if (boolVar1 && colorShapeSection != null && iconMaskSection != null) {
+            if (maskEnabled && colorShapeSection != null && iconMaskSection != null) {
                 IconBackStore instance = IconBackStore.getInstance(context);
                 int i = CustomizationPickerActivity.pickerMode;
                 // The preview flag is cleared before saving, so the options are stored as live
                 // values rather than preview values.
                 instance.preview = false;
                 instance.saveIconBackOptions(colorShapeSection.selectedOptions, new ShapeSelector(6));
-                IconMaskManager instance2 = IconMaskManager.getInstance(context);
-                instance2.enabled = false;
-                instance2.saveOptions(iconMaskSection.selectedOptions, new NoOpMediaCallback());
+                IconMaskManager maskManager = IconMaskManager.getInstance(context);
+                maskManager.enabled = false;
+                maskManager.saveOptions(iconMaskSection.selectedOptions, new NoOpMediaCallback());
             }
             if (strokeSection != null) {
-                StrokePrefs builder = StrokePrefs.fromContext(context);
-                builder.previewMode = false;
+                StrokePrefs strokePrefs = StrokePrefs.fromContext(context);
+                strokePrefs.previewMode = false;
                 String json = new Gson().toJson(strokeSection.selectedStroke);
                 // previewMode was just set to false, so this update goes to the "icon_stroke_name"
                 // key, not the preview key.
-                boolean boolVar2 = builder.previewMode;
-                StrokeContext iconStrokeHelper = builder.strokeContext;
+                boolean isPreview = strokePrefs.previewMode;
+                StrokeContext strokeContext = strokePrefs.strokeContext;
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("name", json);
-                ContentResolver maskValuesHelper = iconStrokeHelper.context.getContentResolver();
-                String iconStrokeKey = boolVar2 ? "icon_stroke_name_preview" : "icon_stroke_name";
-                maskValuesHelper.update(iconStrokeHelper.resolver.buildUri(iconStrokeKey), contentValues, null, null);
+                ContentResolver resolver = strokeContext.context.getContentResolver();
+                String iconStrokeKey = isPreview ? "icon_stroke_name_preview" : "icon_stroke_name";
+                resolver.update(strokeContext.resolver.buildUri(iconStrokeKey), contentValues, null, null);
             }
             // With no shadow options there is nothing to apply, and no broadcast or toast is sent.
             if (shadowSection != null && !shadowSection.options.isEmpty()) {
@@ -185,11 +185,11 @@ public class IconPickerFragment extends ToolbarPickerFragment {
                 ToastUtils.makeText(context, 0, "Apply success").show();
             }
 
-            FragmentActivity colorPackageSource = getActivity();
+            FragmentActivity activity = getActivity();
             // Lazily creates the shared color state from the application context, so it does not
             // hold on to this activity.
             if (ActiveColorState.instance == null) {
-                Context context2 = colorPackageSource.getApplicationContext();
+                Context context2 = activity.getApplicationContext();
                 ActiveColorState.instance = new ActiveColorState(context2, new ColorPackageSource(context2, context2.getPackageName()), context2.getContentResolver());
             }
             ActiveColorState primaryColors = ActiveColorState.instance;
@@ -203,9 +203,9 @@ public class IconPickerFragment extends ToolbarPickerFragment {
             // An icon pack section takes precedence. Color options are applied only when there is
             // no icon pack section.
             if (iconPackSection != null) {
-                IconPackManager instance3 = IconPackManager.getInstance(context);
-                instance3.flagEnabled = false;
-                instance3.bind(iconPackSection.selectedOption, new ListenerAdapter(this, 13));
+                IconPackManager iconPackManager = IconPackManager.getInstance(context);
+                iconPackManager.flagEnabled = false;
+                iconPackManager.bind(iconPackSection.selectedOption, new ListenerAdapter(this, 13));
             } else if (this.colorSection != null) {
                 ArrayList colorOptions = this.colorSection.colorOptions;
                 WallpaperBridge bridge2 = new WallpaperBridge(this, 19);
@@ -478,8 +478,8 @@ public class IconPickerFragment extends ToolbarPickerFragment {
         int toolbarHeight = (int) (WallpaperSectionView.heightRatio * sectionWidth * scale + UiUtils.dpToPx(64.0f, getResources().getDisplayMetrics()));
 
         CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) customView.findViewById(R.id.collapsing_toolbar);
-        ViewGroup.LayoutParams favoriteManagerActivity = collapsingToolbarLayout.getLayoutParams();
-        favoriteManagerActivity.height = toolbarHeight;
+        ViewGroup.LayoutParams toolbarParams = collapsingToolbarLayout.getLayoutParams();
+        toolbarParams.height = toolbarHeight;
         // The scrim appears once the visible height drops to half the section width, for example
         // 516 px for a width of 1032.
         collapsingToolbarLayout.setScrimVisibleHeightTrigger((int) (sectionWidth * 0.5f));
@@ -487,7 +487,7 @@ public class IconPickerFragment extends ToolbarPickerFragment {
         if (getContext().getResources().getBoolean(R.bool.theme_icon_color_no_actionbar)) {
             // The toolbar is hidden in this mode, so the 64 dp added for it above is taken back
             // out.
-            favoriteManagerActivity.height = toolbarHeight - UiUtils.dpToPx(64.0f, getResources().getDisplayMetrics());
+            toolbarParams.height = toolbarHeight - UiUtils.dpToPx(64.0f, getResources().getDisplayMetrics());
             View toolbar2 = customView.findViewById(R.id.action_bar);
             if (toolbar2 != null) {
                 toolbar2.setVisibility(View.GONE);
