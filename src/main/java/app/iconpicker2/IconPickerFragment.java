@@ -128,8 +128,7 @@ public class IconPickerFragment extends ToolbarPickerFragment {
         // Sections are prepared with SectionInitializer only when the activity was launched with
         // the settings fragment-args extra; otherwise nothing happens.
         if (intent != null && intent.hasExtra(":settings:fragment_args_key")) {
-            SectionInitializer preparer = new SectionInitializer(2);
-            this.sections.forEach(preparer);
+            this.sections.forEach(new SectionInitializer(2));
         }
     }
 
@@ -208,10 +207,9 @@ public class IconPickerFragment extends ToolbarPickerFragment {
                 iconPackManager.bind(iconPackSection.selectedOption, new ListenerAdapter(this, 13));
             } else if (this.colorSection != null) {
                 ArrayList colorOptions = this.colorSection.colorOptions;
-                WallpaperBridge bridge2 = new WallpaperBridge(this, 19);
                 // The color apply runs as a task on the shared color executor, not inline on this
                 // thread.
-                ActiveColorState.executor.submit(new ColorApplyTask(primaryColors, 2, colorOptions, bridge2));
+                ActiveColorState.executor.submit(new ColorApplyTask(primaryColors, 2, colorOptions, new WallpaperBridge(this, 19)));
             }
         }
     }
@@ -336,8 +334,7 @@ public class IconPickerFragment extends ToolbarPickerFragment {
         sectionContainer.setOnApplyWindowInsetsListener(new WindowInsetsHandler());
         NestedScrollView scrollView = (NestedScrollView) customView.findViewById(R.id.scroll_container);
         this.scrollView = scrollView;
-        boolean boolVar = getActivity().getResources().getBoolean(R.bool.theme_icon_card_style);
-        if (boolVar) {
+        if (getActivity().getResources().getBoolean(R.bool.theme_icon_card_style)) {
             LinearLayout linearLayout = (LinearLayout) sectionContainer;
             Resources resources = getResources();
             ThreadLocal cache = LocalHolder.typedValue;
@@ -363,14 +360,11 @@ public class IconPickerFragment extends ToolbarPickerFragment {
         // Sections from an earlier view are released before new ones are created.
         this.sections.forEach(new ReleaseConsumer());
         this.sections.clear();
-        FragmentActivity requireActivity = getActivity();
         // The view models come from the activity's provider, so they are shared with other
         // fragments of the same activity.
-        PickerViewModel pickerViewModel = (PickerViewModel) new ViewModelProvider(requireActivity).get(PickerViewModel.class);
-        FragmentActivity viewModelOwner = getActivity();
-        WallpaperOptionsViewModel optionsViewModel = (WallpaperOptionsViewModel) new ViewModelProvider(viewModelOwner).get(WallpaperOptionsViewModel.class);
-        FragmentActivity sectionViewModelOwner = getActivity();
-        SectionViewModel sectionViewModel = (SectionViewModel) new ViewModelProvider(sectionViewModelOwner).get(SectionViewModel.class);
+        PickerViewModel pickerViewModel = (PickerViewModel) new ViewModelProvider(getActivity()).get(PickerViewModel.class);
+        WallpaperOptionsViewModel optionsViewModel = (WallpaperOptionsViewModel) new ViewModelProvider(getActivity()).get(WallpaperOptionsViewModel.class);
+        SectionViewModel sectionViewModel = (SectionViewModel) new ViewModelProvider(getActivity()).get(SectionViewModel.class);
         ComponentRegistry registry = WallpaperUtils.getRegistry();
         if (registry.sectionFactory == null) {
             registry.sectionFactory = new androidx.customview.widget.a_2(11);
