@@ -59,7 +59,7 @@ public final class IconShapeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     // Widest list width seen so far, shared by all instances
     public static int maxCellWidth = 0;
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int p) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         IconShapeViewHolder viewHolder = (IconShapeViewHolder) holder;
 
 
@@ -75,11 +75,11 @@ public final class IconShapeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 
         // Index into the option list, offset by the current page
-        int p2 = page * model.pageColumns * model.pageRows + p;
+        int index = page * model.pageColumns * model.pageRows + position;
         // On the last page, cells past the end of shapeOptions are left blank.
-        if (p2 < model.shapeOptions.size()) {
+        if (index < model.shapeOptions.size()) {
 
-            IconShapeOption option = (IconShapeOption) model.shapeOptions.get(p2);
+            IconShapeOption option = (IconShapeOption) model.shapeOptions.get(index);
             viewHolder.checkBox.setText(option.title);
             // The listener is cleared before setChecked, so restoring the state does not count as
             // a user change.
@@ -91,17 +91,17 @@ public final class IconShapeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 viewHolder.checkBox.setChecked(false);
             }
 
-            if (((IconShapeOption) model.shapeOptions.get(p2)).drawableId > 0) {
-                Drawable d = WallpaperUtils.getThemedDrawable(context, ((IconShapeOption) model.shapeOptions.get(p2)).drawableId);
+            if (((IconShapeOption) model.shapeOptions.get(index)).drawableId > 0) {
+                Drawable drawable = WallpaperUtils.getThemedDrawable(context, ((IconShapeOption) model.shapeOptions.get(index)).drawableId);
                 // The icon is 62% of the cell width: 270 px gives 167 px.
-                int d2 = (int) ((float) params.width * 0.62f);
-                d.setBounds(0, 0, d2, d2);
-                viewHolder.checkBox.setCompoundDrawables(null, d, null, null);
+                int iconSize = (int) ((float) params.width * 0.62f);
+                drawable.setBounds(0, 0, iconSize, iconSize);
+                viewHolder.checkBox.setCompoundDrawables(null, drawable, null, null);
             } else {
                 viewHolder.checkBox.setCompoundDrawables(null, null, null, null);
             }
 
-            viewHolder.checkBox.setTag(model.shapeOptions.get(p2));
+            viewHolder.checkBox.setTag(model.shapeOptions.get(index));
             viewHolder.checkBox.setOnCheckedChangeListener(new CheckedChangeDispatcher(this, 1));
         } else {
             viewHolder.checkBox.setText("");
