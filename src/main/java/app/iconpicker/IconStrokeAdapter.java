@@ -61,7 +61,7 @@ public final class IconStrokeAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int p) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         IconStrokeViewHolder viewHolder = (IconStrokeViewHolder) holder;
 
 
@@ -77,19 +77,19 @@ public final class IconStrokeAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
         // Both states are set because a recycled holder keeps its previous selection.
-        if (model.selectedStroke == p) {
+        if (model.selectedStroke == position) {
             viewHolder.binding.strokeImage.setSelected(true);
         } else {
             viewHolder.binding.strokeImage.setSelected(false);
         }
 
 
-        viewHolder.binding.strokeImage.setImageDrawable(WallpaperUtils.getThemedDrawable(context, iconResIds[p]));
-        viewHolder.binding.strokeTitle.setText(mTitle[p]);
+        viewHolder.binding.strokeImage.setImageDrawable(WallpaperUtils.getThemedDrawable(context, iconResIds[position]));
+        viewHolder.binding.strokeTitle.setText(mTitle[position]);
 
 
         // A new listener is made on each bind so a click reports this cell's current position.
-        viewHolder.binding.strokeImage.setOnClickListener(new AdapterItemClickListener(p, 0, this));
+        viewHolder.binding.strokeImage.setOnClickListener(new AdapterItemClickListener(position, 0, this));
     }
 
     @Override
