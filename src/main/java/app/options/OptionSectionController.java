@@ -66,10 +66,10 @@ public final class OptionSectionController {
         }
         List list = this.options;
         int size = list.size();
-        int integer = resources.getInteger(R.integer.color_section_row_line);
+        int rows = resources.getInteger(R.integer.color_section_row_line);
         // If every option fits in columns * rows, a single-row grid is used. Otherwise a multi-row
         // grid is used. E.g. 4 columns and 2 rows: up to 8 options stay on one row.
-        if (size <= resources.getInteger(R.integer.options_grid_num_columns) * integer) {
+        if (size <= resources.getInteger(R.integer.options_grid_num_columns) * rows) {
             int integer2 = resources.getInteger(R.integer.options_grid_num_columns);
             recyclerView.setLayoutManager(new PageGridLayoutManager(1, integer2, 0));
         } else {
@@ -97,17 +97,17 @@ public final class OptionSectionController {
         // A measure spec of 0 is UNSPECIFIED, so the measured width is the content's natural
         // width.
         recyclerView.measure(0, 0);
-        int dimension = resources.getDimensionPixelSize(R.dimen.options_container_width);
+        int containerWidth = resources.getDimensionPixelSize(R.dimen.options_container_width);
         // A container width of 0 means the full display width is used instead.
-        if (dimension == 0) {
+        if (containerWidth == 0) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             ((WindowManager) recyclerView.getContext().getSystemService(android.content.Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
-            dimension = displayMetrics.widthPixels;
+            containerWidth = displayMetrics.widthPixels;
         }
         int measuredWidth = recyclerView.getMeasuredWidth();
         resources.getDimensionPixelOffset(R.dimen.option_tile_width);
         // All options fit in the available width, so overscroll is not needed.
-        if (dimension - measuredWidth >= 0) {
+        if (containerWidth - measuredWidth >= 0) {
             // 2 is View.OVER_SCROLL_NEVER.
             recyclerView.setOverScrollMode(2);
         }
