@@ -70,12 +70,9 @@ public final class OptionSectionController {
         // If every option fits in columns * rows, a single-row grid is used. Otherwise a multi-row
         // grid is used. E.g. 4 columns and 2 rows: up to 8 options stay on one row.
         if (size <= resources.getInteger(R.integer.options_grid_num_columns) * rows) {
-            int integer2 = resources.getInteger(R.integer.options_grid_num_columns);
-            recyclerView.setLayoutManager(new PageGridLayoutManager(1, integer2, 0));
+            recyclerView.setLayoutManager(new PageGridLayoutManager(1, resources.getInteger(R.integer.options_grid_num_columns), 0));
         } else {
-            int integer3 = resources.getInteger(R.integer.color_section_row_line);
-            int integer4 = resources.getInteger(R.integer.options_grid_num_columns);
-            recyclerView.setLayoutManager(new PageGridLayoutManager(integer3, integer4, 1));
+            recyclerView.setLayoutManager(new PageGridLayoutManager(resources.getInteger(R.integer.color_section_row_line), resources.getInteger(R.integer.options_grid_num_columns), 1));
         }
         // Height is chosen by the type of the first option. An empty list takes the final branch.
         if ((list.isEmpty() ? null : list.get(0)) instanceof IconOptionBase) {
