@@ -39,19 +39,19 @@ public final class SectionAttachRunnable implements Runnable {
 
     public final void run() {
         IconPickerFragment iconPickerFragment = this.owner;
-        View view2 = this.anchorView;
-        if (view2 != null) {
+        View anchorView = this.anchorView;
+        if (anchorView != null) {
             iconPickerFragment.getClass();
-            view2.setVisibility(View.VISIBLE);
+            anchorView.setVisibility(View.VISIBLE);
         }
         // The fragment may have detached before this posted task runs. Without a context, nothing
         // is created or added.
         Context context = iconPickerFragment.getContext();
         if (context != null) {
-            SectionView createSectionView = this.sectionSource.createSectionView(context);
-            if (createSectionView instanceof WallpaperSectionView) {
-                iconPickerFragment.wallpaperSection = (WallpaperSectionView) createSectionView;
-                ViewGroup viewGroup = (CollapsingToolbarLayout) this.rootView.findViewById(R.id.collapsing_toolbar);
+            SectionView sectionView = this.sectionSource.createSectionView(context);
+            if (sectionView instanceof WallpaperSectionView) {
+                iconPickerFragment.wallpaperSection = (WallpaperSectionView) sectionView;
+                ViewGroup collapsingToolbar = (CollapsingToolbarLayout) this.rootView.findViewById(R.id.collapsing_toolbar);
                 // With this flag set, the top padding is dropped, while left, right and bottom
                 // padding are kept.
                 if (iconPickerFragment.getContext().getResources().getBoolean(R.bool.theme_icon_color_no_actionbar)) {
@@ -60,11 +60,11 @@ public final class SectionAttachRunnable implements Runnable {
                 }
                 // Index 0 places the wallpaper section before the toolbar's existing children. The
                 // return skips the generic add below.
-                viewGroup.addView(iconPickerFragment.wallpaperSection, 0);
+                collapsingToolbar.addView(iconPickerFragment.wallpaperSection, 0);
                 return;
             }
-            ViewGroup viewGroup2 = this.sectionContainer;
-            if (createSectionView instanceof WallpaperRecommendSectionView) {
+            ViewGroup container = this.sectionContainer;
+            if (sectionView instanceof WallpaperRecommendSectionView) {
                 RecommendSection recommendSection = iconPickerFragment.recommendSection;
                 // The preview is copied only when both the recommend section and the offset
                 // listener were registered earlier.
@@ -77,17 +77,17 @@ public final class SectionAttachRunnable implements Runnable {
                 // With this flag set, the full recommend view is kept in the fragment but not
                 // added. A simple view is inflated and shown in its place.
                 if (iconPickerFragment.getActivity().getResources().getBoolean(R.bool.wallpaper_recommend_section_bottom_show)) {
-                    iconPickerFragment.recommendSectionView = (WallpaperRecommendSectionView) createSectionView;
+                    iconPickerFragment.recommendSectionView = (WallpaperRecommendSectionView) sectionView;
                     WallpaperRecommendSimpleSectionView wallpaperRecommendSimpleSectionView = (WallpaperRecommendSimpleSectionView) LayoutInflater.from(context).inflate(R.layout.wallpaper_recommend_simple_section_view, null);
                     iconPickerFragment.simpleRecommendSection = wallpaperRecommendSimpleSectionView;
                     wallpaperRecommendSimpleSectionView.setOnClickListener(new ScreenClickListener(iconPickerFragment, 16));
-                    viewGroup2.addView(iconPickerFragment.simpleRecommendSection);
+                    container.addView(iconPickerFragment.simpleRecommendSection);
                     return;
                 }
             }
             // Recommend views without the bottom flag, and all other section types, are added
             // here.
-            viewGroup2.addView(createSectionView);
+            container.addView(sectionView);
         }
     }
 }
