@@ -8,7 +8,7 @@ import java.io.FilenameFilter;
  */
 public final class JsonFileFilter implements FilenameFilter {
     @Override
-    public final boolean accept(File file, String str) {
-        return str.endsWith(".json");
+    public final boolean accept(File dir, String name) {
+        return name.endsWith(".json");
     }
 }
