@@ -26,7 +26,7 @@ public class WallpaperColorWrap implements Parcelable {
     }
 
     @Override // android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString("WallpaperColors");
         parcel.writeInt(this.mainColors.size());
         for (Color color : this.mainColors) {
