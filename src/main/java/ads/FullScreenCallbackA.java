@@ -15,8 +15,8 @@ public final class FullScreenCallbackA extends FullScreenContentCallback {
     public final AdmobAdUnit adUnit;
     public final int type;
 
-    public FullScreenCallbackA(AdmobAdUnit adUnit, int i) {
-        this.type = i;
+    public FullScreenCallbackA(AdmobAdUnit adUnit, int type) {
+        this.type = type;
         this.adUnit = adUnit;
     }
 
