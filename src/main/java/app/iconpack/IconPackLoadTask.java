@@ -30,7 +30,6 @@ public final class IconPackLoadTask {
     public final void onDownloadFailed() {
         Logger.tree.tag("IconPackManager");
         LogTree.warn();
-        TypedDispatcher typedDispatcher = this.callback;
-        manager.onZipFailed(typedDispatcher);
+        manager.onZipFailed(this.callback);
     }
 }
