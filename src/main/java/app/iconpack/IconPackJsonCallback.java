@@ -27,8 +27,7 @@ public final class IconPackJsonCallback implements Request.Companion.NewCallback
     public final void onFailure() {
         Logger.tree.tag("IconPackManager");
         LogTree.debug();
-        TypedDispatcher typedDispatcher = this.callback;
-        manager.onLoadFailed(typedDispatcher);
+        manager.onLoadFailed(this.callback);
     }
 
     @Override
