@@ -44,8 +44,7 @@ public final class IconBackClickListener implements View.OnClickListener {
             selected.clear();
             ArrayList optionsList = new ArrayList();
             optionsList.add(new IconBackOption(""));
-            ListenerAdapter callback = new ListenerAdapter(presenter, 15);
-            presenter.store.saveIconBackOptions(optionsList, callback);
+            presenter.store.saveIconBackOptions(optionsList, new ListenerAdapter(presenter, 15));
         }
         // Index to page, for example index 4 with 3 per page gives page 1. An index of -1 gives 0,
         // so page 0 is refreshed.
