@@ -66,8 +66,7 @@ public final class IconBackSectionPresenter implements SectionController, Observ
     public static void applySelection(IconBackSectionPresenter presenter) {
         ArrayList optionsList = presenter.selectedOptions;
         if (optionsList != null) {
-            TaskCallback callback = new TaskCallback(presenter, 16);
-            presenter.store.saveIconBackOptions(optionsList, callback);
+            presenter.store.saveIconBackOptions(optionsList, new TaskCallback(presenter, 16));
         }
     }
 
