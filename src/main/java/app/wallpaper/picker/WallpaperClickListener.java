@@ -43,8 +43,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
 			// A boolean resource chooses between the tagged bottom-sheet fragment and the store
 			// activity.
 			if (wallpaperSectionController.context.getResources().getBoolean(R.bool.wallpaper_recommend_section_bottom_show)) {
-				var fragmentActivity = wallpaperSectionController.activity;
-				FragmentManager fragmentManager = ((AppCompatActivity) fragmentActivity).getSupportFragmentManager();
+				FragmentManager fragmentManager = ((AppCompatActivity) wallpaperSectionController.activity).getSupportFragmentManager();
 				String tag = "WallpaperRecommendBottomSheetFragment";
 				Fragment fragment = fragmentManager.findFragmentByTag(tag);
 				// Only acts when a fragment with this tag is already found.
