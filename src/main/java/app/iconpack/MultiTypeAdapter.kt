@@ -140,15 +140,15 @@ class MultiTypeAdapter(val source: Any, val viewType: Int) :
 
             1 -> {
                 holder as ImageItemViewHolder
-                val contain = source as ClipContainer
+                val clipContainer = source as ClipContainer
                 val layoutParams = holder.itemView.layoutParams
                 // Every bind resets the width to the container's thumbnail width.
-                layoutParams.width = contain.thumbnailWidth
+                layoutParams.width = clipContainer.thumbnailWidth
                 holder.itemView.layoutParams = layoutParams
                 // A missing thumbnail path shows the placeholder drawable instead.
-                if (contain.thumbnailPaths[position] != null) {
-                    val str = contain.thumbnailPaths[position] as String
-                    val fis = FileInputStream(str)
+                if (clipContainer.thumbnailPaths[position] != null) {
+                    val path = clipContainer.thumbnailPaths[position] as String
+                    val fis = FileInputStream(path)
                     // A failed decode leaves the image empty
                     val bitmap = try {
                         val options = BitmapFactory.Options()
