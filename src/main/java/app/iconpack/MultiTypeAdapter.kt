@@ -171,17 +171,14 @@ class MultiTypeAdapter(val source: Any, val viewType: Int) :
 
             2 -> {
                 holder as AppListViewHolder
-                val item = (source as ChoseAppsActivity).appInfos[position]
-                val appInfoItem = item
+                val appInfoItem = (source as ChoseAppsActivity).appInfos[position]
                 holder.binding.title.text = appInfoItem.label
                 holder.binding.icon.setImageBitmap(appInfoItem.icon)
                 // Pairing the component with its user keeps the same app in different profiles as
                 // separate selections.
                 val key = ComponentKey(appInfoItem.componentName, UserHandleCompat.of(appInfoItem.user))
-                val selected = source.selectedKeys
-                val contain = selected.contains(key)
                 // Set on every bind so a recycled row never shows the previous app's check state.
-                holder.binding.checkBox.isChecked = contain
+                holder.binding.checkBox.isChecked = source.selectedKeys.contains(key)
                 holder.itemView.setOnClickListener(OnClickAction(this, 0, holder, key))
             }
 
