@@ -28,10 +28,10 @@ class ColorOptionClickListener(
                 val activity = presenter.context as AppCompatActivity
                 val fm: FragmentManager = activity.supportFragmentManager
 
-                val callback1 = ColorPickerCallback(presenter, colorOption, item, callback)
-                var sheet0 = ColorPickBottomSheet(R.layout.color_picker_hue_bottom_layout)
-                sheet0.colorChangeHandler = callback1
-                sheet0.show(fm, "ColorPickerBottomSheetFragment")
+                val pickerCallback = ColorPickerCallback(presenter, colorOption, item, callback)
+                var sheet = ColorPickBottomSheet(R.layout.color_picker_hue_bottom_layout)
+                sheet.colorChangeHandler = pickerCallback
+                sheet.show(fm, "ColorPickerBottomSheetFragment")
                 // Opening the picker leaves the selection and lastSelectedOption unchanged.
                 return
             }
