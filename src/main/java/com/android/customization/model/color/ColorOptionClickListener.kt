@@ -44,15 +44,15 @@ class ColorOptionClickListener(
             // A ColorNoneOption is never deselected by tapping it again.
             if (presenter.mSelectedOptions.contains(option) && option !is ColorNoneOption) {
                 // Deselect the option; fall back to the default when nothing is left.
-                val customOptions = presenter.mSelectedOptions
-                customOptions.remove(option)
+                val selectedOptions = presenter.mSelectedOptions
+                selectedOptions.remove(option)
                 if (option is ColorCustomOption) {
                     // A custom option takes its child options with it.
-                    customOptions.removeAll(option.colorOptionsChilds)
+                    selectedOptions.removeAll(option.colorOptionsChilds)
                 }
 
-                if (customOptions.isEmpty()) {
-                    customOptions.add(presenter.defaultOption)
+                if (selectedOptions.isEmpty()) {
+                    selectedOptions.add(presenter.defaultOption)
                 }
             }
             else {
