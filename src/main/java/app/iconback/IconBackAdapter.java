@@ -114,10 +114,9 @@ public final class IconBackAdapter extends RecyclerView.Adapter {
         layoutParams2.height = selectedSize;
         // Icons are drawn at 73% of a cell, for example 250 px gives 182.
         int targetSize = (int) (0.73f * size);
-        IconBackSectionPresenter presenter2 = presenter;
         this.bindOptionGroup(binding.firstGroup, option, targetSize, targetSize, position);
-        if (presenter2.options.size() > startIndex + 1) {
-            IconBackOption next = (IconBackOption) presenter2.options.get(startIndex + 1);
+        if (presenter.options.size() > startIndex + 1) {
+            IconBackOption next = (IconBackOption) presenter.options.get(startIndex + 1);
             binding.secondGroup.setVisibility(View.VISIBLE);
             this.bindOptionGroup(binding.secondGroup, next,targetSize, targetSize, position);
         } else {
@@ -128,9 +127,9 @@ public final class IconBackAdapter extends RecyclerView.Adapter {
         }
         // The third group is used only with three per page. Otherwise it is GONE and takes no
         // space.
-        if (presenter2.itemsPerPage == 3) {
-            if (presenter2.options.size() > startIndex + 2) {
-                IconBackOption third = (IconBackOption) presenter2.options.get(startIndex + 2);
+        if (presenter.itemsPerPage == 3) {
+            if (presenter.options.size() > startIndex + 2) {
+                IconBackOption third = (IconBackOption) presenter.options.get(startIndex + 2);
                 view3.setVisibility(View.VISIBLE);
                 this.bindOptionGroup(binding.thirdGroup, third, targetSize, targetSize, position);
             } else {
