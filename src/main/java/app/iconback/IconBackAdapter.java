@@ -108,8 +108,8 @@ public final class IconBackAdapter extends RecyclerView.Adapter {
         ViewGroup.LayoutParams params2 = view2.getLayoutParams();
         params2.width = size * 4;
         params2.height = selectedSize;
-        View view3 = binding.thirdGroup;
-        ViewGroup.LayoutParams layoutParams2 = view3.getLayoutParams();
+        View thirdGroup = binding.thirdGroup;
+        ViewGroup.LayoutParams layoutParams2 = thirdGroup.getLayoutParams();
         layoutParams2.width = size * 4;
         layoutParams2.height = selectedSize;
         // Icons are drawn at 73% of a cell, for example 250 px gives 182.
@@ -120,25 +120,25 @@ public final class IconBackAdapter extends RecyclerView.Adapter {
             binding.secondGroup.setVisibility(View.VISIBLE);
             this.bindOptionGroup(binding.secondGroup, next,targetSize, targetSize, position);
         } else {
-            View view5 = binding.secondGroup;
-            view5.setVisibility(View.INVISIBLE);
-            view5.setSelected(false);
-            view5.setOnClickListener(null);
+            View secondGroup = binding.secondGroup;
+            secondGroup.setVisibility(View.INVISIBLE);
+            secondGroup.setSelected(false);
+            secondGroup.setOnClickListener(null);
         }
         // The third group is used only with three per page. Otherwise it is GONE and takes no
         // space.
         if (presenter.itemsPerPage == 3) {
             if (presenter.options.size() > startIndex + 2) {
                 IconBackOption third = (IconBackOption) presenter.options.get(startIndex + 2);
-                view3.setVisibility(View.VISIBLE);
+                thirdGroup.setVisibility(View.VISIBLE);
                 this.bindOptionGroup(binding.thirdGroup, third, targetSize, targetSize, position);
             } else {
-                view3.setVisibility(View.INVISIBLE);
-                view3.setSelected(false);
-                view3.setOnClickListener(null);
+                thirdGroup.setVisibility(View.INVISIBLE);
+                thirdGroup.setSelected(false);
+                thirdGroup.setOnClickListener(null);
             }
         } else {
-            view3.setVisibility(View.GONE);
+            thirdGroup.setVisibility(View.GONE);
         }
     }
 
