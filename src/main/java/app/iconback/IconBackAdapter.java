@@ -108,38 +108,37 @@ public final class IconBackAdapter extends RecyclerView.Adapter {
         ViewGroup.LayoutParams params2 = view2.getLayoutParams();
         params2.width = size * 4;
         params2.height = selectedSize;
-        View view3 = binding.thirdGroup;
-        ViewGroup.LayoutParams layoutParams2 = view3.getLayoutParams();
+        View thirdGroup = binding.thirdGroup;
+        ViewGroup.LayoutParams layoutParams2 = thirdGroup.getLayoutParams();
         layoutParams2.width = size * 4;
         layoutParams2.height = selectedSize;
         // Icons are drawn at 73% of a cell, for example 250 px gives 182.
         int targetSize = (int) (0.73f * size);
-        IconBackSectionPresenter presenter2 = presenter;
         this.bindOptionGroup(binding.firstGroup, option, targetSize, targetSize, position);
-        if (presenter2.options.size() > startIndex + 1) {
-            IconBackOption next = (IconBackOption) presenter2.options.get(startIndex + 1);
+        if (presenter.options.size() > startIndex + 1) {
+            IconBackOption next = (IconBackOption) presenter.options.get(startIndex + 1);
             binding.secondGroup.setVisibility(View.VISIBLE);
             this.bindOptionGroup(binding.secondGroup, next,targetSize, targetSize, position);
         } else {
-            View view5 = binding.secondGroup;
-            view5.setVisibility(View.INVISIBLE);
-            view5.setSelected(false);
-            view5.setOnClickListener(null);
+            View secondGroup = binding.secondGroup;
+            secondGroup.setVisibility(View.INVISIBLE);
+            secondGroup.setSelected(false);
+            secondGroup.setOnClickListener(null);
         }
         // The third group is used only with three per page. Otherwise it is GONE and takes no
         // space.
-        if (presenter2.itemsPerPage == 3) {
-            if (presenter2.options.size() > startIndex + 2) {
-                IconBackOption third = (IconBackOption) presenter2.options.get(startIndex + 2);
-                view3.setVisibility(View.VISIBLE);
+        if (presenter.itemsPerPage == 3) {
+            if (presenter.options.size() > startIndex + 2) {
+                IconBackOption third = (IconBackOption) presenter.options.get(startIndex + 2);
+                thirdGroup.setVisibility(View.VISIBLE);
                 this.bindOptionGroup(binding.thirdGroup, third, targetSize, targetSize, position);
             } else {
-                view3.setVisibility(View.INVISIBLE);
-                view3.setSelected(false);
-                view3.setOnClickListener(null);
+                thirdGroup.setVisibility(View.INVISIBLE);
+                thirdGroup.setSelected(false);
+                thirdGroup.setOnClickListener(null);
             }
         } else {
-            view3.setVisibility(View.GONE);
+            thirdGroup.setVisibility(View.GONE);
         }
     }
 

@@ -35,14 +35,14 @@ public final class IconPackSectionController implements SectionController {
     public final LifecycleOwner lifecycleOwner;
     public final IconPackManager iconPackManager;
     public IconPackSectionView sectionView;
-    public final MultiTypeAdapter pageChangeListener;
+    public final MultiTypeAdapter pagerAdapter;
     public final ArrayList items = new ArrayList<>();
     public final HashMap itemMap = new HashMap<>();
 
-    public IconOptionBase pagerCallback;
+    public IconOptionBase selectedOption;
     public SeparatedTabLayout tabLayout;
     public ViewPager2 viewPager;
-    public final WallpaperOptionsViewModel wallpaperListener;
+    public final WallpaperOptionsViewModel optionsViewModel;
 
     /**
      * The manager is marked active and a load task is submitted here, before any view exists, so
@@ -52,14 +52,13 @@ public final class IconPackSectionController implements SectionController {
         this.listener = recommendSection;
         this.activity = activity;
         this.lifecycleOwner = lifecycleOwner;
-        this.wallpaperListener = wallpaperOptionsViewModel;
+        this.optionsViewModel = wallpaperOptionsViewModel;
         IconPackManager manager = IconPackManager.getInstance(activity);
         this.iconPackManager = manager;
         manager.active = true;
-        app.dispatch.TaskRunnable loadTask = new app.dispatch.TaskRunnable(manager, 2);
-        IconPackManager.executor.submit(loadTask);
+        IconPackManager.executor.submit(new app.dispatch.TaskRunnable(manager, 2));
         // Registered on the pager in createSectionView.
-        this.pageChangeListener = new MultiTypeAdapter(this, 0);
+        this.pagerAdapter = new MultiTypeAdapter(this, 0);
     }
 
     @Override
@@ -68,9 +67,8 @@ public final class IconPackSectionController implements SectionController {
         this.sectionView = (IconPackSectionView) LayoutInflater.from(context).inflate(R.layout.icon_pack_section_view, null);
         this.viewPager = (ViewPager2) this.sectionView.findViewById(R.id.icon_pack_view_pager);
         this.tabLayout = (SeparatedTabLayout) this.sectionView.findViewById(R.id.icon_pack_tabs);
-        this.viewPager.setAdapter(this.pageChangeListener);
-        ViewPager2 viewPager2 = this.viewPager;
-        viewPager2.setUserInputEnabled(false);
+        this.viewPager.setAdapter(this.pagerAdapter);
+        this.viewPager.setUserInputEnabled(false);
         this.tabLayout.setViewPager(this.viewPager);
         // Task 0 fetches the options off the calling thread and delivers them through this
         // dispatcher.

@@ -97,9 +97,9 @@ class MultiTypeAdapter(val source: Any, val viewType: Int) :
                     val pageContainer = holder.pageContainer
                     val packAdapter = OptionSectionController(pageContainer, items)
                     packAdapter.initOptions(parent.iconPackManager)
-                    val pagerCallback = parent.pagerCallback
-                    if (pagerCallback != null) {
-                        packAdapter.pendingItems = arrayListOf(pagerCallback)
+                    val selectedOption = parent.selectedOption
+                    if (selectedOption != null) {
+                        packAdapter.pendingItems = arrayListOf(selectedOption)
                         packAdapter.adapter.notifyDataSetChanged()
                     }
                     packAdapter.selectedKeys.add(PageScrollListener(parent, packAdapter))
@@ -140,15 +140,15 @@ class MultiTypeAdapter(val source: Any, val viewType: Int) :
 
             1 -> {
                 holder as ImageItemViewHolder
-                val contain = source as ClipContainer
+                val clipContainer = source as ClipContainer
                 val layoutParams = holder.itemView.layoutParams
                 // Every bind resets the width to the container's thumbnail width.
-                layoutParams.width = contain.thumbnailWidth
+                layoutParams.width = clipContainer.thumbnailWidth
                 holder.itemView.layoutParams = layoutParams
                 // A missing thumbnail path shows the placeholder drawable instead.
-                if (contain.thumbnailPaths[position] != null) {
-                    val str = contain.thumbnailPaths[position] as String
-                    val fis = FileInputStream(str)
+                if (clipContainer.thumbnailPaths[position] != null) {
+                    val path = clipContainer.thumbnailPaths[position] as String
+                    val fis = FileInputStream(path)
                     // A failed decode leaves the image empty
                     val bitmap = try {
                         val options = BitmapFactory.Options()
@@ -171,17 +171,14 @@ class MultiTypeAdapter(val source: Any, val viewType: Int) :
 
             2 -> {
                 holder as AppListViewHolder
-                val item = (source as ChoseAppsActivity).appInfos[position]
-                val appInfoItem = item
+                val appInfoItem = (source as ChoseAppsActivity).appInfos[position]
                 holder.binding.title.text = appInfoItem.label
                 holder.binding.icon.setImageBitmap(appInfoItem.icon)
                 // Pairing the component with its user keeps the same app in different profiles as
                 // separate selections.
                 val key = ComponentKey(appInfoItem.componentName, UserHandleCompat.of(appInfoItem.user))
-                val selected = source.selectedKeys
-                val contain = selected.contains(key)
                 // Set on every bind so a recycled row never shows the previous app's check state.
-                holder.binding.checkBox.isChecked = contain
+                holder.binding.checkBox.isChecked = source.selectedKeys.contains(key)
                 holder.itemView.setOnClickListener(OnClickAction(this, 0, holder, key))
             }
 

@@ -77,14 +77,14 @@ class TypedDispatcher private constructor(@JvmField val type: Int, @JvmField var
             list.add(option)
         }
         // The first active option in input order, nones included, becomes current; if none is
-        // active the previous pagerCallback stays.
+        // active the previous selectedOption stays.
         for (option in newOptions) {
             if (option.isActive(controller.iconPackManager)) {
-                controller.pagerCallback = option
+                controller.selectedOption = option
                 break
             }
         }
-        controller.pageChangeListener.notifyDataSetChanged()
+        controller.pagerAdapter.notifyDataSetChanged()
         // Tabs are only added when the layout has none, so titles changed by a later call do not
         // reach existing tabs.
         if (controller.tabLayout.tabCount == 0) {

@@ -28,10 +28,10 @@ class ColorOptionClickListener(
                 val activity = presenter.context as AppCompatActivity
                 val fm: FragmentManager = activity.supportFragmentManager
 
-                val callback1 = ColorPickerCallback(presenter, colorOption, item, callback)
-                var sheet0 = ColorPickBottomSheet(R.layout.color_picker_hue_bottom_layout)
-                sheet0.colorChangeHandler = callback1
-                sheet0.show(fm, "ColorPickerBottomSheetFragment")
+                val pickerCallback = ColorPickerCallback(presenter, colorOption, item, callback)
+                var sheet = ColorPickBottomSheet(R.layout.color_picker_hue_bottom_layout)
+                sheet.colorChangeHandler = pickerCallback
+                sheet.show(fm, "ColorPickerBottomSheetFragment")
                 // Opening the picker leaves the selection and lastSelectedOption unchanged.
                 return
             }
@@ -44,15 +44,15 @@ class ColorOptionClickListener(
             // A ColorNoneOption is never deselected by tapping it again.
             if (presenter.mSelectedOptions.contains(option) && option !is ColorNoneOption) {
                 // Deselect the option; fall back to the default when nothing is left.
-                val customOptions = presenter.mSelectedOptions
-                customOptions.remove(option)
+                val selectedOptions = presenter.mSelectedOptions
+                selectedOptions.remove(option)
                 if (option is ColorCustomOption) {
                     // A custom option takes its child options with it.
-                    customOptions.removeAll(option.colorOptionsChilds)
+                    selectedOptions.removeAll(option.colorOptionsChilds)
                 }
 
-                if (customOptions.isEmpty()) {
-                    customOptions.add(presenter.defaultOption)
+                if (selectedOptions.isEmpty()) {
+                    selectedOptions.add(presenter.defaultOption)
                 }
             }
             else {
