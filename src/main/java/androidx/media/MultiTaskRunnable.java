@@ -62,18 +62,18 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * One Runnable that runs one of several unrelated tasks, chosen by a_5. The meaning and type of c
+ * One Runnable that runs one of several unrelated tasks, chosen by kind. The meaning and type of c
  * and b depend on the case. Any value not matched by the cases below runs the default branch.
  */
 public final class MultiTaskRunnable implements Runnable {
 
-    public final int a_5;
+    public final int kind;
     public final Object c;
     public final Object b;
 
     @Override
     public final void run() {
-        int i = this.a_5;
+        int i = this.kind;
         Object obj = this.c;
         Object obj2 = this.b;
         switch (i) {
@@ -511,14 +511,14 @@ public final class MultiTaskRunnable implements Runnable {
      * Argument order is swapped compared with the three-argument constructor: the first object
      * becomes b and the second becomes c. The boolean is ignored.
      */
-    public MultiTaskRunnable(Object obj, int i, Object obj2, boolean z) {
-        this.a_5 = i;
+    public MultiTaskRunnable(Object obj, int kind, Object obj2, boolean z) {
+        this.kind = kind;
         this.b = obj;
         this.c = obj2;
     }
 
-    public MultiTaskRunnable(int i, Object obj, Object obj2) {
-        this.a_5 = i;
+    public MultiTaskRunnable(int kind, Object obj, Object obj2) {
+        this.kind = kind;
         this.c = obj;
         this.b = obj2;
     }
