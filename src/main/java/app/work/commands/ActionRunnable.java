@@ -64,20 +64,20 @@ public final class ActionRunnable implements Runnable
 {
     public final Object target;
 
-    public ActionRunnable(Object target, int arg1)
+    public ActionRunnable(Object target, int kind)
     {
-        this.arg1 = arg1;
+        this.kind = kind;
         this.target = target;
     }
 
-    public final int arg1;
+    public final int kind;
 
     @Override
     public final void run()
     {
         // Each value expects its own target class; the wrong pairing throws a ClassCastException
         // when the cast runs.
-        switch (arg1)
+        switch (kind)
         {
             case 1:
             {
