@@ -72,10 +72,10 @@ public final class ScrubberSeekListener implements SeekBar.OnSeekBarChangeListen
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int progress, boolean z) {
-        // Reacts only to user-made changes (z), and only when a scroll target and scroll helper
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Reacts only to user-made changes, and only when a scroll target and scroll helper
         // exist.
-        if ((this.scrubber.scrollTarget != null || this.scrubber.alternateScrollTarget != null) && this.scrubber.scrollHelper != null && z) {
+        if ((this.scrubber.scrollTarget != null || this.scrubber.alternateScrollTarget != null) && this.scrubber.scrollHelper != null && fromUser) {
             int seekBarWidth = seekBar.getWidth();
             int lastProgress = this.lastProgress;
             Handler handler = this.scrubber.handler;
@@ -89,11 +89,11 @@ public final class ScrubberSeekListener implements SeekBar.OnSeekBarChangeListen
             handler.sendMessage(message);
             // The position is derived from the previous and current progress, so lastProgress must
             // still hold the old value here.
-            int l = this.scrubber.scrollHelper.positionForProgress(this.lastProgress, progress);
+            int position = this.scrubber.scrollHelper.positionForProgress(this.lastProgress, progress);
             Handler handler2 = this.scrubber.handler;
             Message message2 = handler2.obtainMessage(1000);
             message2.what = 1000;
-            message2.arg1 = l;
+            message2.arg1 = position;
             handler2.sendMessage(message2);
             // Updated last so the next change is measured from this one.
             this.lastProgress = progress;
