@@ -13,9 +13,9 @@ public final class EnterKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         // 66 is KEYCODE_ENTER and 0 is ACTION_DOWN, so search starts once per press.
-        if (i == 66 && keyEvent.getAction() == 0) {
+        if (keyCode == 66 && keyEvent.getAction() == 0) {
             this.activity.startSearch();
         }
         // Returning false leaves the key event to the view's default handling.
