@@ -12,10 +12,10 @@ public final class SearchScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Scrolling toward the end with under 5 px of sideways movement hides the keyboard and
         // drops input focus.
-        if (i2 > 0 && Math.abs(i) < 5) {
+        if (dy > 0 && Math.abs(dx) < 5) {
             SearchActivity searchActivity = this.activity;
             SearchActivity.hideKeyboard(searchActivity);
             searchActivity.searchInput.clearFocus();
