@@ -16,10 +16,10 @@ public final class ViewAnimationListener implements ValueAnimator.AnimatorUpdate
     public final View target;
     public final int index;
 
-    public ViewAnimationListener(View view, int i, int mode) {
+    public ViewAnimationListener(View view, int index, int mode) {
         this.mode = mode;
         this.target = view;
-        this.index = i;
+        this.index = index;
     }
 
     @Override
