@@ -11,8 +11,8 @@ public final class SearchActionTask implements Runnable {
     public final int mode;
     public final SearchActivity activity;
 
-    public SearchActionTask(SearchActivity activity, int i) {
-        this.mode = i;
+    public SearchActionTask(SearchActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
