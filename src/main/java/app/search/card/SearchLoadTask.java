@@ -26,8 +26,8 @@ public final class SearchLoadTask implements Runnable {
     public final int mode;
     public final SearchActivity activity;
 
-    public SearchLoadTask(SearchActivity activity, int i) {
-        this.mode = i;
+    public SearchLoadTask(SearchActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
