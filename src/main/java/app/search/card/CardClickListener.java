@@ -21,10 +21,10 @@ public final class CardClickListener implements View.OnClickListener {
     public final Object data;
     public final RecyclerView.ViewHolder holder;
 
-    public CardClickListener(RecyclerView.Adapter adapter, Object obj, RecyclerView.ViewHolder holder, int mode) {
+    public CardClickListener(RecyclerView.Adapter adapter, Object data, RecyclerView.ViewHolder holder, int mode) {
         this.mode = mode;
         this.adapter = adapter;
-        this.data = obj;
+        this.data = data;
         this.holder = holder;
     }
 
