@@ -19,8 +19,8 @@ class PagedViewTransitionListener(val pagedView: PagedView) : LayoutTransition.T
             val childCount = pagedView.childCount
             // The last page is index 0 in RTL, otherwise childCount - 1; no children means max
             // scroll 0.
-            val i = if (pagedView.isRtl) 0 else childCount - 1
-            pagedView.maxScrollX = if (childCount > 0) pagedView.getScrollForPage(i) else 0
+            val lastPage = if (pagedView.isRtl) 0 else childCount - 1
+            pagedView.maxScrollX = if (childCount > 0) pagedView.getScrollForPage(lastPage) else 0
         }
     }
 }
