@@ -14,7 +14,7 @@ public final class DownloadDismissListener implements DialogInterface.OnDismissL
     }
 
     @Override
-    public void onDismiss(DialogInterface p2) {
+    public void onDismiss(DialogInterface dialog) {
         AsyncTask themeDownloadTask = this.owner.downloadTask;
         // Only a running task that is not already cancelled is cancelled. cancel(true) also
         // interrupts the worker thread.
