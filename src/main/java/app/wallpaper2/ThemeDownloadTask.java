@@ -33,7 +33,7 @@ public final class ThemeDownloadTask extends AsyncTask {
     }
 
     @Override
-    public Boolean doInBackground(Object[] p2) {
+    public Boolean doInBackground(Object[] params) {
         File targetFile = new File(this.targetDir + File.separator + this.fileName);
         try {
             // An existing file counts as already downloaded: true is returned without opening a
