@@ -19,10 +19,10 @@ public final class WallpaperSelectRunnable implements Runnable {
     public final WallpaperItem2 wallPaperItem;
     public final int mode;
 
-    public WallpaperSelectRunnable(LiveWallpaperAdapter wallpaperAdapter, WallpaperItem2 WallpaperItem2, int i) {
-        this.mode = i;
+    public WallpaperSelectRunnable(LiveWallpaperAdapter wallpaperAdapter, WallpaperItem2 wallpaperItem, int mode) {
+        this.mode = mode;
         this.wallpaperHost = wallpaperAdapter;
-        this.wallPaperItem = WallpaperItem2;
+        this.wallPaperItem = wallpaperItem;
     }
 
     @Override
