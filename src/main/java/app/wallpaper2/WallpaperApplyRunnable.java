@@ -17,10 +17,10 @@ public final class WallpaperApplyRunnable implements Runnable {
     public final WallpaperItem2 themeItem;
     public final int mode;
 
-    public WallpaperApplyRunnable(LiveWallpaperAdapter wallpaperAdapter, WallpaperItem2 WallpaperItem2, int i) {
-        this.mode = i;
+    public WallpaperApplyRunnable(LiveWallpaperAdapter wallpaperAdapter, WallpaperItem2 wallpaperItem, int mode) {
+        this.mode = mode;
         this.wallpaperHost = wallpaperAdapter;
-        this.themeItem = WallpaperItem2;
+        this.themeItem = wallpaperItem;
 
     }
 
