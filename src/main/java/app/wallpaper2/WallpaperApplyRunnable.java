@@ -28,15 +28,15 @@ public final class WallpaperApplyRunnable implements Runnable {
     public void run() {
         switch (mode) {
             case 0:
-                WallpaperItem2 WallpaperItem2 = themeItem;
-                String dirName = WallpaperItem2.backgroundPath;
-                String zip = WallpaperItem2.maskPath;
+                WallpaperItem2 item = themeItem;
+                String backgroundPath = item.backgroundPath;
+                String maskPath = item.maskPath;
                 // Mode 0 needs both backgroundPath and maskPath to exist under baseDir. If either
                 // is missing, nothing is applied.
-                File file = new File(KKStoreTabHostActivity.baseDir + File.separator + dirName);
-                File file2 = new File(KKStoreTabHostActivity.baseDir + File.separator + zip);
+                File file = new File(KKStoreTabHostActivity.baseDir + File.separator + backgroundPath);
+                File file2 = new File(KKStoreTabHostActivity.baseDir + File.separator + maskPath);
                 if (file.exists() && file2.exists()) {
-                    WallpaperUtils.applyWallpaperFiles(wallpaperHost.context, dirName, zip);
+                    WallpaperUtils.applyWallpaperFiles(wallpaperHost.context, backgroundPath, maskPath);
                     return;
                 }
                 return;
@@ -59,8 +59,8 @@ public final class WallpaperApplyRunnable implements Runnable {
             // Any mode other than 0 or 1 applies the XperiaZ03 wallpaper.
             default:
                 String dirName1 = themeItem.backgroundPath;
-                File FileObject = new File(KKStoreTabHostActivity.baseDir + File.separator + dirName1);
-                if (FileObject.exists()) {
+                File backgroundFile = new File(KKStoreTabHostActivity.baseDir + File.separator + dirName1);
+                if (backgroundFile.exists()) {
                     WallpaperUtils.setXperiaZ03Wallpaper(wallpaperHost.context, dirName1);
                     WallpaperUtils.startWallpaperService(wallpaperHost.context, XperiaZ03WallpaperServices.class);
                     return;
