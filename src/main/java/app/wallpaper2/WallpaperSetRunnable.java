@@ -22,8 +22,8 @@ public final class WallpaperSetRunnable implements Runnable {
     public final int mode;
     public final WallpaperItem2 themeItem;
 
-    public WallpaperSetRunnable(LiveWallpaperAdapter liveWallpaperAdapter, WallpaperItem2 wallpaperItem2, int i) {
-        this.mode = i;
+    public WallpaperSetRunnable(LiveWallpaperAdapter liveWallpaperAdapter, WallpaperItem2 wallpaperItem2, int mode) {
+        this.mode = mode;
         this.headerAdapter = liveWallpaperAdapter;
         this.themeItem = wallpaperItem2;
     }
