@@ -50,11 +50,11 @@ public final class WallpaperSetRunnable implements Runnable {
                 }
                 return;
             case 1:
-                String materialTabsBackDirName = this.themeItem.backgroundPath;
-                File quickSettingFile = new File(KKStoreTabHostActivity.baseDir + File.separator + materialTabsBackDirName);
-                boolean exists2 = quickSettingFile.exists();
+                String backgroundDirName = this.themeItem.backgroundPath;
+                File backgroundFile = new File(KKStoreTabHostActivity.baseDir + File.separator + backgroundDirName);
+                boolean exists2 = backgroundFile.exists();
                 if (exists2) {
-                    WallpaperUtils.setXperiaZ01Wallpaper(headerAdapter.context, materialTabsBackDirName);
+                    WallpaperUtils.setXperiaZ01Wallpaper(headerAdapter.context, backgroundDirName);
                     WallpaperUtils.startWallpaperService(headerAdapter.context, XperiaZ01WallpaperServices.class);
                 }
                 return;
