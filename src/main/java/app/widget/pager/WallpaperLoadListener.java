@@ -27,7 +27,6 @@ public final class WallpaperLoadListener implements RequestListener<Drawable> {
 
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> loadTarget, DataSource dataSource, boolean isFirstResource) {
-        Drawable drawable = (Drawable) resource;
         // 8 is View.GONE. The progress bar hides once the image is ready.
         activity.progressBar.setVisibility(8);
         return false;
