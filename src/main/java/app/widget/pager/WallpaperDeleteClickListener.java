@@ -21,7 +21,7 @@ public final class WallpaperDeleteClickListener implements DialogInterface.OnCli
     }
 
     @Override
-    public void onClick(DialogInterface msg, int which) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         deleteLocalWallpaper();
     }
 
