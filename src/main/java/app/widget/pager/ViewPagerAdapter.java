@@ -24,8 +24,7 @@ public final class ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object obj) {
-        boolean isMatch = view == obj;
-        return isMatch;
+        return view == obj;
     }
 
     /**
