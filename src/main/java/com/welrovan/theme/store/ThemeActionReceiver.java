@@ -46,10 +46,10 @@ public final class ThemeActionReceiver extends BroadcastReceiver {
                     }
                     // The previously applied item is cleared and redrawn before the new one is
                     // marked.
-                    int i2 = adapter.appliedPosition;
-                    if (i2 != -1) {
+                    int previousPosition = adapter.appliedPosition;
+                    if (previousPosition != -1) {
                         adapter.appliedTheme.applied = false;
-                        adapter.notifyItemChanged(i2);
+                        adapter.notifyItemChanged(previousPosition);
                     }
                     adapter.appliedPosition = position;
                     // Read after the set above, so this is the incoming ThemeInfo whenever one was
