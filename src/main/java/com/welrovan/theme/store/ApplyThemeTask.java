@@ -32,11 +32,11 @@ public final class ApplyThemeTask implements Runnable {
         } else {
             MineThemeView.setApplying(themeView, false);
             try {
-                String str = themeView.mApplyThemePkg;
-                if (str != null) {
+                String appliedPkg = themeView.mApplyThemePkg;
+                if (appliedPkg != null) {
                     // The broadcast is sent only when the applied package changes; setPackage
                     // limits delivery to this app.
-                    if (!str.equals(themeInfo.packageName)) {
+                    if (!appliedPkg.equals(themeInfo.packageName)) {
                         Intent intent = new Intent(themeView.mContext.getPackageName() + ".ACTION_APPLY_THEME");
                         intent.putExtra("EXTRA_THEME_PKG", themeInfo.packageName);
                         intent.putExtra("EXTRA_THEME_NAME", themeInfo.name);
@@ -47,8 +47,8 @@ public final class ApplyThemeTask implements Runnable {
                     HashMap<String, Integer> hashMap = themeView.mApplyMap;
                     // The index of the previously applied theme comes from mApplyMap; a package
                     // missing from the map falls back to index 1.
-                    int p = hashMap.get(themeView.mApplyThemePkg) == null ? 1 : hashMap.get(themeView.mApplyThemePkg).intValue();
-                    ((ThemeInfo) themeView.mThemeDataList.get(p)).applied = false;
+                    int previousIndex = hashMap.get(themeView.mApplyThemePkg) == null ? 1 : hashMap.get(themeView.mApplyThemePkg).intValue();
+                    ((ThemeInfo) themeView.mThemeDataList.get(previousIndex)).applied = false;
                     themeView.mApplyThemePkg = themeInfo.packageName;
                     themeInfo.applied = true;
                 }
