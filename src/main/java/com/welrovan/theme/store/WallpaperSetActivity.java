@@ -278,16 +278,16 @@ public class WallpaperSetActivity extends AppCompatActivity
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Non-OK results go straight to the superclass; an OK result without an intent is dropped.
-        if (i2 != -1) {
-            super.onActivityResult(i, i2, intent);
+        if (resultCode != -1) {
+            super.onActivityResult(requestCode, resultCode, intent);
             return;
         }
         if (intent == null) {
             return;
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
