@@ -92,9 +92,9 @@ public class WallpaperLocalView extends TabView {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Only request code 1 with RESULT_OK (-1) is handled; every other result is ignored.
-        if (i == 1 && i2 == -1) {
+        if (requestCode == 1 && resultCode == -1) {
             if (intent == null) {
                 return;
             }
