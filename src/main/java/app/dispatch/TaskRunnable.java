@@ -103,13 +103,13 @@ public final class TaskRunnable implements Runnable {
 		if (intent != null) {
 			String action = intent.getAction();
 			// A command without KEY_START_ID is treated as start id 0.
-			int intExtra = ((CommandProcessor) this.target).currentCommand.getIntExtra("KEY_START_ID", 0);
+			int startId = ((CommandProcessor) this.target).currentCommand.getIntExtra("KEY_START_ID", 0);
 			Logger logger = Logger.get();
 			String tag = CommandProcessor.TAG;
-			logger.debug(tag, String.format("Processing command %s, %s", ((CommandProcessor) this.target).currentCommand, Integer.valueOf(intExtra)));
+			logger.debug(tag, String.format("Processing command %s, %s", ((CommandProcessor) this.target).currentCommand, Integer.valueOf(startId)));
 			// The wake lock tag combines the action and start id, for example an action A with id
 			// 3 gives "A (3)".
-			PowerManager.WakeLock wakeLock = WakeLocks.newWakeLock(((CommandProcessor) this.target).context, action + " (" + intExtra + ")");
+			PowerManager.WakeLock wakeLock = WakeLocks.newWakeLock(((CommandProcessor) this.target).context, action + " (" + startId + ")");
 			try {
 				Logger acquireLogger = Logger.get();
 				acquireLogger.debug(CommandProcessor.TAG, Objects.toString(wakeLock));
@@ -117,7 +117,7 @@ public final class TaskRunnable implements Runnable {
 				// handled.
 				wakeLock.acquire();
 				CommandProcessor processor = (CommandProcessor) this.target;
-				processor.commandHandler.handleIntent(processor.currentCommand, intExtra, processor);
+				processor.commandHandler.handleIntent(processor.currentCommand, startId, processor);
 			} catch (Throwable error) {
 				Logger.get().error(CommandProcessor.TAG, "Unexpected error in onHandleIntent", error);
 			} finally {
