@@ -256,15 +256,15 @@ public final class TaskRunnable implements Runnable {
 				animatedDrawable.getClass();
 				// Progress is clamped to 1. For example, 150 ms after start with duration 300 it
 				// is 0.5.
-				float min = Math.min(1.0f, ((float) (SystemClock.uptimeMillis() - animatedDrawable.startTime)) / animatedDrawable.duration);
+				float progress = Math.min(1.0f, ((float) (SystemClock.uptimeMillis() - animatedDrawable.startTime)) / animatedDrawable.duration);
 				// At full progress the final frame is applied and running is cleared, which stops
 				// the 16 ms rescheduling below.
-				if (min == 1.0f) {
+				if (progress == 1.0f) {
 					animatedDrawable.applyProgress(1.0f, animatedDrawable.alpha);
 					animatedDrawable.running = false;
 				} else {
 					int alpha = animatedDrawable.alpha;
-					animatedDrawable.applyProgress(animatedDrawable.interpolator.getInterpolation(min), alpha);
+					animatedDrawable.applyProgress(animatedDrawable.interpolator.getInterpolation(progress), alpha);
 				}
 				if (animatedDrawable.running) {
 					animatedDrawable.scheduleSelf(animatedDrawable.tick, SystemClock.uptimeMillis() + 16);
