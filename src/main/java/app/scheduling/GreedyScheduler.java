@@ -59,8 +59,8 @@ public final class GreedyScheduler implements Scheduler, WorkConstraintsCallback
 
     @Override
     public final void onExecuted(String workSpecId, boolean needsReschedule) {
-        // The same lock guards the additions in f, so removal and tracker updates never interleave
-        // with them.
+        // The same lock guards the additions in schedule, so removal and tracker updates never
+        // interleave with them.
         synchronized (this.lock) {
             Iterator iterator = this.constrainedWorkSpecs.iterator();
             while (iterator.hasNext()) {
