@@ -119,13 +119,13 @@ public final class ProtectionOverlayManager {
         return instance;
     }
 
-    // True when the time i3:i4 is later than the time i:i2.
-    public static boolean isTimeBefore(int i, int i2, int i3, int i4) {
+    // True when the time h2:m2 is later than the time h1:m1.
+    public static boolean isTimeBefore(int h1, int m1, int h2, int m2) {
         // Equal times return false, so a moment counts as neither before nor after itself.
-        if (i3 > i) {
+        if (h2 > h1) {
             return true;
         }
-        return i == i3 && i4 > i2;
+        return h1 == h2 && m2 > m1;
     }
 
     /**
