@@ -149,33 +149,33 @@ public final class ProtectionOverlayManager {
     public final void applyScheduleState() {
         Context context = (Context) this.context;
         if (LiveEffectUtils.isEyeProtectionOn(context)) {
-            boolean booleanValue = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_protection_timing", false);
+            boolean timingEnabled = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_protection_timing", false);
             String protectionStartTime = LiveEffectUtils.getProtectionStartTime(context);
             String protectionEndTime = LiveEffectUtils.getProtectionEndTime(context);
-            if (booleanValue) {
+            if (timingEnabled) {
                 Calendar calendar = Calendar.getInstance();
                 // 11 and 12 are Calendar.HOUR_OF_DAY (0-23) and Calendar.MINUTE.
-                int i = calendar.get(11);
-                int i2 = calendar.get(12);
+                int currentHour = calendar.get(11);
+                int currentMinute = calendar.get(12);
                 // Start and end must be "H:M" strings; anything else throws here.
                 String[] split = protectionStartTime.split(":");
-                int intValue = Integer.valueOf(split[0]).intValue();
-                int intValue2 = Integer.valueOf(split[1]).intValue();
+                int startHour = Integer.valueOf(split[0]).intValue();
+                int startMinute = Integer.valueOf(split[1]).intValue();
                 String[] split2 = protectionEndTime.split(":");
-                int intValue3 = Integer.valueOf(split2[0]).intValue();
-                int intValue4 = Integer.valueOf(split2[1]).intValue();
-                if (isTimeBefore(intValue, intValue2, intValue3, intValue4)) {
-                    if (isTimeBefore(i, i2, intValue, intValue2)) {
+                int endHour = Integer.valueOf(split2[0]).intValue();
+                int endMinute = Integer.valueOf(split2[1]).intValue();
+                if (isTimeBefore(startHour, startMinute, endHour, endMinute)) {
+                    if (isTimeBefore(currentHour, currentMinute, startHour, startMinute)) {
                         hideOverlay();
                         return;
-                    } else if (!isTimeBefore(i, i2, intValue3, intValue4)) {
+                    } else if (!isTimeBefore(currentHour, currentMinute, endHour, endMinute)) {
                         hideOverlay();
                         return;
                     }
-                } else if (intValue == intValue3 && intValue2 == intValue4) {
+                } else if (startHour == endHour && startMinute == endMinute) {
                     hideOverlay();
                     return;
-                } else if (isTimeBefore(i, i2, intValue, intValue2) && !isTimeBefore(i, i2, intValue3, intValue4)) {
+                } else if (isTimeBefore(currentHour, currentMinute, startHour, startMinute) && !isTimeBefore(currentHour, currentMinute, endHour, endMinute)) {
                     hideOverlay();
                     return;
                 }
@@ -212,10 +212,10 @@ public final class ProtectionOverlayManager {
     public final void updateLayoutParams() {
         Context context = (Context) this.context;
         // 2 is Configuration.ORIENTATION_LANDSCAPE.
-        boolean z = context.getResources().getConfiguration().orientation == 2;
+        boolean isLandscape = context.getResources().getConfiguration().orientation == 2;
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((WindowManager) this.windowManager).getDefaultDisplay().getMetrics(displayMetrics);
-        if (z) {
+        if (isLandscape) {
             WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) this.layoutParams;
             layoutParams.gravity = Gravity.START;
             layoutParams.height = -1;
