@@ -170,8 +170,8 @@ class ClickActionHandler(
 						WallpaperUtils.saveVideoWallpaperPath(context.thisActivity, context.videoPath)
 						WallpaperUtils.saveVideoWallpaperName(context.thisActivity, context.videoName)
 
-						val path14 = context.thumbnailUrl
-						if (path14 != null) {
+						val thumbnailUrl = context.thumbnailUrl
+						if (thumbnailUrl != null) {
 
 							val fileName = context.videoName
 							val sb12 = StringBuilder()
@@ -207,7 +207,7 @@ class ClickActionHandler(
 							// A failure to start the thumbnail download is ignored, and the
 							// wallpaper change still completes with its toast.
 							try {
-								FileDownloadTask(path14, folder, filename).execute()
+								FileDownloadTask(thumbnailUrl, folder, filename).execute()
 							} catch (e: Exception) {}
 
 						}
@@ -232,16 +232,16 @@ class ClickActionHandler(
 					// ThemeLoadTask while one is stored in downloadTask.
 					context.downloadButton.setClickable(false)
 
-					val videoName = context.videoUrl
-					val themePackageName = context.thumbnailUrl
+					val videoUrl = context.videoUrl
+					val thumbnailUrl = context.thumbnailUrl
 					val themeVideoName = context.videoName
 
 					val progressButton = context.downloadButton
 
 					val ft = ThemeLoadTask(0)
 					ft.activity = context
-					ft.videoUrl = videoName
-					ft.thumbnailUrl = themePackageName
+					ft.videoUrl = videoUrl
+					ft.thumbnailUrl = thumbnailUrl
 					ft.videoName = themeVideoName
 
 					ft.progressButton = progressButton
