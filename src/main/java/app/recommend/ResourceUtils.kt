@@ -108,12 +108,12 @@ class ResourceUtils(val value: Int):y_2,androidx.preference.e_2,
                 watchdog.isDaemon = true
                 watchdog.start()
             }
-            val deadlineNanos = System.nanoTime()
+            val now = System.nanoTime()
             // With both a timeout and a deadline, whichever comes first wins.
             if (timeoutNanos != 0L && hasDeadline) {
-                timeoutAt = deadlineNanos + minOf(timeoutNanos, deadlineNanoTime() - deadlineNanos)
+                timeoutAt = now + minOf(timeoutNanos, deadlineNanoTime() - now)
             } else if (timeoutNanos != 0L) {
-                timeoutAt = deadlineNanos + timeoutNanos
+                timeoutAt = now + timeoutNanos
             } else {
                 // Scheduling with neither a timeout nor a deadline is a caller error.
                 if (!hasDeadline) {
@@ -123,7 +123,7 @@ class ResourceUtils(val value: Int):y_2,androidx.preference.e_2,
             }
             // Times are compared as differences from one nanoTime reading, which stays correct
             // even if nanoTime wraps.
-            val remainingNanos = timeoutAt - deadlineNanos
+            val remainingNanos = timeoutAt - now
             // Walk the queue, which is kept sorted by remaining time
             var node = Segment.head!!
             var next: Segment?
@@ -131,7 +131,7 @@ class ResourceUtils(val value: Int):y_2,androidx.preference.e_2,
                 next = node.next
                 // Strict less-than places equal timeouts after existing ones, so ties keep
                 // insertion order.
-                if (next == null || remainingNanos < next.timeoutAt - deadlineNanos) {
+                if (next == null || remainingNanos < next.timeoutAt - now) {
                     break
                 }
                 node = next
@@ -153,18 +153,18 @@ class ResourceUtils(val value: Int):y_2,androidx.preference.e_2,
             // Empty queue: wait up to the idle timeout. Returning head means the queue stayed
             // empty for the full idle period. Null means check again.
             if (target == null) {
-                val deadlineNanos = System.nanoTime()
+                val startNanos = System.nanoTime()
                 Segment.condition.await(Segment.idleTimeoutMillis, TimeUnit.MILLISECONDS)
-                return if (Segment.head!!.next == null && System.nanoTime() - deadlineNanos >= Segment.idleTimeoutNanos) {
+                return if (Segment.head!!.next == null && System.nanoTime() - startNanos >= Segment.idleTimeoutNanos) {
                     Segment.head
                 } else null
             }
-            val deadlineNanos = System.nanoTime()
+            val now = System.nanoTime()
             // This value is in nanoseconds.
-            val waitMillis = target.timeoutAt - deadlineNanos
+            val waitNanos = target.timeoutAt - now
             // Not due yet. Wait, then return null so the caller loops and re-reads the queue.
-            if (waitMillis > 0L) {
-                SourceFactoryWait.await(waitMillis)
+            if (waitNanos > 0L) {
+                SourceFactoryWait.await(waitNanos)
                 return null
             }
             Segment.head!!.next = target.next
