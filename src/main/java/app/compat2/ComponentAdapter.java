@@ -107,9 +107,9 @@ public final class ComponentAdapter implements WebMessageListenerBoundaryInterfa
     }
 
     @Override
-    public final void onResult(int i, Serializable serializable) {
+    public final void onResult(int code, Serializable serializable) {
         String message;
-        switch (i) {
+        switch (code) {
             case 1:
                 message = "RESULT_INSTALL_SUCCESS";
                 break;
@@ -146,10 +146,10 @@ public final class ComponentAdapter implements WebMessageListenerBoundaryInterfa
         }
         // The payload is cast to Throwable only for codes 6, 7 and 8, and only these are logged as
         // errors. The result code is set for every code.
-        if (i == 6 || i == 7 || i == 8) {
+        if (code == 6 || code == 7 || code == 8) {
             Log.e("ProfileInstaller", message, (Throwable) serializable);
         }
-        ((ProfileInstallReceiver) this.target).setResultCode(i);
+        ((ProfileInstallReceiver) this.target).setResultCode(code);
     }
 
     @Override
