@@ -164,11 +164,11 @@ public final class ComponentAdapter implements WebMessageListenerBoundaryInterfa
         return true;
     }
 
-    public final short readShort(int i) {
+    public final short readShort(int offset) {
         ByteBuffer byteBuffer = (ByteBuffer) this.target;
-        // Returns -1 when fewer than 2 bytes are left. For example, remaining 5 and i 4 gives 1,
+        // Returns -1 when fewer than 2 bytes are left. For example, remaining 5, offset 4 gives 1,
         // so -1. The absolute getShort does not move the buffer position.
-        return byteBuffer.remaining() - i >= 2 ? byteBuffer.getShort(i) : -1;
+        return byteBuffer.remaining() - offset >= 2 ? byteBuffer.getShort(offset) : -1;
     }
 
     @Override
