@@ -92,7 +92,7 @@ class MultiActionRunnable(@JvmField val actionId: Int, @JvmField val target: Any
                 val listFiles = cacheDir.listFiles()
                 if (listFiles != null) {
                     val arrayList = ArrayList<String>()
-                    var str: String? = ""
+                    var videoPath: String? = ""
                     val size = listFiles.size
                     for (i2 in 0 until size) {
                         val file = listFiles[i2]
@@ -101,7 +101,7 @@ class MultiActionRunnable(@JvmField val actionId: Int, @JvmField val target: Any
                         // All other files are ignored.
                         if (!file.name.endsWith(".png") && !file.name.endsWith(".jpg")) {
                             if (file.name.endsWith(".mp4")) {
-                                str = file.absolutePath
+                                videoPath = file.absolutePath
                             }
                         } else {
                             arrayList.add(file.absolutePath)
@@ -114,9 +114,9 @@ class MultiActionRunnable(@JvmField val actionId: Int, @JvmField val target: Any
                     // Both inserts go to index 0. With a video present, the list starts video,
                     // then parallax.
                     li.add(0, parallaxItem)
-                    if (!TextUtils.isEmpty(str)) {
+                    if (!TextUtils.isEmpty(videoPath)) {
                         val videoFragmentItem = VideoFragmentItem()
-                        videoFragmentItem.videoPath = str
+                        videoFragmentItem.videoPath = videoPath
                         videoFragmentItem.isPreset = false
                         videoFragmentItem.isLocalVideo = true
                         li.add(0, videoFragmentItem)
