@@ -95,7 +95,7 @@ class MultiClickListener(
                         display.getRealSize(outPoint)
 
                         val path = activity.getVideoPath()
-                        val oroPoint =
+                        val videoSize =
                             ToastUtils.getVideoSize(activity, activity.videoUri, path)
 
                         // This crops the source to the screen's aspect ratio and keeps one source
@@ -106,10 +106,10 @@ class MultiClickListener(
                         val screenAsp =
                             outPoint.x / outPoint.y.toFloat()
                         val aspect =
-                            oroPoint.x / oroPoint.y.toFloat()
+                            videoSize.x / videoSize.y.toFloat()
 
-                        w = oroPoint.x
-                        h = oroPoint.y
+                        w = videoSize.x
+                        h = videoSize.y
 
                         if (screenAsp > aspect) {
                             h = (w / screenAsp).toInt()
