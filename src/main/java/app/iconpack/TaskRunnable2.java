@@ -161,11 +161,11 @@ public final class TaskRunnable2 implements Runnable {
                 db.FavoriteDatabase favoriteDatabase2 = (db.FavoriteDatabase) this.target;
                 Iterator it = ((ArrayList) this.argument).iterator();
                 while (it.hasNext()) {
-                    String str = (String) it.next();
+                    String packageName = (String) it.next();
                     try {
                         // A failed delete is ignored. The in-memory entries for that package are
                         // still removed.
-                        favoriteDatabase2.dbHelper.getWritableDatabase().delete("favorite", "package=?", new String[]{str});
+                        favoriteDatabase2.dbHelper.getWritableDatabase().delete("favorite", "package=?", new String[]{packageName});
                     } catch (Exception ignored) {
                     }
                     // Walks the list backwards so that removing an entry does not shift the next
@@ -173,7 +173,7 @@ public final class TaskRunnable2 implements Runnable {
                     synchronized (favoriteDatabase2.entries) {
                         for (int size = favoriteDatabase2.entries.size() - 1; size >= 0; size--) {
                             db.FavoriteEntry favoriteEntry2 = (db.FavoriteEntry) favoriteDatabase2.entries.get(size);
-                            if (TextUtils.equals(str, favoriteEntry2.packageName)) {
+                            if (TextUtils.equals(packageName, favoriteEntry2.packageName)) {
                                 favoriteDatabase2.entries.remove(favoriteEntry2);
                             }
                         }
