@@ -58,7 +58,7 @@ public final class SidebarCardAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        int i2 = 8;
+        int titleVisibility = 8;
         Object obj = this.owner;
         switch (this.viewType) {
             case 0:
@@ -104,10 +104,10 @@ public final class SidebarCardAdapter extends RecyclerView.Adapter {
                 }
                 Context context = toolsGridHolder.context;
                 Resources resources = context.getResources();
-                int i3 = ToolsGridHolder.isDisabled ? R.drawable.favorite_app_empty : R.drawable.favorite_app_add;
+                int placeholderRes = ToolsGridHolder.isDisabled ? R.drawable.favorite_app_empty : R.drawable.favorite_app_add;
                 ThreadLocal threadLocal = LocalHolder.typedValue;
                 // Mutated so tinting this cell leaves the shared drawable state unchanged.
-                Drawable mutate = resources.getDrawable(i3, null).mutate();
+                Drawable mutate = resources.getDrawable(placeholderRes, null).mutate();
                 ImageView imageView = holder.icon;
                 imageView.setPadding(0, 0, 0, 0);
                 if (item.isLastPlaceholder) {
@@ -179,9 +179,9 @@ public final class SidebarCardAdapter extends RecyclerView.Adapter {
                 cardView.setRadius(context2.getResources().getDimension(R.dimen.wallpaper_picker_entry_card_corner_radius));
                 // Only the last card shows its title; 8 is GONE and 0 is VISIBLE.
                 if (i == arrayList2.size() - 1) {
-                    i2 = 0;
+                    titleVisibility = 0;
                 }
-                wallpaperViewHolder.title.setVisibility(i2);
+                wallpaperViewHolder.title.setVisibility(titleVisibility);
                 // Cleared first, so a recycled card shows nothing when thumbnailItems is shorter
                 // than the wallpaper list.
                 wallpaperViewHolder.thumbnail.setImageDrawable(null);
