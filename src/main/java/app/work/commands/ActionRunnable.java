@@ -234,17 +234,17 @@ public final class ActionRunnable implements Runnable
                     try
                     {
                         Context c = mineWallpaperView.context.createPackageContext(i.packageName, Context.CONTEXT_IGNORE_SECURITY);
-                        Resources self = c.getResources();
+                        Resources resources = c.getResources();
                         // getIdentifier returns 0 when nothing matches, so a missing string or
                         // drawable skips that theme.
-                        id = self.getIdentifier("theme_wallpaper", "string", i.packageName);
+                        id = resources.getIdentifier("theme_wallpaper", "string", i.packageName);
                         if (id > 0)
                         {
-                            String s = self.getString(id);
-                            int rid = self.getIdentifier(s, "drawable", i.packageName);
+                            String s = resources.getString(id);
+                            int rid = resources.getIdentifier(s, "drawable", i.packageName);
                             if (rid > 0)
                             {
-                                in = self.openRawResource(rid);
+                                in = resources.openRawResource(rid);
                                 fos = new FileOutputStream(new File(i.path));
                                 bos = new BufferedOutputStream(fos);
                                 while (in.available() >= 1024)
