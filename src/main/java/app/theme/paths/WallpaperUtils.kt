@@ -1002,21 +1002,21 @@ abstract class WallpaperUtils {
         }
 
         @JvmStatic
-        fun deleteFile(uri: String) {
+        fun deleteFile(path: String) {
             try {
-                File(uri).delete()
+                File(path).delete()
             } catch (e: Exception) {
             }
         }
 
         @JvmStatic
-        fun deleteRecursively(uri: String) {
+        fun deleteRecursively(path: String) {
             try {
-                val file = File(uri)
+                val file = File(path)
                 if (!file.exists()) return
 
                 try {
-                    val tempList = File(uri).listFiles()
+                    val tempList = File(path).listFiles()
                     if (tempList != null) {
                         for (i in tempList.indices) {
                             if (tempList[i].isFile) {
