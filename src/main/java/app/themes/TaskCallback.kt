@@ -138,7 +138,7 @@ class TaskCallback(var target: Any?, val kind: Int) :
             it.activeOptions.clear()
             val activeOptions = it.activeOptions
             val defaultColorOptions = it.defaultOptions
-            val underlayerColorOptions = it.presetOptions
+            val presetColorOptions = it.presetOptions
             val customColorOptions = it.customOptions
             val activeColorOptions = ArrayList<ColorOption>()
             val context = it.context
@@ -161,7 +161,7 @@ class TaskCallback(var target: Any?, val kind: Int) :
                 && !context.resources.getBoolean(R.bool.color_section_customize_group)
             ) {
                 val combinedList = ArrayList<ColorOption>(defaultColorOptions)
-                combinedList.addAll(underlayerColorOptions)
+                combinedList.addAll(presetColorOptions)
                 // This drops the first default; when customizeGroup is off that entry is
                 // leadingOption.
                 combinedList.removeAt(0)
@@ -179,7 +179,7 @@ class TaskCallback(var target: Any?, val kind: Int) :
                     activeColorOptions.add(option)
                 }
             }
-            for (option in underlayerColorOptions) {
+            for (option in presetColorOptions) {
                 if (option.isActive(activeColorState)) {
                     activeColorOptions.add(option)
                 }
@@ -197,7 +197,7 @@ class TaskCallback(var target: Any?, val kind: Int) :
                     activeColorOptions.add(customColorOptions[0])
                 } else {
                     if (defaultColorOptions.isEmpty()) {
-                        activeColorOptions.add(underlayerColorOptions[0])
+                        activeColorOptions.add(presetColorOptions[0])
                     } else {
                         activeColorOptions.add(defaultColorOptions[0])
                     }
