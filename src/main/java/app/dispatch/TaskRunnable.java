@@ -103,13 +103,13 @@ public final class TaskRunnable implements Runnable {
 		if (intent != null) {
 			String action = intent.getAction();
 			// A command without KEY_START_ID is treated as start id 0.
-			int intExtra = ((CommandProcessor) this.target).currentCommand.getIntExtra("KEY_START_ID", 0);
+			int startId = ((CommandProcessor) this.target).currentCommand.getIntExtra("KEY_START_ID", 0);
 			Logger logger = Logger.get();
 			String tag = CommandProcessor.TAG;
-			logger.debug(tag, String.format("Processing command %s, %s", ((CommandProcessor) this.target).currentCommand, Integer.valueOf(intExtra)));
+			logger.debug(tag, String.format("Processing command %s, %s", ((CommandProcessor) this.target).currentCommand, Integer.valueOf(startId)));
 			// The wake lock tag combines the action and start id, for example an action A with id
 			// 3 gives "A (3)".
-			PowerManager.WakeLock wakeLock = WakeLocks.newWakeLock(((CommandProcessor) this.target).context, action + " (" + intExtra + ")");
+			PowerManager.WakeLock wakeLock = WakeLocks.newWakeLock(((CommandProcessor) this.target).context, action + " (" + startId + ")");
 			try {
 				Logger acquireLogger = Logger.get();
 				acquireLogger.debug(CommandProcessor.TAG, Objects.toString(wakeLock));
@@ -117,7 +117,7 @@ public final class TaskRunnable implements Runnable {
 				// handled.
 				wakeLock.acquire();
 				CommandProcessor processor = (CommandProcessor) this.target;
-				processor.commandHandler.handleIntent(processor.currentCommand, intExtra, processor);
+				processor.commandHandler.handleIntent(processor.currentCommand, startId, processor);
 			} catch (Throwable error) {
 				Logger.get().error(CommandProcessor.TAG, "Unexpected error in onHandleIntent", error);
 			} finally {
@@ -256,15 +256,15 @@ public final class TaskRunnable implements Runnable {
 				animatedDrawable.getClass();
 				// Progress is clamped to 1. For example, 150 ms after start with duration 300 it
 				// is 0.5.
-				float min = Math.min(1.0f, ((float) (SystemClock.uptimeMillis() - animatedDrawable.startTime)) / animatedDrawable.duration);
+				float progress = Math.min(1.0f, ((float) (SystemClock.uptimeMillis() - animatedDrawable.startTime)) / animatedDrawable.duration);
 				// At full progress the final frame is applied and running is cleared, which stops
 				// the 16 ms rescheduling below.
-				if (min == 1.0f) {
+				if (progress == 1.0f) {
 					animatedDrawable.applyProgress(1.0f, animatedDrawable.alpha);
 					animatedDrawable.running = false;
 				} else {
 					int alpha = animatedDrawable.alpha;
-					animatedDrawable.applyProgress(animatedDrawable.interpolator.getInterpolation(min), alpha);
+					animatedDrawable.applyProgress(animatedDrawable.interpolator.getInterpolation(progress), alpha);
 				}
 				if (animatedDrawable.running) {
 					animatedDrawable.scheduleSelf(animatedDrawable.tick, SystemClock.uptimeMillis() + 16);

@@ -22,8 +22,8 @@ public final class WallpaperSetRunnable implements Runnable {
     public final int mode;
     public final WallpaperItem2 themeItem;
 
-    public WallpaperSetRunnable(LiveWallpaperAdapter liveWallpaperAdapter, WallpaperItem2 wallpaperItem2, int i) {
-        this.mode = i;
+    public WallpaperSetRunnable(LiveWallpaperAdapter liveWallpaperAdapter, WallpaperItem2 wallpaperItem2, int mode) {
+        this.mode = mode;
         this.headerAdapter = liveWallpaperAdapter;
         this.themeItem = wallpaperItem2;
     }
@@ -50,11 +50,11 @@ public final class WallpaperSetRunnable implements Runnable {
                 }
                 return;
             case 1:
-                String materialTabsBackDirName = this.themeItem.backgroundPath;
-                File quickSettingFile = new File(KKStoreTabHostActivity.baseDir + File.separator + materialTabsBackDirName);
-                boolean exists2 = quickSettingFile.exists();
+                String backgroundDirName = this.themeItem.backgroundPath;
+                File backgroundFile = new File(KKStoreTabHostActivity.baseDir + File.separator + backgroundDirName);
+                boolean exists2 = backgroundFile.exists();
                 if (exists2) {
-                    WallpaperUtils.setXperiaZ01Wallpaper(headerAdapter.context, materialTabsBackDirName);
+                    WallpaperUtils.setXperiaZ01Wallpaper(headerAdapter.context, backgroundDirName);
                     WallpaperUtils.startWallpaperService(headerAdapter.context, XperiaZ01WallpaperServices.class);
                 }
                 return;

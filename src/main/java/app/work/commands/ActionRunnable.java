@@ -64,20 +64,20 @@ public final class ActionRunnable implements Runnable
 {
     public final Object target;
 
-    public ActionRunnable(Object target, int arg1)
+    public ActionRunnable(Object target, int kind)
     {
-        this.arg1 = arg1;
+        this.kind = kind;
         this.target = target;
     }
 
-    public final int arg1;
+    public final int kind;
 
     @Override
     public final void run()
     {
         // Each value expects its own target class; the wrong pairing throws a ClassCastException
         // when the cast runs.
-        switch (arg1)
+        switch (kind)
         {
             case 1:
             {
@@ -234,17 +234,17 @@ public final class ActionRunnable implements Runnable
                     try
                     {
                         Context c = mineWallpaperView.context.createPackageContext(i.packageName, Context.CONTEXT_IGNORE_SECURITY);
-                        Resources self = c.getResources();
+                        Resources resources = c.getResources();
                         // getIdentifier returns 0 when nothing matches, so a missing string or
                         // drawable skips that theme.
-                        id = self.getIdentifier("theme_wallpaper", "string", i.packageName);
+                        id = resources.getIdentifier("theme_wallpaper", "string", i.packageName);
                         if (id > 0)
                         {
-                            String s = self.getString(id);
-                            int rid = self.getIdentifier(s, "drawable", i.packageName);
+                            String s = resources.getString(id);
+                            int rid = resources.getIdentifier(s, "drawable", i.packageName);
                             if (rid > 0)
                             {
-                                in = self.openRawResource(rid);
+                                in = resources.openRawResource(rid);
                                 fos = new FileOutputStream(new File(i.path));
                                 bos = new BufferedOutputStream(fos);
                                 while (in.available() >= 1024)
