@@ -8,16 +8,16 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import okhttp3.ResponseBody as l0_2
+import okhttp3.ResponseBody
 
-class DisRectCallback : Callback<l0_2> {
-    override fun onResponse(call: Call<l0_2>, response: Response<l0_2>) {
+class DisRectCallback : Callback<ResponseBody> {
+    override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
         // JsonResult is parameterized with null, so no element type is given to Gson.
         val type: Type = TypeToken.getParameterized(JsonResult::class.java, null).type
         Request.handleResponse(null, null, response, null, type)
     }
 
-    override fun onFailure(call: Call<l0_2>, t: Throwable) {
+    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
         t.printStackTrace()
 
     }
