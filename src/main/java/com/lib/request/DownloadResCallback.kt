@@ -9,20 +9,20 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import okhttp3.ResponseBody as l0_2
+import okhttp3.ResponseBody
 
 /**
  * A non-null body is handed to ZipDownloadTask on the thread pool, and a null body is dropped. A
  * transport failure calls onError on every listener.
  */
-class DownloadResCallback(private val file: File, private val listeners: ArrayList<Request.DownloadCallback>, private val listener: Request.DownloadCallback) : Callback<l0_2> {
-    override fun onResponse(call: Call<l0_2>, response: Response<l0_2>) {
+class DownloadResCallback(private val file: File, private val listeners: ArrayList<Request.DownloadCallback>, private val listener: Request.DownloadCallback) : Callback<ResponseBody> {
+    override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
         val l0 = response.body() ?: return
         val runnable = ZipDownloadTask(file, response, listeners, listener, 1)
         ThreadPoolUtils.executor.execute(runnable)
     }
 
-    override fun onFailure(call: Call<l0_2>, t: Throwable) {
+    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
         listeners.forEach {
             it.onError()
         }
