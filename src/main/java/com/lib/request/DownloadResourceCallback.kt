@@ -10,20 +10,20 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import okhttp3.ResponseBody as l0_2
+import okhttp3.ResponseBody
 
 /**
  * Used by downloadResource. A non-null body is processed by FolderSnapRunnable on the thread pool.
  * A null body (such as a 404) or a failure calls onError on every waiting listener and frees the url.
  */
-class DownloadResourceCallback(private val f: File, private val listeners: ArrayList<Request.DownloadCallback>, private val baseUrl: String, private val listener: Request.DownloadCallback) : Callback<l0_2> {
-    override fun onResponse(call: Call<l0_2>, response: Response<l0_2>) {
-        val l0: l0_2 = response.body() ?: return onFailure(call, Throwable("response is null"))
+class DownloadResourceCallback(private val f: File, private val listeners: ArrayList<Request.DownloadCallback>, private val baseUrl: String, private val listener: Request.DownloadCallback) : Callback<ResponseBody> {
+    override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+        val l0: ResponseBody = response.body() ?: return onFailure(call, Throwable("response is null"))
         val runnable = FolderSnapRunnable(f, response, listeners, baseUrl, listener, 2);
         ThreadPoolUtils.executor.execute(runnable)
     }
 
-    override fun onFailure(call: Call<l0_2>, t: Throwable) {
+    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
         synchronized(Request.pendingDownloads) { Request.pendingDownloads.remove(baseUrl) }
         listeners.forEach {
             it.onError()
