@@ -11,17 +11,17 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import okhttp3.ResponseBody as l0_2
+import okhttp3.ResponseBody
 
 /**
  * Saves a reply under "color_iconpack.json" and passes it to onResponse. An empty or "[]" body
  * returns with no callback. A null body, or a throw from saving or onResponse, calls onFailure.
  */
-class IconPackResponseCallback(val context: Context, val t: IconPackJsonCallback) : Callback<l0_2> {
-    override fun onResponse(call: Call<l0_2>, response: Response<l0_2>) {
+class IconPackResponseCallback(val context: Context, val t: IconPackJsonCallback) : Callback<ResponseBody> {
+    override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
         val request = call.request()
         @Suppress("UNUSED_VARIABLE") val vs = request.url
-        val l0Obj: l0_2 = response.body() ?: run {
+        val l0Obj: ResponseBody = response.body() ?: run {
             t.onFailure()
             return
         }
@@ -40,7 +40,7 @@ class IconPackResponseCallback(val context: Context, val t: IconPackJsonCallback
         }
     }
 
-    override fun onFailure(call: Call<l0_2>, t: Throwable) {
+    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
         this.t.onFailure()
     }
 }
