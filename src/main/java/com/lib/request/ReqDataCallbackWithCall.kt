@@ -8,7 +8,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import okhttp3.ResponseBody as l0_2
+import okhttp3.ResponseBody
 
 /**
  * Handles the version query from requestNodeData. Replies go through Request.handleResponse, and
@@ -19,14 +19,14 @@ class ReqDataCallbackWithCall(
     private val reqName: String,
     private val callback: Request.Callback<*>,
     private val type: Type
-) : Callback<l0_2> {
+) : Callback<ResponseBody> {
 
-    override fun onResponse(call: Call<l0_2>, response: Response<l0_2>) {
+    override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
         call.request().url
         Request.handleResponse(context, reqName, response, callback, type)
     }
 
-    override fun onFailure(call: Call<l0_2>, t: Throwable) {
+    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
         callback.onFailure(t)
     }
 }
