@@ -34,8 +34,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 import okhttp3.Cache
-import okhttp3.OkHttpClient as b0_2
-import okhttp3.ResponseBody as l0_2
+import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
 
 import java.io.File
 import java.io.FileInputStream
@@ -95,7 +95,7 @@ class Request {
          * the raw json goes to onJson. Any parse or save failure ends in onFailure.
          */
         fun handleResponse(
-            context: Context?, reqName: String?, response: Response<l0_2>,
+            context: Context?, reqName: String?, response: Response<ResponseBody>,
             callback: Callback<*>?, type: Type
         ) {
             val body = response.body()
@@ -134,10 +134,10 @@ class Request {
          * Builds a client with a disk cache in cacheDir/request_cache and the interceptors below.
          * Every request builds its own client.
          */
-        fun buildHttpClient(context: Context): b0_2 {
+        fun buildHttpClient(context: Context): OkHttpClient {
             val cacheDir = File(context.cacheDir, "request_cache") // 生成缓存目录
             val cache = Cache(cacheDir, 10L * 1024 * 1024)
-            val client = b0_2()
+            val client = OkHttpClient()
             // copy the defaults of a fresh client into the builder
             val builder = client.newBuilder()
             // These overrides must stay below the copied fields, because the later assignments
@@ -155,7 +155,7 @@ class Request {
             return builder.build()
         }
 
-        fun buildRetrofit(client: b0_2, url: String): Retrofit {
+        fun buildRetrofit(client: OkHttpClient, url: String): Retrofit {
             var baseUrl = url
             if (!baseUrl.endsWith("/")) {
                 baseUrl += "/"
