@@ -17,7 +17,7 @@ import okhttp3.ResponseBody
  */
 class DownloadResCallback(private val file: File, private val listeners: ArrayList<Request.DownloadCallback>, private val listener: Request.DownloadCallback) : Callback<ResponseBody> {
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-        val l0 = response.body() ?: return
+        val body = response.body() ?: return
         val runnable = ZipDownloadTask(file, response, listeners, listener, 1)
         ThreadPoolUtils.executor.execute(runnable)
     }
