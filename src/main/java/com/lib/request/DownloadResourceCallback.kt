@@ -16,10 +16,10 @@ import okhttp3.ResponseBody
  * Used by downloadResource. A non-null body is processed by FolderSnapRunnable on the thread pool.
  * A null body (such as a 404) or a failure calls onError on every waiting listener and frees the url.
  */
-class DownloadResourceCallback(private val f: File, private val listeners: ArrayList<Request.DownloadCallback>, private val baseUrl: String, private val listener: Request.DownloadCallback) : Callback<ResponseBody> {
+class DownloadResourceCallback(private val file: File, private val listeners: ArrayList<Request.DownloadCallback>, private val baseUrl: String, private val listener: Request.DownloadCallback) : Callback<ResponseBody> {
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-        val l0: ResponseBody = response.body() ?: return onFailure(call, Throwable("response is null"))
-        val runnable = FolderSnapRunnable(f, response, listeners, baseUrl, listener, 2);
+        val body: ResponseBody = response.body() ?: return onFailure(call, Throwable("response is null"))
+        val runnable = FolderSnapRunnable(file, response, listeners, baseUrl, listener, 2);
         ThreadPoolUtils.executor.execute(runnable)
     }
 
