@@ -17,15 +17,15 @@ import okhttp3.ResponseBody
  * Saves a reply under "color_iconpack.json" and passes it to onResponse. An empty or "[]" body
  * returns with no callback. A null body, or a throw from saving or onResponse, calls onFailure.
  */
-class IconPackResponseCallback(val context: Context, val t: IconPackJsonCallback) : Callback<ResponseBody> {
+class IconPackResponseCallback(val context: Context, val callback: IconPackJsonCallback) : Callback<ResponseBody> {
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
         val request = call.request()
         @Suppress("UNUSED_VARIABLE") val vs = request.url
-        val l0Obj: ResponseBody = response.body() ?: run {
-            t.onFailure()
+        val body: ResponseBody = response.body() ?: run {
+            callback.onFailure()
             return
         }
-        val content: String = l0Obj.string()
+        val content: String = body.string()
         if (content.isEmpty() || TextUtils.equals("[]", content)) return
         runCatching {
             // Only checks that the body parses as JSON; the result is dropped.
@@ -34,13 +34,13 @@ class IconPackResponseCallback(val context: Context, val t: IconPackJsonCallback
         }
         runCatching {
             PrefUtils.saveJson(context, "color_iconpack.json", content)
-            t.onResponse(content)
+            callback.onResponse(content)
         }.onFailure {
-            t.onFailure()
+            callback.onFailure()
         }
     }
 
     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-        this.t.onFailure()
+        callback.onFailure()
     }
 }
