@@ -1,8 +1,8 @@
 package app.loader
 
 import android.util.Log
-import com.bumptech.glide.util.Preconditions as AnalyticsLogger
-import okhttp3.Call as RealCall
+import com.bumptech.glide.util.Preconditions
+import okhttp3.Call
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.data.DataFetcher
@@ -26,7 +26,7 @@ class OkHttpFetcher(
     var responseBody: ResponseBody? = null
     var callback: DataFetcher.DataCallback<in InputStream>? = null
     @Volatile
-    var call: RealCall? = null
+    var call: Call? = null
 
     override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in InputStream>) {
         // The request carries the model's URL and every header the model holds.
@@ -64,18 +64,18 @@ class OkHttpFetcher(
 
     override fun getDataSource(): DataSource = DataSource.REMOTE
 
-    override fun onFailure(call: RealCall, e: IOException) {
+    override fun onFailure(call: Call, e: IOException) {
         Log.isLoggable(TAG, Log.DEBUG)
         callback!!.onLoadFailed(e)
     }
 
-    override fun onResponse(call: RealCall, response: Response) {
+    override fun onResponse(call: Call, response: Response) {
         // The body is kept before the success check, so cleanup closes it on the HTTP error path
         // too.
         responseBody = response.body
         if (response.isSuccessful) {
             val body = responseBody
-            AnalyticsLogger.checkNotNull(body, "Argument must not be null")
+            Preconditions.checkNotNull(body, "Argument must not be null")
             val contentLength = body!!.contentLength()
             val inputStream = responseBody!!.source().inputStream()
             // The stream travels with the body's declared content length.
