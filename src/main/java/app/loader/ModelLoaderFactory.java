@@ -27,7 +27,7 @@ import network.CachedUrlLoader;
  * throws ClassCastException.
  */
 public final class ModelLoaderFactory implements com.bumptech.glide.load.model.ModelLoaderFactory, AssetUriLoader.AssetFetcherFactory, UriLoader.LocalUriFetcherFactory {
-    public static volatile OkHttpClient sharedFactory;
+    public static volatile OkHttpClient sharedClient;
     public int kind;
     public final Object source;
 
@@ -58,8 +58,8 @@ public final class ModelLoaderFactory implements com.bumptech.glide.load.model.M
     }
 
     @Override
-    public final DataFetcher buildFetcher(AssetManager assetManager, String str) {
-        return new StreamAssetPathFetcher(assetManager, str);
+    public final DataFetcher buildFetcher(AssetManager assetManager, String assetPath) {
+        return new StreamAssetPathFetcher(assetManager, assetPath);
     }
 
     @Override
@@ -67,32 +67,32 @@ public final class ModelLoaderFactory implements com.bumptech.glide.load.model.M
     }
 
     // Kind 4 keeps its own WallpaperBridge; any other kind becomes kind 0 backed by the shared client.
-    public ModelLoaderFactory(int i) {
-        this.kind = i;
-        switch (i) {
+    public ModelLoaderFactory(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 4:
                 this.source = new WallpaperBridge(15);
                 return;
             default:
                 // Double-checked locking on a volatile field, so all threads share a single
                 // OkHttpClient.
-                if (sharedFactory == null) {
+                if (sharedClient == null) {
                     synchronized (ModelLoaderFactory.class) {
-                        if (sharedFactory == null) {
-                            sharedFactory = new OkHttpClient();
+                        if (sharedClient == null) {
+                            sharedClient = new OkHttpClient();
                         }
                     }
                 }
                 // Kind is rewritten to 0 so that build() returns a UriModelLoader over the shared
                 // client.
                 this.kind = 0;
-                this.source = sharedFactory;
+                this.source = sharedClient;
                 return;
         }
     }
 
-    public ModelLoaderFactory(Object obj, int i) {
-        this.kind = i;
-        this.source = obj;
+    public ModelLoaderFactory(Object source, int kind) {
+        this.kind = kind;
+        this.source = source;
     }
 }

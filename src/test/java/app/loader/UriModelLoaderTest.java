@@ -117,7 +117,7 @@ public class UriModelLoaderTest {
         ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", new File(tmp.getRoot(), "pic.png"));
         java.util.List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
         Glide.tearDown();
-        ModelLoaderFactory.sharedFactory = new OkHttpClient.Builder()
+        ModelLoaderFactory.sharedClient = new OkHttpClient.Builder()
                 .addInterceptor(chain -> { asked.add(chain.request().url().encodedPath()); return chain.proceed(chain.request()); })
                 .build();
         try (AppServer server = new AppServer(tmp.getRoot(), 0)) {
@@ -131,7 +131,7 @@ public class UriModelLoaderTest {
             assertEquals(java.util.Collections.singletonList("/pic.png"), asked);
         } finally {
             Glide.tearDown();
-            ModelLoaderFactory.sharedFactory = null;
+            ModelLoaderFactory.sharedClient = null;
         }
     }
 }
