@@ -20,9 +20,9 @@ public final class UriModelLoader implements ModelLoader {
     public final Object delegate;
     public final int kind;
 
-    public UriModelLoader(Object obj, int i) {
-        this.kind = i;
-        this.delegate = obj;
+    public UriModelLoader(Object delegate, int kind) {
+        this.kind = kind;
+        this.delegate = delegate;
     }
 
     @Override
