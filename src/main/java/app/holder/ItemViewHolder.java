@@ -12,12 +12,12 @@ import app.iconeditor.IconListAdapter;
  */
 public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
-    public final IconListAdapter contentBinding;
+    public final IconListAdapter adapter;
     public final PreviewItemBinding binding;
 
-    public ItemViewHolder(IconListAdapter contentBinding, PreviewItemBinding binding) {
+    public ItemViewHolder(IconListAdapter adapter, PreviewItemBinding binding) {
         super(binding.getRoot());
-        this.contentBinding = contentBinding;
+        this.adapter = adapter;
         this.binding = binding;
     }
 }

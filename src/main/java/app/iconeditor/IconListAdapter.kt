@@ -62,7 +62,7 @@ class IconListAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
             else -> {
                 val itemHolder = holder as ItemViewHolder
                 val appInfo = getItem(position) as AppInfoItem
-                val model = itemHolder.contentBinding.host as IconPreviewModel
+                val model = itemHolder.adapter.host as IconPreviewModel
                 var bitmap = model.iconCache[appInfo]
                 val binding = itemHolder.binding
                 // The placeholder goes in first because a recycled view may still show the
