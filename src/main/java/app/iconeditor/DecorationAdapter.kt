@@ -27,7 +27,7 @@ class DecorationAdapter(
     val fragment: DecorationConfigFragment,
     private val context: Context,
     val decorations: ArrayList<Decoration>,
-    private val holderFactory: DecorationAddListener,
+    private val onAdd: DecorationAddListener,
     val onRemove: DecorationRemoveAction
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -116,7 +116,7 @@ class DecorationAdapter(
                     )
             }
         }
-        binding.addButton.setOnClickListener { holderFactory(i) }
+        binding.addButton.setOnClickListener { onAdd(i) }
         val animalImageRemove: ImageView = binding.removeButton
         // Captures the position as it was at bind time.
         animalImageRemove.setOnClickListener(ItemClickListener(i, 3, this))
