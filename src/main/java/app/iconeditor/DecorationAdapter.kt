@@ -9,7 +9,6 @@ import android.graphics.ColorMatrixColorFilter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -117,8 +116,7 @@ class DecorationAdapter(
             }
         }
         binding.addButton.setOnClickListener { onAdd(i) }
-        val animalImageRemove: ImageView = binding.removeButton
         // Captures the position as it was at bind time.
-        animalImageRemove.setOnClickListener(ItemClickListener(i, 3, this))
+        binding.removeButton.setOnClickListener(ItemClickListener(i, 3, this))
     }
 }
