@@ -54,7 +54,7 @@ class DecorationAdapter(
 
             // The icon pack drawable is tried first. The file under icon_studio/decoration is used
             // only when that yields no bitmap.
-            val drawable = fragment.decorationRvState!!.loadDrawable(
+            val drawable = fragment.iconPackManager!!.loadDrawable(
                 context.resources,
                 context.packageName,
                 decoration.name,

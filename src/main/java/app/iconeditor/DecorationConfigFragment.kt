@@ -29,7 +29,7 @@ class DecorationConfigFragment :BaseBottomSheetFragment() {
     lateinit var decorations: ArrayList<Decoration>
     lateinit var decorationAdapter: ImageItemAdapter
     lateinit var decorationListAdapter: DecorationAdapter
-    var decorationRvState: IconPackManager? = null
+    var iconPackManager: IconPackManager? = null
     lateinit var global: Global
 
     val decorationItems=arrayListOf(

@@ -43,7 +43,7 @@ class GlobalEffectMenu : IconGridFragment(), EditMenuListener {
                         decorations.add(Decoration())
                     }
                     decoration = decorations[0]
-                    decorationRvState = states as IconPackManager?
+                    iconPackManager = states as IconPackManager?
                     show(this@GlobalEffectMenu.childFragmentManager, "GlossyBottomSheetFragment")
                 }
             }
