@@ -47,8 +47,8 @@ class IconDirViewModel(
         val file = File(dirPath)
         // A watcher is only created if the directory already exists. A directory created later is
         // not watched by this instance.
-        val file1 = if (file.exists()) file else null
-        fileObserver = if (file1 != null) DirectoryObserver(predicate, file1.absolutePath, 1) else null
+        val existingDir = if (file.exists()) file else null
+        fileObserver = if (existingDir != null) DirectoryObserver(predicate, existingDir.absolutePath, 1) else null
         fileObserver?.startWatching()
     }
 }
