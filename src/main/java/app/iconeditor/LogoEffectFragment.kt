@@ -16,8 +16,8 @@ class LogoEffectFragment : IconGridFragment(), EditMenuListener {
         this.parent = this
     }
 
-    override fun onEditItemSelected(option: IconEditItem) {
-        when (option.type) {
+    override fun onEditItemSelected(item: IconEditItem) {
+        when (item.type) {
             "Color" -> {
                 // The Color sheet always edits colors[0], so an empty list first gets a default
                 // ColorInfo; otherwise the index would throw IndexOutOfBoundsException.
