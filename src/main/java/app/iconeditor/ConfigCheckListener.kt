@@ -9,16 +9,16 @@ import com.galnerel.edit.studio.MainActivity
  */
 internal class ConfigCheckListener(private var fragment: DecorationConfigFragment, private var index:Int) :
     CompoundButton.OnCheckedChangeListener {
-    override fun onCheckedChanged(compoundButton: CompoundButton, b: Boolean) {
+    override fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
         when (index) {
             0 -> {
-                fragment.global.shuffle_decoration = b
+                fragment.global.shuffle_decoration = isChecked
                 MainActivity.notifyConfigChanged(fragment.requireContext())
                 fragment.decorationListAdapter.notifyDataSetChanged()
             }
             else ->{
                 // For example, unchecking turns target 0x101 into 0x100.
-                if (b)fragment.decoration.target = fragment.decoration.target or 1
+                if (isChecked)fragment.decoration.target = fragment.decoration.target or 1
                 else fragment.decoration.target = fragment.decoration.target and 1.inv()
                 MainActivity.notifyConfigChanged(fragment.requireContext())
                 fragment.decorationListAdapter.notifyDataSetChanged()
