@@ -51,7 +51,7 @@ public final class MultiViewOutlineProvider extends ViewOutlineProvider {
                 // Only this case uses the measured size of the view passed in rather than
                 // this.view's laid-out size.
                 var r = new Rect(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-                outline.setRoundRect(r, ((RoundImageView)this.view).a);
+                outline.setRoundRect(r, ((RoundImageView)this.view).cornerRadius);
             }
         }
     }

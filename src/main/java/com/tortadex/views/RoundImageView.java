@@ -4,10 +4,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-/** An image view clipped to a rounded rectangle whose corner radius is {@link #a}. */
+/** An image view clipped to a rounded rectangle whose corner radius is {@link #cornerRadius}. */
 public class RoundImageView extends ImageView {
-    // corner radius in pixels
-    public float a;
+    // in pixels
+    public float cornerRadius;
 
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
