@@ -151,11 +151,11 @@ public class ParallaxWallpaperActivity extends ToolbarActivity implements ViewPa
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i8) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void onPageScrolled(int i8, float f8, int i9) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
@@ -163,11 +163,11 @@ public class ParallaxWallpaperActivity extends ToolbarActivity implements ViewPa
      * the pager does not animate twice.
      */
     @Override
-    public final void onPageSelected(int i8) {
+    public final void onPageSelected(int position) {
         BottomTabView bottomTabView2 = this.bottomTabView;
-        if (i8 >= 0 && i8 < bottomTabView2.iconViews.size() && bottomTabView2.selectedIndex != i8) {
-            bottomTabView2.selectedIndex = i8;
-            AnimatorSet createTabAnimator = bottomTabView2.createTabAnimator(i8);
+        if (position >= 0 && position < bottomTabView2.iconViews.size() && bottomTabView2.selectedIndex != position) {
+            bottomTabView2.selectedIndex = position;
+            AnimatorSet createTabAnimator = bottomTabView2.createTabAnimator(position);
             AnimatorSet animatorSet = bottomTabView2.currentAnimator;
             if (animatorSet != null) {
                 animatorSet.cancel();
@@ -180,11 +180,11 @@ public class ParallaxWallpaperActivity extends ToolbarActivity implements ViewPa
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i8, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i8, strArr, iArr);
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An empty result, such as a cancelled request, skips the reload. Only a first result of 0
         // (granted) refreshes.
-        if ((i8 == 1 || i8 == 100001) && iArr.length > 0 && iArr[0] == 0) {
+        if ((requestCode == 1 || requestCode == 100001) && grantResults.length > 0 && grantResults[0] == 0) {
             refreshWallpapers();
         }
     }
@@ -204,9 +204,9 @@ public class ParallaxWallpaperActivity extends ToolbarActivity implements ViewPa
     }
 
     @Override
-    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Only the mine data key refreshes the mine page; other preference changes are ignored.
-        if (TextUtils.equals(str, "pref_mine_wallpaper_data")) {
+        if (TextUtils.equals(key, "pref_mine_wallpaper_data")) {
             this.mineFragment.setWallpapers(mineWallpaperList);
         }
     }
@@ -228,10 +228,10 @@ public class ParallaxWallpaperActivity extends ToolbarActivity implements ViewPa
     }
 
     @Override
-    public final void onActivityResult(int i8, int i9, Intent intent) {
-        super.onActivityResult(i8, i9, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // a picked folder is remembered as the 3D mesh to test
-        if (i8 == 231008 && i9 == -1 && intent != null) {
+        if (requestCode == 231008 && resultCode == -1 && intent != null) {
             SafDocumentFile fromTreeUri = DocumentFile.fromTreeUri(this, intent.getData());
             // Only an existing directory is stored, and commit writes before returning.
             if (fromTreeUri.exists() && fromTreeUri.isDirectory()) {
