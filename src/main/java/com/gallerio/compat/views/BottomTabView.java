@@ -58,13 +58,13 @@ public class BottomTabView extends LinearLayout implements View.OnClickListener 
      * Takes a label string resource and an icon drawable resource. Tab index is the order of
      * adding.
      */
-    public final void addTab(int i8, int i9) {
+    public final void addTab(int textRes, int iconRes) {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -1);
         layoutParams.gravity = 17;
         layoutParams.weight = 1.0f;
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.bottom_tab_item, null);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.tab_image);
-        Drawable drawable = getContext().getResources().getDrawable(i9);
+        Drawable drawable = getContext().getResources().getDrawable(iconRes);
         // Tinting is applied only on Lollipop and later. Older versions show the drawable
         // untinted.
         if (drawable != null && Utilities.ATLEAST_LOLLIPOP) {
@@ -75,7 +75,7 @@ public class BottomTabView extends LinearLayout implements View.OnClickListener 
         imageView.getLayoutParams().width = i10;
         imageView.getLayoutParams().height = i10;
         TextView textView = (TextView) inflate.findViewById(R.id.tab_text);
-        textView.setText(i8);
+        textView.setText(textRes);
         textView.setTextColor(this.textColors);
         textView.setTextSize(0, (float) this.textSize);
         int i11 = this.textMode;
@@ -114,23 +114,23 @@ public class BottomTabView extends LinearLayout implements View.OnClickListener 
      * Updates previousIndex as a side effect, even if the returned set is never started. Both
      * indexes must be valid positions in iconViews.
      */
-    public final AnimatorSet createTabAnimator(int i8) {
-        int i9 = this.previousIndex;
-        this.previousIndex = i8;
+    public final AnimatorSet createTabAnimator(int index) {
+        int previous = this.previousIndex;
+        this.previousIndex = index;
         AnimatorSet animatorSet = new AnimatorSet();
         // The new icon dips to 0.8, overshoots to 1.3 and settles at 1.2 over 400ms. The previous
         // icon shrinks from 1.2 back to 1.0 over 300ms, and both run together.
         PropertyValuesHolder ofFloat = PropertyValuesHolder.ofFloat(View.SCALE_X, new float[]{1.0f, 0.8f, 1.3000001f, 1.2f});
         PropertyValuesHolder ofFloat2 = PropertyValuesHolder.ofFloat(View.SCALE_Y, new float[]{1.0f, 0.8f, 1.3000001f, 1.2f});
         ArrayList<ImageView> arrayList = this.iconViews;
-        ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(arrayList.get(i8), new PropertyValuesHolder[]{ofFloat, ofFloat2});
+        ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(arrayList.get(index), new PropertyValuesHolder[]{ofFloat, ofFloat2});
         ofPropertyValuesHolder.setDuration(400).setInterpolator(new LinearInterpolator());
         ObjectAnimator objectAnimator = null;
         // On the first selection there is no previous icon, so only the new one animates.
-        if (i9 >= 0) {
+        if (previous >= 0) {
             PropertyValuesHolder ofFloat3 = PropertyValuesHolder.ofFloat(View.SCALE_X, new float[]{1.2f, 1.0f});
             PropertyValuesHolder ofFloat4 = PropertyValuesHolder.ofFloat(View.SCALE_Y, new float[]{1.2f, 1.0f});
-            ObjectAnimator ofPropertyValuesHolder2 = ObjectAnimator.ofPropertyValuesHolder(arrayList.get(i9), new PropertyValuesHolder[]{ofFloat3, ofFloat4});
+            ObjectAnimator ofPropertyValuesHolder2 = ObjectAnimator.ofPropertyValuesHolder(arrayList.get(previous), new PropertyValuesHolder[]{ofFloat3, ofFloat4});
             objectAnimator = ofPropertyValuesHolder2;
             ofPropertyValuesHolder2.setDuration(300).setInterpolator(new LinearInterpolator());
         }
@@ -138,7 +138,7 @@ public class BottomTabView extends LinearLayout implements View.OnClickListener 
         if (objectAnimator != null) {
             animatorSet.play(objectAnimator);
         }
-        animatorSet.addListener(new TabAnimatorListener(this, i8, i9));
+        animatorSet.addListener(new TabAnimatorListener(this, index, previous));
         return animatorSet;
     }
 
@@ -146,15 +146,15 @@ public class BottomTabView extends LinearLayout implements View.OnClickListener 
     public final void onClick(View view) {
         // Views without an Integer tag are ignored, and tapping the selected tab does nothing.
         if (view.getTag() instanceof Integer) {
-            int intValue = ((Integer) view.getTag()).intValue();
-            if (this.selectedIndex != intValue) {
+            int index = ((Integer) view.getTag()).intValue();
+            if (this.selectedIndex != index) {
                 AnimatorSet animatorSet = this.currentAnimator;
                 if (animatorSet != null) {
                     animatorSet.cancel();
                     this.currentAnimator = null;
                 }
-                this.selectedIndex = intValue;
-                AnimatorSet createTabAnimator = createTabAnimator(intValue);
+                this.selectedIndex = index;
+                AnimatorSet createTabAnimator = createTabAnimator(index);
                 AnimatorSet animatorSet2 = this.currentAnimator;
                 if (animatorSet2 != null) {
                     animatorSet2.cancel();
@@ -168,14 +168,14 @@ public class BottomTabView extends LinearLayout implements View.OnClickListener 
                 if (rgbLightSettingHost != null) {
                     // switch the pager to the tapped tab without smooth scrolling
                     ViewPager viewPager = ((ParallaxWallpaperActivity) rgbLightSettingHost.owner).viewPager;
-                    viewPager.setCurrentItem(intValue, false);
+                    viewPager.setCurrentItem(index, false);
                 }
             }
         }
     }
 
-    public BottomTabView(Context context, AttributeSet attributeSet, int i8) {
-        super(context, attributeSet, i8);
+    public BottomTabView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         setGravity(17);
         setOrientation(0);
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.BottomTabView);
