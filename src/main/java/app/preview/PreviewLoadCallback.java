@@ -63,12 +63,12 @@ public final class PreviewLoadCallback implements DownloadListener {
         // Parallax mode hides the firework container. Firework mode hides the parallax view and
         // attaches a new FireworkFragment every time this runs.
         if (PreviewActivity.isParallaxMode(activity)) {
-            PreviewActivity.getParallaxView(activity).setVisibility(8);
+            PreviewActivity.getParallaxView(activity).setVisibility(View.GONE);
             PreviewActivity.getParallaxView(activity).setVisibility(0);
-            PreviewActivity.getFireworkContainer(activity).setVisibility(8);
+            PreviewActivity.getFireworkContainer(activity).setVisibility(View.GONE);
         } else if (PreviewActivity.isFireworkMode(activity)) {
-            PreviewActivity.getParallaxView(activity).setVisibility(8);
-            PreviewActivity.getParallaxView(activity).setVisibility(8);
+            PreviewActivity.getParallaxView(activity).setVisibility(View.GONE);
+            PreviewActivity.getParallaxView(activity).setVisibility(View.GONE);
             PreviewActivity.getFireworkContainer(activity).setVisibility(0);
             PreviewActivity.setFireworkFragment(activity, new FireworkFragment());
             androidx.fragment.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
