@@ -30,7 +30,7 @@ public final class PreviewLoadCallback implements DownloadListener {
     }
 
     @Override
-    public final void onFilesReady(ArrayList arrayList) {
+    public final void onFilesReady(ArrayList fileNames) {
         PreviewActivity.finishLoading(activity);
         PreviewActivity.getProgressButton(activity).setClickable(true);
         PreviewActivity.getProgressButton(activity).setState(0);
@@ -38,8 +38,8 @@ public final class PreviewLoadCallback implements DownloadListener {
         // Each name gets a trailing ';', e.g. ["a.png","b.json"] becomes "a.png;b.json;". An empty
         // list stores "".
         StringBuilder sb = new StringBuilder();
-        for (Object obj : arrayList) {
-            sb.append((String) obj);
+        for (Object fileName : fileNames) {
+            sb.append((String) fileName);
             sb.append(";");
         }
         String sb2 = sb.toString();
@@ -93,8 +93,8 @@ public final class PreviewLoadCallback implements DownloadListener {
     }
 
     @Override
-    public final void onProgress(int i) {
-        activity.progressButton.setProgress("Loading Preview ", i);
+    public final void onProgress(int progress) {
+        activity.progressButton.setProgress("Loading Preview ", progress);
     }
 
     @Override
