@@ -42,8 +42,7 @@ public final class PreviewLoadCallback implements DownloadListener {
             sb.append((String) fileName);
             sb.append(";");
         }
-        String sb2 = sb.toString();
-        BackgroundTaskRunner.putFileList(activity, filePath, sb2);
+        BackgroundTaskRunner.putFileList(activity, filePath, sb.toString());
         // Maps the resource URL to this local path.
         BackgroundTaskRunner.putResourcePath(activity, PreviewActivity.getWallpaperItem(activity).getResourceUrl(), filePath);
         ArrayList loadEffectsFromConfig = LiveEffectUtils.loadEffectsFromConfig(activity, PreviewActivity.getWallpaperItem(activity).getConfig(), PreviewActivity.getWallpaperItem(activity).getName());
