@@ -76,8 +76,8 @@ class UiUpdateRunnable(val mode:Int,
             }
             3 -> {
                 val receiver = receiver as LevelPlayNativeAd
-                val ment = param1 as IronSourceError
-                LevelPlayNativeAd.e(receiver, ment)
+                val error = param1 as IronSourceError
+                LevelPlayNativeAd.e(receiver, error)
             }
             4 -> {
                 val receiver = receiver as MineThemeView
