@@ -14,9 +14,9 @@ public final class InsetsListener implements OnApplyWindowInsetsListener {
     public final int mode;
     public final View target;
 
-    public InsetsListener(int i, View view) {
-        this.mode = i;
-        this.target = view;
+    public InsetsListener(int mode, View target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
