@@ -23,8 +23,8 @@ public abstract class BaseConfigItem extends LiveEffectItem {
     public BaseConfigItem() {
     }
 
-    public BaseConfigItem(int i, int j, String name) {
-        super(i, j, name);
+    public BaseConfigItem(int iconRes, int nameRes, String name) {
+        super(iconRes, nameRes, name);
     }
 
     public BaseConfigItem(String name) {
