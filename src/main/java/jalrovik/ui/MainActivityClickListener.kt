@@ -18,7 +18,6 @@ class MainActivityClickListener(val activity: MainActivity,
     override fun onClick(view: View) {
         when(mode) {
             0 -> {
-                val activity = activity
                 if (activity.needsNewIconPack) {
                     // Applying needs an existing pack, so nothing is broadcast until one has been
                     // created.
