@@ -53,9 +53,8 @@ class ResultHandler(val target: Any?, val mode: Int): (Any?) -> Unit {
             }
             WHAT_CHANGE_OPTION -> {
                 (result as OptionsItem).also {
-                    val option = it
                     val target = (target as TextureConfigFragment)
-                    target.texture.type = option.name
+                    target.texture.type = it.name
                     // Listeners are notified only after the new type is set.
                     MainActivity.notifyConfigChanged(target.requireContext())
                 }
