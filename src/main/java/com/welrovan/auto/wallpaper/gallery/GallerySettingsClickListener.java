@@ -19,7 +19,6 @@ public final class GallerySettingsClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        GallerySettingsActivity activity = this.activity;
         // Default falls through to case 1, so any unknown mode opens the photo chooser.
         switch (mode) {
             default:
