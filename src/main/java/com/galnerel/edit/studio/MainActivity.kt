@@ -265,8 +265,8 @@ class MainActivity : AppCompatActivity() {
     ) {
         // 已持有 icon_studio 目录的读权限时不再申请
         for (p in contentResolver.persistedUriPermissions) {
-            val str2: String = p.uri.toString()
-            if (str2.contains("icon_studio") && p.isReadPermission) {
+            val uriString: String = p.uri.toString()
+            if (uriString.contains("icon_studio") && p.isReadPermission) {
                 return
             }
         }
@@ -404,25 +404,25 @@ class MainActivity : AppCompatActivity() {
             title: String,
             tempDir: File?
         ) {
-            val file3 = File(file, "configs.json")
+            val configFile = File(file, "configs.json")
             var currentConfig: IconConfig? = mainActivity.iconConfig
             // iconConfig takes priority, and the flow value is used only when it is null.
             if (currentConfig == null) { // 从 StateFlow 获取最新状态
                 currentConfig = mainActivity.iconConfigFlow.value
             }
-            val iconConfig_: IconConfig? = mainActivity.editableIconConfigState.value
+            val editableConfig: IconConfig? = mainActivity.editableIconConfigState.value
             // The title is set on the editable state and on the saved config, so the JSON carries
             // the new title.
-            iconConfig_?.title = title
+            editableConfig?.title = title
             currentConfig?.title = title
 
             // 保存配置
             val json = Gson().toJson(currentConfig)
-            file3.writeText(json)
+            configFile.writeText(json)
 
-            val file4 = File(file, "preview.png")
+            val previewFile = File(file, "preview.png")
             val bitmap = mainActivity.binding.previewImage.drawable.toBitmap()
-            FileOutputStream(file4).use { stream: FileOutputStream ->
+            FileOutputStream(previewFile).use { stream: FileOutputStream ->
                 bitmap.compress(
                     Bitmap.CompressFormat.PNG,
                     100,
