@@ -109,7 +109,7 @@ class ColorEditBottomSheet : BaseBottomSheetFragment() {
                 putExtra("type", colorInfo.type)
                 putExtra("in_color", Constants.PRESET_COLOR_LIST)
             }
-            putExtra(intent)
+            launchColorPicker(intent)
         }
         // Reads colorSource[1], so two sources must exist. This launches through startForResult.
         binding.secondColorView.setOnClickListener {
@@ -119,7 +119,7 @@ class ColorEditBottomSheet : BaseBottomSheetFragment() {
                 putExtra("type", colorInfo.type)
                 putExtra("in_color", Constants.PRESET_COLOR_LIST)
             }
-            putExtra(intent)
+            launchColorPicker(intent)
         }
     }
 
@@ -127,7 +127,7 @@ class ColorEditBottomSheet : BaseBottomSheetFragment() {
      * Overwrites "in_color". Two colors pass the full preset list, and one color passes only each
      * preset's first element as an IntArray. It then launches for a result.
      */
-    private fun putExtra(intent:Intent){
+    private fun launchColorPicker(intent:Intent){
         if (colorInfo.hexCode.size == 2){
             intent.putExtra("in_color", Constants.PRESET_COLOR_LIST)
         }
