@@ -134,11 +134,11 @@ public final class EditActivityObserver implements DefaultLifecycleObserver {
         WallpaperItem wallpaperItem = a.wallpaperItem;
         if (wallpaperItem == null || wallpaperItem.showEffects) {
             // let the preview group toggle the effect container too
-            int[] iArr = a.previewGroup.getReferencedIds();
+            int[] referencedIds = a.previewGroup.getReferencedIds();
             // The array is copied one longer and the container's id goes in the last slot, e.g. 3
             // ids become 4. Hiding effects instead hides the container outright.
-            int[] newIds = Arrays.copyOf(iArr, iArr.length + 1);
-            newIds[iArr.length] = a.effectContainerView.getId();
+            int[] newIds = Arrays.copyOf(referencedIds, referencedIds.length + 1);
+            newIds[referencedIds.length] = a.effectContainerView.getId();
             a.previewGroup.setReferencedIds(newIds);
         } else {
             a.effectContainerView.setVisibility(View.GONE);
