@@ -76,9 +76,9 @@ public class ParallaxWallpaperActivity extends ToolbarActivity implements ViewPa
         setContentView(R.layout.parallax_wallpaper_activity_main);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        View findViewById = findViewById(R.id.sort);
-        if (findViewById != null) {
-            findViewById.setOnClickListener(new com.p.launcher.widget.custom.WidgetDialogClickListener(this, toolbar, findViewById, 1));
+        View sortView = findViewById(R.id.sort);
+        if (sortView != null) {
+            sortView.setOnClickListener(new com.p.launcher.widget.custom.WidgetDialogClickListener(this, toolbar, sortView, 1));
         }
         ViewPager viewPager2 = (ViewPager) findViewById(R.id.viewpager);
         this.viewPager = viewPager2;
@@ -232,10 +232,10 @@ public class ParallaxWallpaperActivity extends ToolbarActivity implements ViewPa
         super.onActivityResult(requestCode, resultCode, intent);
         // a picked folder is remembered as the 3D mesh to test
         if (requestCode == 231008 && resultCode == -1 && intent != null) {
-            SafDocumentFile fromTreeUri = DocumentFile.fromTreeUri(this, intent.getData());
+            SafDocumentFile folder = DocumentFile.fromTreeUri(this, intent.getData());
             // Only an existing directory is stored, and commit writes before returning.
-            if (fromTreeUri.exists() && fromTreeUri.isDirectory()) {
-                PreferenceManager.getDefaultSharedPreferences(this).edit().putString("test_3d_mesh_name", fromTreeUri.getName()).commit();
+            if (folder.exists() && folder.isDirectory()) {
+                PreferenceManager.getDefaultSharedPreferences(this).edit().putString("test_3d_mesh_name", folder.getName()).commit();
             }
         }
     }
