@@ -144,10 +144,10 @@ public class LayerConfigSheet extends BottomSheetDialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog d = super.onCreateDialog(savedInstanceState);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // The window is not dimmed, so content behind the sheet stays fully visible.
-        d.getWindow().setDimAmount(0);
-        return d;
+        dialog.getWindow().setDimAmount(0);
+        return dialog;
     }
 
     @Override
