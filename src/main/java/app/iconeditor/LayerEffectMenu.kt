@@ -30,7 +30,7 @@ class LayerEffectMenu : IconGridFragment(), EditMenuListener {
             "Stroke" -> {
                 config!!.background.stroke.enabled = true
                 StrokeConfigFragment().apply {
-                    storke = config!!.background.stroke
+                    stroke = config!!.background.stroke
                     show(this@LayerEffectMenu.childFragmentManager, "StrokeBottomSheetFragment")
                 }
             }

@@ -71,7 +71,7 @@ class LogoEffectFragment : IconGridFragment(), EditMenuListener {
                 config!!.logo.stroke.enabled = true
                 val stroke = config!!.logo.stroke
                 val sheetFragment = StrokeConfigFragment().apply {
-                    this.storke = stroke
+                    this.stroke = stroke
                 }
                 sheetFragment.show(childFragmentManager, "StrokeBottomSheetFragment")
             }

@@ -11,13 +11,13 @@ import com.galnerel.edit.studio.bean.Stroke
 import com.welrovan.sidebar.TargetFlagListener
 
 /**
- * storke must be assigned before onCreateView, since stroke() reads the lateinit field.
+ * stroke must be assigned before onCreateView, since stroke() reads the lateinit field.
  */
 class StrokeConfigFragment : BaseBottomSheetFragment() {
-    lateinit var storke: Stroke
+    lateinit var stroke: Stroke
     lateinit var binding: LibStrokeBottomContainerBinding
     fun stroke(): Stroke {
-        return storke
+        return stroke
     }
 
     fun binding(): LibStrokeBottomContainerBinding {
