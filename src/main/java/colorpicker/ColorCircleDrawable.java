@@ -93,7 +93,7 @@ public final class ColorCircleDrawable extends Drawable {
      * In this branch ringPaint carries the color and checkerPaint is the outline. In mode 1,
      * fillPaint carries the color and ringPaint is the outline.
      */
-    public ColorCircleDrawable(Resources resources, int paramInt, int mode) {
+    public ColorCircleDrawable(Resources resources, int color, int mode) {
         this.mode = mode;
         switch (mode) {
             default:
@@ -113,10 +113,10 @@ public final class ColorCircleDrawable extends Drawable {
                 // The stroke is 2dp; at density 3 that is 6px, and draw insets the color circle by
                 // half of it, 3px.
                 localPaint.setStrokeWidth(2.0F * resources.getDisplayMetrics().density);
-                localPaint.setColor(paramInt);
+                localPaint.setColor(color);
                 ringPaint = localPaint;
-                color = paramInt;
-                ringPaint.setColor(paramInt);
+                this.color = color;
+                ringPaint.setColor(color);
                 invalidateSelf();
                 return;
             case 1:
@@ -135,8 +135,8 @@ public final class ColorCircleDrawable extends Drawable {
                 localPaint3.setAntiAlias(true);
                 localPaint3.setStrokeWidth(resources.getDisplayMetrics().density * 2.0F);
                 fillPaint = localPaint3;
-                color = paramInt;
-                fillPaint.setColor(paramInt);
+                this.color = color;
+                fillPaint.setColor(color);
                 invalidateSelf();
                 break;
         }
