@@ -45,9 +45,9 @@ public final class ColorAdapter extends RecyclerView.Adapter implements View.OnC
     @Override
     public final void onClick(View view) {
         if (view.getId() == R.id.fl_item) {
-            int intValue = ((Integer) view.getTag()).intValue();
+            int position = ((Integer) view.getTag()).intValue();
             ArrayList arrayList = this.items;
-            int value = ((ColorOption2) arrayList.get(intValue)).value;
+            int value = ((ColorOption2) arrayList.get(position)).value;
             this.selectedColor = value;
             DelegatingCallback delegatingCallback = this.listener;
             if (delegatingCallback != null) {
