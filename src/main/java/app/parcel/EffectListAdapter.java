@@ -110,10 +110,10 @@ public final class EffectListAdapter extends RecyclerView.Adapter implements Vie
                 TopLikeViewHolder holder3 = new TopLikeViewHolder(view);
                 holder3.previewImage = view.findViewById(R.id.image_preview);
                 ViewGroup.LayoutParams params = holder3.previewImage.getLayoutParams();
-                DisplayMetrics dm3 = view.getResources().getDisplayMetrics();
+                DisplayMetrics metrics = view.getResources().getDisplayMetrics();
                 // The preview height is a fraction of the shorter screen side, so it does not
                 // change with orientation. For example, 1080x2340 gives 1080 / 4.5 = 240 px.
-                params.height = (int) (Math.min(dm3.widthPixels, dm3.heightPixels) / 4.5f);
+                params.height = (int) (Math.min(metrics.widthPixels, metrics.heightPixels) / 4.5f);
                 return holder3;
         }
     }
