@@ -137,13 +137,13 @@ class MainActivity : AppCompatActivity() {
         scope.launch(block = BackgroundInitCoroutine(this, null))
         // Each fragment gets the flow's value at this moment. The init coroutines launched just
         // above may not have set it yet.
-        val h: IconGridFragment = LogoEffectFragment()
-        h.config = editableIconConfigState.value
-        val h1: IconGridFragment = LayerEffectMenu()
-        h1.config = editableIconConfigState.value
-        val h3: IconGridFragment = GlobalEffectMenu()
-        h3.config = editableIconConfigState.value
-        val fragmentList: List<IconGridFragment> = listOf(h, h1, h3)
+        val logoMenu: IconGridFragment = LogoEffectFragment()
+        logoMenu.config = editableIconConfigState.value
+        val layerMenu: IconGridFragment = LayerEffectMenu()
+        layerMenu.config = editableIconConfigState.value
+        val globalMenu: IconGridFragment = GlobalEffectMenu()
+        globalMenu.config = editableIconConfigState.value
+        val fragmentList: List<IconGridFragment> = listOf(logoMenu, layerMenu, globalMenu)
         configProvidersState.value = fragmentList
         // A new config value (an applied icon pack, an undo) is what the menus edit and Save writes.
         lifecycleScope.launch {
