@@ -9,7 +9,6 @@ import android.graphics.ColorMatrixColorFilter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -27,7 +26,7 @@ class DecorationAdapter(
     val fragment: DecorationConfigFragment,
     private val context: Context,
     val decorations: ArrayList<Decoration>,
-    private val holderFactory: DecorationAddListener,
+    private val onAdd: DecorationAddListener,
     val onRemove: DecorationRemoveAction
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -55,7 +54,7 @@ class DecorationAdapter(
 
             // The icon pack drawable is tried first. The file under icon_studio/decoration is used
             // only when that yields no bitmap.
-            val drawable = fragment.decorationRvState!!.loadDrawable(
+            val drawable = fragment.iconPackManager!!.loadDrawable(
                 context.resources,
                 context.packageName,
                 decoration.name,
@@ -116,9 +115,8 @@ class DecorationAdapter(
                     )
             }
         }
-        binding.addButton.setOnClickListener { holderFactory(i) }
-        val animalImageRemove: ImageView = binding.removeButton
+        binding.addButton.setOnClickListener { onAdd(i) }
         // Captures the position as it was at bind time.
-        animalImageRemove.setOnClickListener(ItemClickListener(i, 3, this))
+        binding.removeButton.setOnClickListener(ItemClickListener(i, 3, this))
     }
 }

@@ -30,7 +30,7 @@ public final class PreviewLoadCallback implements DownloadListener {
     }
 
     @Override
-    public final void onFilesReady(ArrayList arrayList) {
+    public final void onFilesReady(ArrayList fileNames) {
         PreviewActivity.finishLoading(activity);
         PreviewActivity.getProgressButton(activity).setClickable(true);
         PreviewActivity.getProgressButton(activity).setState(0);
@@ -38,12 +38,11 @@ public final class PreviewLoadCallback implements DownloadListener {
         // Each name gets a trailing ';', e.g. ["a.png","b.json"] becomes "a.png;b.json;". An empty
         // list stores "".
         StringBuilder sb = new StringBuilder();
-        for (Object obj : arrayList) {
-            sb.append((String) obj);
+        for (Object fileName : fileNames) {
+            sb.append((String) fileName);
             sb.append(";");
         }
-        String sb2 = sb.toString();
-        BackgroundTaskRunner.putFileList(activity, filePath, sb2);
+        BackgroundTaskRunner.putFileList(activity, filePath, sb.toString());
         // Maps the resource URL to this local path.
         BackgroundTaskRunner.putResourcePath(activity, PreviewActivity.getWallpaperItem(activity).getResourceUrl(), filePath);
         ArrayList loadEffectsFromConfig = LiveEffectUtils.loadEffectsFromConfig(activity, PreviewActivity.getWallpaperItem(activity).getConfig(), PreviewActivity.getWallpaperItem(activity).getName());
@@ -63,12 +62,12 @@ public final class PreviewLoadCallback implements DownloadListener {
         // Parallax mode hides the firework container. Firework mode hides the parallax view and
         // attaches a new FireworkFragment every time this runs.
         if (PreviewActivity.isParallaxMode(activity)) {
-            PreviewActivity.getParallaxView(activity).setVisibility(8);
+            PreviewActivity.getParallaxView(activity).setVisibility(View.GONE);
             PreviewActivity.getParallaxView(activity).setVisibility(0);
-            PreviewActivity.getFireworkContainer(activity).setVisibility(8);
+            PreviewActivity.getFireworkContainer(activity).setVisibility(View.GONE);
         } else if (PreviewActivity.isFireworkMode(activity)) {
-            PreviewActivity.getParallaxView(activity).setVisibility(8);
-            PreviewActivity.getParallaxView(activity).setVisibility(8);
+            PreviewActivity.getParallaxView(activity).setVisibility(View.GONE);
+            PreviewActivity.getParallaxView(activity).setVisibility(View.GONE);
             PreviewActivity.getFireworkContainer(activity).setVisibility(0);
             PreviewActivity.setFireworkFragment(activity, new FireworkFragment());
             androidx.fragment.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
@@ -93,8 +92,8 @@ public final class PreviewLoadCallback implements DownloadListener {
     }
 
     @Override
-    public final void onProgress(int i) {
-        activity.progressButton.setProgress("Loading Preview ", i);
+    public final void onProgress(int progress) {
+        activity.progressButton.setProgress("Loading Preview ", progress);
     }
 
     @Override
