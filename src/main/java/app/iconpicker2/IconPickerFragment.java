@@ -172,9 +172,9 @@ public class IconPickerFragment extends ToolbarPickerFragment {
                 // Both branches clear the preview key. The broadcast below carries the name
                 // whichever branch ran.
                 if (TextUtils.equals(shadowName, "Default")) {
-                    WallpaperUtils.getAppPreferences(context).edit().putString("theme_icon_pack_preview", "").putString("theme_icon_pack", shadowName).apply();
-                } else {
                     WallpaperUtils.getAppPreferences(context).edit().putString("theme_icon_pack_preview", "").putString("theme_icon_pack", "").apply();
+                } else {
+                    WallpaperUtils.getAppPreferences(context).edit().putString("theme_icon_pack_preview", "").putString("theme_icon_pack", shadowName).apply();
                 }
                 Intent intent2 = new Intent("apply_icon_pack");
                 // The broadcast is limited to this app's own package.

@@ -171,6 +171,7 @@ public class IconPickerFragmentTest {
         android.content.Intent sent = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals("apply_icon_pack", sent.getAction());
         assertEquals("Stored", sent.getStringExtra("extra_icon_pack"));
+        assertEquals("Stored", WallpaperUtils.getAppPreferences(fragment.requireContext()).getString("theme_icon_pack", null));
         assertEquals("Apply success", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
