@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import app.iconeditor.databinding.LibColorEditBottomContainerBinding
+import com.galnerel.edit.studio.MainActivity
 import com.galnerel.edit.studio.bean.ColorInfo
 import com.welrovan.plauncher.R
 
@@ -53,6 +54,7 @@ class ColorEditBottomSheet : BaseBottomSheetFragment() {
             colorInfo.radius = binding.radiusSlider.binding.progressBar.progress.toFloat()
             colorInfo.offsetX = (binding.offsetXSlider.binding.progressBar.progress - 50) / 100f
             colorInfo.offsetY = (binding.offsetYSlider.binding.progressBar.progress - 50) / 100f
+            MainActivity.notifyConfigChanged(requireContext())
         }
 
         // Angle is stored plus 180. Start points and offsets are fractions stored as percent plus

@@ -149,6 +149,14 @@ public class IconStudioEditTest {
         presets.performItemClick(null, 2, 2);
         shadowOf(editor).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals(Arrays.asList("#FFF44336", "#FFFF9800"), colors.getColorInfo().getHexCode());
+
+        // A slider writes the colour and tells the editor to redraw its previews.
+        int before = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getBroadcastIntents().size();
+        colors.binding.getAngleSlider().getBinding().getProgressBar().setProgress(200);
+        assertEquals(20f, colors.getColorInfo().getAngle(), 0f);
+        List<Intent> sent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(before + 1, sent.size());
+        assertEquals("UPDATE_ICONS", sent.get(before).getAction());
     }
 
     @Test
