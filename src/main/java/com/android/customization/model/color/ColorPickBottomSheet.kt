@@ -6,13 +6,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.annotation.StyleRes
+import androidx.annotation.LayoutRes
 import app.parcel.DelegatingCallback
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.welrovan.plauncher.R
 
 class ColorPickBottomSheet(
-    @StyleRes private val theme: Int,
+    @LayoutRes private val theme: Int,
 ) : BottomSheetDialogFragment() {
 
     lateinit var colorHubView: ColorPickHueView
