@@ -332,7 +332,7 @@ class ResourceUtils(val value: Int):y_2,androidx.preference.e_2,
 
     override fun d(preference: Preference?): CharSequence? {
         val editTextPreference = preference as EditTextPreference
-        return (if (TextUtils.isEmpty(null)) editTextPreference.a.getString(R.string.not_set) else null) as CharSequence?
+        return (if (TextUtils.isEmpty(editTextPreference.text)) editTextPreference.a.getString(R.string.not_set) else editTextPreference.text) as CharSequence?
     }
 
     override fun onCloseMenu(
