@@ -3,6 +3,7 @@ package com.welrovan.auto.wallpaper.room;
 import android.content.ComponentName;
 
 import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 import androidx.room.TypeConverters;
@@ -19,6 +20,7 @@ import java.util.List;
 public class Source {
     @PrimaryKey
     @NonNull
+    @ColumnInfo(name = "component_name")
     public ComponentName componentName;
     public boolean selected;
     public String label;
